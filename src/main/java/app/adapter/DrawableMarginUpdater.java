@@ -1,0 +1,46 @@
+package app.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.callback.ResourceCallback;
+import app.holder.DeletableImageHolder;
+import app.util2.AppUtils;
+
+/**
+ * Keeps the delete button pinned to the corner of the loaded drawable, not the corner of the image
+ * view.
+ */
+public final class DrawableMarginUpdater implements ResourceCallback<Drawable> {
+    public final ScanAdapter adapter;
+    public final DeletableImageHolder holder;
+
+    public DrawableMarginUpdater(ScanAdapter scanAdapter, DeletableImageHolder deletableImageHolder) {
+        this.adapter = scanAdapter;
+        this.holder = deletableImageHolder;
+    }
+
+    @Override
+    public void onResourceCleared() {
+    }
+
+    // Moves the delete button to the top-right corner of the centered drawable, 16dp further out
+    @Override
+    public void onResourceReady(Drawable drawable) {
+        DeletableImageHolder holder = this.holder;
+        // The cast requires the delete button's parent to be a ConstraintLayout, or it throws
+        // ClassCastException.
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.deleteButton.getLayoutParams();
+        View imageView = holder.imageView;
+        // Example: view height 1000, drawable height 600 gives 200; at density 2, 16dp is 32px, so
+        // topMargin is 168. An unlaid-out view (height 0) gives a negative margin.
+        float topOffset = (imageView.getHeight() - drawable.getIntrinsicHeight()) / 2.0f;
+        layoutParams.topMargin = (int) (topOffset - AppUtils.dpToPx(this.adapter.getContext(), 16.0f));
+        layoutParams.rightMargin = (int) ((imageView.getWidth() - drawable.getIntrinsicWidth()) / 2.0f
+                - AppUtils.dpToPx(this.adapter.getContext(), 16.0f));
+        holder.deleteButton.setLayoutParams(layoutParams);
+    }
+}

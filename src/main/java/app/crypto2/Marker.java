@@ -1,0 +1,6 @@
+package app.crypto2;
+
+/**
+ * Marker interface.
+ */
+public interface Marker { }

@@ -1,0 +1,9 @@
+package app.crypto2;
+
+/**
+ * Marker interface for algorithm parameters.
+ */
+public interface Parameters
+{
+
+}

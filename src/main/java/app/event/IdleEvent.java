@@ -1,0 +1,8 @@
+package app.event;
+
+public final class IdleEvent {
+    public final int type;
+    public IdleEvent() {
+        type = 1;
+    }
+}

@@ -1,0 +1,39 @@
+package app.file.ui;
+
+import android.view.View;
+
+import com.elderex.scanner.base.BaseActivity;
+import com.elderex.scanner.util.PermissionUtil;
+import com.elderex.scanner.util.UiUtil;
+
+import app.resources2.StringResIds;
+
+import checker.PermissionChecker;
+
+import click.DebouncedClickListener;
+
+public final class ImportPictureClickListener extends DebouncedClickListener {
+    public final SearchDefaultFragment fragment;
+
+    public ImportPictureClickListener(SearchDefaultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        // The library must be loaded first. Otherwise the user only sees a toast and no picker
+        // opens.
+        if (PermissionChecker.isLibLoaded()) {
+            // The picker launches only when the image and camera permission request returns true.
+            // A false result ends the click.
+            if (PermissionUtil.requestImageAndCameraPermission((BaseActivity) this.fragment.getBaseActivity(), StringResIds.import_picture)) {
+                androidx.activity.result.OooOOO_2 request = new androidx.activity.result.OooOOO_2();
+                request.OooO00o = OooO0O0.OooOO0O_2.OooO0OO_2.OooO00o;
+                this.fragment.importLauncher.OooO00o(request);
+            }
+        } else {
+            UiUtil.showToastRes(this.fragment.getContext(), StringResIds.tip_failed_to_load_lib);
+        }
+
+    }
+}

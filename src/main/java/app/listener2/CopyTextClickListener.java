@@ -1,0 +1,30 @@
+package app.listener2;
+
+import android.view.View;
+
+import app.util2.AppUtils;
+
+import click.DebouncedClickListener;
+
+import com.elderex.scanner.activity.TextRecogActivity;
+
+/**
+ * 文字识别页 - 复制文本按钮点击监听器
+ */
+public final class CopyTextClickListener extends DebouncedClickListener {
+
+    public final TextRecogActivity activity;
+
+    public CopyTextClickListener(TextRecogActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick(View v) {
+        int i = TextRecogActivity.REQUEST_CODE;
+        TextRecogActivity textRecogActivity = activity;
+        // String.valueOf turns the displayed CharSequence into a plain String, dropping any spans
+        // before copying.
+        AppUtils.copyText(textRecogActivity, String.valueOf(textRecogActivity.tvContent.getText()), null);
+    }
+}

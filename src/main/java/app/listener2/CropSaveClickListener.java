@@ -1,0 +1,41 @@
+package app.listener2;
+
+import android.view.View;
+
+import com.elderex.scanner.activity.CropActivity;
+
+import java.util.List;
+
+import app.photo.info.MergePhotoInfo;
+import app.photo.info.SinglePhotoInfo;
+
+import collections.ListUtils;
+
+/**
+ * Applies the crop to the photo on the current page, then redraws only that page's item.
+ */
+public final class CropSaveClickListener extends click.DebouncedClickListener {
+    public final CropActivity activity;
+
+    public CropSaveClickListener(CropActivity cropActivity) {
+        this.activity = cropActivity;
+    }
+
+    @Override // click.DebouncedClickListener
+    public final void onDebouncedClick(View view) {
+        CropActivity cropActivity = this.activity;
+        int currentPositionSafe = cropActivity.getCurrentPositionSafe();
+        MergePhotoInfo mergePhotoInfo = cropActivity.sourceFolderData;
+        // When a merged folder is loaded, its element list replaces the plain page list as the
+        // source.
+        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) ListUtils.getOrNull(currentPositionSafe, (List) (mergePhotoInfo != null ? mergePhotoInfo.elementPhotoInfos : cropActivity.pageItems));
+        cropActivity.pageAdapterHolder.apply(singlePhotoInfo);
+        // Only the current position is refreshed, not the whole list.
+        cropActivity.cropAdapter.refreshItem(currentPositionSafe, 131);
+    }
+
+    @Override // click.DebouncedClickListener
+    public final long getMinInterval() {
+        return 160L;
+    }
+}

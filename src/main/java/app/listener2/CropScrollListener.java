@@ -1,0 +1,38 @@
+package app.listener2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CropAdapter;
+
+import com.elderex.scanner.activity.CropActivity;
+
+public final class CropScrollListener extends RecyclerView.o00Oo0_2 {public final CropActivity activity;
+
+    public CropScrollListener(final CropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OooO00o(int newState, RecyclerView recyclerView) {
+        // 拖动或静止状态
+        if (newState == 1
+            || newState == 0) {
+            final int NO_RESULT = CropActivity.NO_RESULT;
+            final CropActivity activity = this.activity;
+            final int pos = activity.getCurrentPosition();
+            // Only the upper bound is checked. A position at or past the item count selects
+            // nothing.
+            if (pos < activity.cropAdapter.getItemCount()) {
+                final CropAdapter adapter = activity.cropAdapter;
+                adapter.select(adapter.getItem(pos));
+            }
+        }
+    }
+
+    @Override
+    public void OooO0O0(RecyclerView recyclerView, int dx, int dy) {
+        final int NO_RESULT = CropActivity.NO_RESULT;
+        // The page indicator updates on every scroll delta, however small.
+        activity.updatePageIndicator();
+    }
+}

@@ -1,0 +1,36 @@
+package app.listener2;
+
+import android.view.View;
+
+import com.elderex.scanner.activity.FilterActivity;
+
+import app.imageops.FilterManager;
+import app.photo.info.SinglePhotoInfo;
+
+import collections.ListUtils;
+
+/**
+ * Applies the filter settings to the photo on screen, then redraws that one item.
+ */
+public final class FilterApplyClickListener extends click.DebouncedClickListener {
+    public final FilterActivity activity;
+
+    public FilterApplyClickListener(FilterActivity filterActivity) {
+        this.activity = filterActivity;
+    }
+
+    @Override // click.DebouncedClickListener
+    public final void onDebouncedClick(View view) {
+        FilterActivity filterActivity = this.activity;
+        int currentPositionSafe = filterActivity.getCurrentPositionSafe();
+        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) ListUtils.getOrNull(currentPositionSafe, filterActivity.photoInfoList2);
+        FilterManager filterManager = filterActivity.filterEditor;
+        filterManager.apply(singlePhotoInfo);
+        filterActivity.displayAdapter.refreshItem(currentPositionSafe, 131);
+    }
+
+    @Override // click.DebouncedClickListener
+    public final long getMinInterval() {
+        return 160L;
+    }
+}

@@ -1,0 +1,42 @@
+package app.listener2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.scanner.activity.FilterActivity;
+
+import app.adapter.FilterAdapter;
+import app.photo.info.SinglePhotoInfo;
+
+/**
+ * Keeps the adapter's current item and the page indicator in step with scrolling.
+ */
+public final class FilterScrollListener extends RecyclerView.OnScrollListener {
+    public final FilterActivity activity;
+
+    public FilterScrollListener(FilterActivity filterActivity) {
+        this.activity = filterActivity;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public final void OooO00o(int i, RecyclerView recyclerView) {
+        // Only the values 0 and 1 update the current item; any other value is ignored.
+        if (i == 1 || i == 0) {
+            FilterActivity filterActivity = this.activity;
+            int currentPositionSafe = filterActivity.getCurrentPositionSafe();
+            // Upper-bound check, so a position at or past the data count never reaches getItem.
+            if (currentPositionSafe < filterActivity.displayAdapter.getDataCount()) {
+                FilterAdapter displayAdapter = filterActivity.displayAdapter;
+                displayAdapter.setCurrentItem(
+                    (SinglePhotoInfo) displayAdapter.getItem(currentPositionSafe)
+                );
+            }
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        // Runs on every scroll delta, so the indicator updates during a swipe, not only when it
+        // ends.
+        this.activity.updatePageIndicator();
+    }
+}

@@ -1,0 +1,71 @@
+package app.listener2;
+
+import android.util.Log;
+
+import app.event.StatusEvent;
+import app.webdav2.EventHub;
+import com.elderex.scanner.activity.LoginActivity;
+
+import java.io.IOException;
+
+import http.HttpCallback;
+import http.HttpResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to the QQ unionid request. Every failure path posts StatusEvent(1, 2). Only a
+ * reply mentioning "unionid" posts StatusEvent(1, 1) and goes on to the server login.
+ */
+public final class QqLoginCallback implements HttpCallback {
+    public final LoginActivity loginActivity;
+
+    public QqLoginCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override // http.HttpCallback
+    public final void onResponse(HttpResponse response) {
+        int i;
+        LoginActivity loginActivity = this.loginActivity;
+        // An unsuccessful status or a missing body counts as a failure, the same as a transport
+        // error.
+        if (!response.isSuccessful() || response.body == null) {
+            EventHub.getDefault().post(new StatusEvent(1, 2));
+            return;
+        }
+        try {
+            // Strip the JSONP wrapper around the JSON payload
+            String trim = response.body.string().replace("callback(", "").replace(");", "").trim();
+            Log.i("UserLoginActivity", "onResponse: 获取unionid返回:" + trim);
+            // If anything other than one JSON object is left after stripping, parsing throws
+            // JSONException, which is reported as a failure below.
+            JSONObject jSONObject = new JSONObject(trim);
+            // This tests the raw text, not the parsed keys. If "unionid" appears but not as a
+            // top-level key, an empty uid is stored.
+            if (trim.contains("unionid")) {
+                String optString = jSONObject.optString("unionid", "");
+                i = LoginActivity.initialLoginType;
+                loginActivity.kvStore.putInt(1, "loginType");
+                loginActivity.kvStore.putString("qqUid", optString);
+                System.out.println("unionid = " + optString);
+                EventHub.getDefault().post(new StatusEvent(1, 1));
+                loginActivity.loginToServer(1);
+            } else {
+                EventHub.getDefault().post(new StatusEvent(1, 2));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            EventHub.getDefault().post(new StatusEvent(1, 2));
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            EventHub.getDefault().post(new StatusEvent(1, 2));
+        }
+    }
+
+    @Override // http.HttpCallback
+    public final void onFailure(IOException iOException) {
+        EventHub.getDefault().post(new StatusEvent(1, 2));
+    }
+}

@@ -1,0 +1,80 @@
+package app.listener2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.o0Oo0oo;
+
+import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.textfield.OooOO0O_2;
+import com.elderex.scanner.activity.WebdavActivity;
+
+import click.DebouncedClickListener;
+import dialog.AlertDialogBuilder;
+import info.CloudItem;
+import app.resources2.LayoutRes;
+import app.resources2.StringResIds;
+import app.ui2.ItemClickListener;
+import app.ui2.WebDavLoginDialog;
+import app.ui2.WebDavLoginListener;
+
+public final class WebdavAccountClick extends DebouncedClickListener {
+    public final WebdavActivity activity;
+
+    public WebdavAccountClick(WebdavActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When logged in, this asks the user to confirm logging out. Otherwise it opens the login
+     * dialog, prefilled from the stored account and password.
+     */
+    @Override
+    public final void onDebouncedClick(View itemView) {
+        WebdavActivity activity = this.activity;
+        if (activity.cloudState.isLoggedIn()) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            builder.setTitle(StringResIds.hint);
+            builder.setMessage(StringResIds.whether_exit_current_account);
+            builder.setNegativeButton(StringResIds.cancel, null);
+            // Code 9 selects the logout action inside DialogActionListener.
+            builder.setPositiveButton(StringResIds.confirm, new DialogActionListener(this, 9));
+            builder.show();
+        } else {
+            WebDavLoginDialog dialog = new WebDavLoginDialog(activity, null);
+            dialog.accountInput.setText(dialog.kvStore.getString("account"));
+            dialog.passwordInput.setText(dialog.kvStore.getString("password"));
+            dialog.helpButton.setOnClickListener(new OooOO0O_2(dialog, 13));
+            dialog.cancelButton.setOnClickListener(new o00O0O_2(dialog, 15));
+            dialog.confirmButton.setOnClickListener(new WebDavLoginListener(dialog));
+
+            // serverType falls back to 1 when it was never saved. The value is stored on the
+            // dialog before setCloudType so both stay in step.
+            int cloud_type = dialog.kvStore.getInt(1, "serverType");
+            dialog.cloudType = cloud_type;
+            dialog.setCloudType(cloud_type);
+
+            Context context = dialog.context;
+            o0Oo0oo popup = new o0Oo0oo(context);
+
+            // The picker offers exactly one cloud entry.
+            CloudItem[] cloudItems = new CloudItem[1];
+            cloudItems[0] = new CloudItem(context.getString(StringResIds.nut_cloud));
+            WebDavLoginDialog.CloudAdapter adapter = new WebDavLoginDialog.CloudAdapter(context, LayoutRes.popupitem_webdav, cloudItems);
+            popup.OooOOOO(adapter);
+
+            popup.o0OoOo0 = dialog.cloudCard;
+
+            // 项目点击监听器
+            popup.ooOO = new ItemClickListener(dialog, adapter, popup);
+
+            // 云盘选择按钮点击事件
+            dialog.cloudCard.setOnClickListener(new o00O0O_2(popup, 16));
+
+            // 更多内容点击事件
+            dialog.moreButton.setOnClickListener(new OooOO0O_2(popup, 14));
+            // Shown last, after every listener and the popup adapter are wired.
+            dialog.showDialog();
+        }
+    }
+}

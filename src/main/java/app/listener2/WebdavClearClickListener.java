@@ -1,0 +1,34 @@
+package app.listener2;
+
+import android.view.View;
+
+import com.elderex.scanner.activity.WebdavActivity;
+
+import java.util.Objects;
+
+import app.dialog.DialogBuilder;
+import app.resources2.StringResIds;
+import click.DebouncedClickListener;
+
+/**
+ * WebDAV清除云端数据点击监听器
+ */
+public final class WebdavClearClickListener extends DebouncedClickListener {
+    private final WebdavActivity activity;
+
+    public WebdavClearClickListener(WebdavActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick(View v) {
+        // Throws at once if the activity is null. Nothing is cleared here. Only the positive
+        // button passes the clicked view on to ActionDialogClickListener with type 2.
+        DialogBuilder dialogBuilder = new DialogBuilder(Objects.requireNonNull(activity));
+        dialogBuilder.setTitle(StringResIds.hint);
+        dialogBuilder.setMessage(StringResIds.message_clear_cloud_data);
+        dialogBuilder.setNegativeButton(StringResIds.cancel, null);
+        dialogBuilder.setPositiveButton(StringResIds.confirm, new ActionDialogClickListener(this, v, 2));
+        dialogBuilder.show();
+    }
+}

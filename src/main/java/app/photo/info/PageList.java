@@ -1,0 +1,27 @@
+package app.photo.info;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import camera.CameraRequestSession;
+
+public final class PageList extends CameraRequestSession {
+  public final List<ExportInfo> items;
+
+  public PageList() {
+    // Defaults to request mode 2 and spec 0, with a new empty, mutable list.
+    this(2, 0, new ArrayList<>());
+  }
+
+  public PageList(int requestSpec) {
+    this(2, requestSpec, new ArrayList<>());
+  }
+
+  /**
+   * The given list is kept as is, so the caller and this object share it.
+   */
+  public PageList(int requestMode, int requestSpec, List<ExportInfo> items) {
+    super(requestMode, requestSpec);
+    this.items = items;
+  }
+}

@@ -1,0 +1,7 @@
+package app.task.base;
+
+/**
+ * Declares no members, so subclasses inherit only Object's behaviour.
+ */
+public abstract class TaskBase {
+}

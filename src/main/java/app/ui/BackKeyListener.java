@@ -1,0 +1,14 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class BackKeyListener
+  implements DialogInterface.OnKeyListener
+{
+  @Override
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+  {
+    return keyCode == KeyEvent.KEYCODE_BACK;
+  }
+}

@@ -1,0 +1,160 @@
+package app.ui2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.elderex.scanner.base.BaseDialog;
+
+import app.event.IntPair;
+import app.resources2.R;
+import app.scanner.LoginHelper;
+import app.util.CommonUtils;
+import app.webdav2.Subscribe;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class AccountDialog extends BaseDialog {
+
+   /**
+    * These view fields have no initializer, so a value assigned in configureLayout during super()
+    * is not overwritten.
+    */
+   public MaterialButton closeButton;
+   public ConstraintLayout accountLayout;
+   public TextView usernameText;
+   public ShapeableImageView avatarImage;
+   public TextView statusText;
+   public ConstraintLayout imageLayout;
+   public MaterialButton expandButton;
+   public MaterialButton logoutButton;
+   public TextView loginText;
+   public ConstraintLayout vipLayout;
+   public ConstraintLayout shareLayout;
+   public ConstraintLayout helpLayout;
+   public ConstraintLayout settingsLayout;
+   public TextView privacyText;
+   public TextView userAgreementText;
+   public ConstraintLayout cloudLayout;
+
+   public boolean expandOnLogin;
+
+   public AccountDialog(Context context, Bundle savedInstanceState) {
+      super(context, savedInstanceState);
+   }
+
+   @Override
+   public final String getStorageKey() {
+      return "Login";
+   }
+
+   @Override
+   public final void configureLayout() {
+      super.configureLayout();
+      View view = contentView;
+      // 获取视图
+      closeButton = view.findViewById(R.id.btn_close);
+      accountLayout = view.findViewById(R.id.cl_account);
+      avatarImage = view.findViewById(R.id.iv_image);
+      usernameText = view.findViewById(R.id.tv_username);
+      statusText = view.findViewById(R.id.tv_status);
+      expandButton = view.findViewById(R.id.btn_expand);
+      logoutButton = view.findViewById(R.id.btn_logout);
+      imageLayout = view.findViewById(R.id.cl_image);
+      cloudLayout = view.findViewById(R.id.cl_cloud);
+      vipLayout = view.findViewById(R.id.cl_vip);
+      shareLayout = view.findViewById(R.id.cl_share);
+      settingsLayout = view.findViewById(R.id.cl_settings);
+      helpLayout = view.findViewById(R.id.cl_help);
+      loginText = view.findViewById(R.id.tv_login);
+      privacyText = view.findViewById(R.id.tv_privacy);
+      userAgreementText = view.findViewById(R.id.tv_userAgreement);
+   }
+
+   @Override
+   public final void createBuilder() {
+      super.createBuilder();
+      // Theme container color, or white when the attribute cannot be resolved.
+      builder.icon.setTint(CommonUtils.resolveAttrValue(context, R.attr.themeContainerColor, Color.WHITE));
+   }
+
+   public final void updateLoginState() {
+      // A missing value reads as 0, i.e. logged out. Values other than 0 and 1 only hide the
+      // expand button and leave the rest unchanged.
+      int loginState = kvStore.getInt(0, "loginState");
+      // 可展开窗口
+      expandButton.setVisibility(loginState == 1 ? View.VISIBLE : View.GONE);
+
+      switch (loginState) {
+         case 0:
+            usernameText.setText(R.string.not_login);
+            loginText.setVisibility(View.VISIBLE);
+            avatarImage.setVisibility(View.GONE);
+            vipLayout.setVisibility(View.GONE);
+            statusText.setVisibility(View.GONE);
+            // The placeholder is set while the avatar is hidden.
+            avatarImage.setImageResource(R.drawable.shape_dash_circle);
+            break;
+         case 1:
+            loginText.setVisibility(View.GONE);
+            avatarImage.setVisibility(View.VISIBLE);
+            vipLayout.setVisibility(View.VISIBLE);
+
+            int loginType = kvStore.getInt(0, "loginType");
+            // Only login types 1 and 2 set a name and avatar. Any other type keeps whatever text
+            // and image were shown before.
+            switch (loginType) {
+               case 2:
+                  this.usernameText.setText(kvStore.getString("wechatNickname"));
+
+                  com.bumptech.glide.OooO0O0_2.OooO0O0(context).OooO0OO(context)
+                          .OooOOO(kvStore.getValue("wechatIcon")).OooOoO(avatarImage);
+                  break;
+               case 1:
+                  this.usernameText.setText(kvStore.getString("qqNickname"));
+
+                  com.bumptech.glide.OooO0O0_2.OooO0O0(context).OooO0OO(context)
+                          .OooOOO(kvStore.getValue("qqIcon")).OooOoO(avatarImage);
+                  break;
+            }
+
+            statusText.setVisibility(View.VISIBLE);
+            // "Forever" is shown only when logged in as VIP and vipTime is exactly 99999999999999.
+            // Any other VIP gets the yearly text, and non-VIPs get the common text.
+            statusText.setText(context.getString(LoginHelper.isVip() ? LoginHelper.isLoggedIn() && LoginHelper.loginStore.getLong("vipTime") == 99999999999999L ? R.string.user_status_vip_forever : R.string.user_status_vip_year : R.string.user_status_common));
+            break;
+      }
+   }
+
+   @Override
+   public final int getLayoutId() {
+      return R.layout.dialog_me;
+   }
+
+   @Subscribe(threadMode = ThreadMode.MAIN)
+   public void onAccountEvent(IntPair event) {
+      // Events 1, 2 and 5 just refresh. Event 3 also expands when expandOnLogin is set. All other
+      // values are ignored.
+      switch (event.first) {
+         case 1:
+         case 2:
+            updateLoginState();
+            break;
+         case 3:
+            // The refresh runs before the click, so the expanded panel reflects the new login
+            // state.
+            updateLoginState();
+            if (expandOnLogin) expandButton.performClick();
+            break;
+         case 5:
+            updateLoginState();
+            break;
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui2;
+
+import android.view.View;
+
+import click.DebouncedClickListener;
+
+public final class DialogConfirmClick extends DebouncedClickListener {
+    public final PathChooseDialog dialog;
+    public DialogConfirmClick(PathChooseDialog dialog
+    ) {
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onDebouncedClick(View v) {
+        // The listener may be null; the dialog is dismissed either way, after the listener has
+        // received the current path.
+        PathChooseDialog.OnImportPathListener listener = dialog.listener;
+        if (listener != null) {
+            listener.onImportPath(dialog.currentPath);
+        }
+        dialog.dismiss();
+    }
+}

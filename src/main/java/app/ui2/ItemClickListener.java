@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.o0Oo0oo;
+
+import model.CloudItem;
+
+/**
+ * Applies the cloud type picked in the popup list to the login dialog.
+ */
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+    public final WebDavLoginDialog.CloudAdapter listener;
+
+    public final WebDavLoginDialog owner;
+    
+    public final o0Oo0oo popup;
+
+    public ItemClickListener(final WebDavLoginDialog controller, final WebDavLoginDialog.CloudAdapter adapter, final o0Oo0oo pop) {
+        owner = controller;
+        listener = adapter;
+        popup = pop;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        WebDavLoginDialog.CloudAdapter adapter = listener;
+        WebDavLoginDialog dialog = owner;
+        CloudItem item = adapter.getItem(position);
+        if (item != null) {
+            int type = item.type;
+            dialog.setCloudType(type);
+        }
+
+        // A null item leaves the cloud type unchanged, but the popup closes on every click.
+        popup.dismiss();
+    }
+}

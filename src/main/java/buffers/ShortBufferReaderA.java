@@ -1,0 +1,9 @@
+package buffers;
+
+/**
+ * Adds nothing to BufferReader; all reads go through its readShort.
+ */
+public final class ShortBufferReaderA
+    extends BufferReader
+{
+}

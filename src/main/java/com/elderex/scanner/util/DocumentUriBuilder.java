@@ -1,0 +1,62 @@
+package com.elderex.scanner.util;
+
+import android.net.Uri;
+import android.os.Environment;
+
+import java.nio.charset.Charset;
+
+import app.image.ImageUtils;
+
+import net.norvilor.UriCharacterSets;
+
+import base.CharsetConstants;
+
+public final class DocumentUriBuilder {
+    public static final Uri DOCUMENTS_URI = Uri.parse("content://com.android.externalstorage.documents");
+
+    /**
+     * Builds authority/document/ followed by the encoded "primary:" plus the path relative to
+     * external storage. A path outside that root yields a URI ending in "document" with no id.
+     */
+    public static Uri buildDocumentUri(Uri authority, String physicalPath) {
+        Uri.Builder appendPath = authority.buildUpon().appendPath("document");
+        String path = Environment.getExternalStorageDirectory().getPath();
+        if (physicalPath.startsWith(path)) {
+            String replaceFirst = physicalPath.replaceFirst(path, "");
+            // For example, "<root>/Scans/a.jpg" becomes "primary:Scans/a.jpg" before encoding.
+            String str = ImageUtils.concat("primary:", replaceFirst.startsWith("/") ? replaceFirst.replaceFirst("/", "") : replaceFirst);
+            Charset charset = CharsetConstants.UTF_8;
+            appendPath.appendEncodedPath(UriCharacterSets.unreservedChars.encode(str, charset));
+        }
+        return appendPath.build();
+    }
+
+    /**
+     * Same id scheme but with the fixed external storage authority. The prefix includes a trailing
+     * slash, so the root itself gets no id.
+     */
+    public static Uri buildExternalDocumentUri(String physicalPath) {
+        Uri.Builder appendPath = DOCUMENTS_URI.buildUpon().appendPath("document");
+        String str = Environment.getExternalStorageDirectory().getPath() + "/";
+        if (physicalPath.startsWith(str)) {
+            String str2 = ImageUtils.concat("primary:", physicalPath.replaceFirst(str, ""));
+            Charset charset = CharsetConstants.UTF_8;
+            appendPath.appendEncodedPath(UriCharacterSets.unreservedChars.encode(str2, charset));
+        }
+        return appendPath.build();
+    }
+
+    /**
+     * Tree form of the same id.
+     */
+    public static Uri buildTreeUri(String physicalPath) {
+        Uri.Builder appendPath = DOCUMENTS_URI.buildUpon().appendPath("tree");
+        String str = Environment.getExternalStorageDirectory().getPath() + "/";
+        if (physicalPath.startsWith(str)) {
+            String str2 = ImageUtils.concat("primary:", physicalPath.replaceFirst(str, ""));
+            Charset charset = CharsetConstants.UTF_8;
+            appendPath.appendEncodedPath(UriCharacterSets.unreservedChars.encode(str2, charset));
+        }
+        return appendPath.build();
+    }
+}

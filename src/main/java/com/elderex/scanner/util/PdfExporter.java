@@ -1,0 +1,71 @@
+package com.elderex.scanner.util;
+
+import text.FormatUtils;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import cos.CosNames;
+
+import io.FileUtils;
+
+import app.scanner.StoragePaths;
+
+import com.elderex.scanner.base.BaseActivity;
+
+public final class PdfExporter {
+
+    // Builds a PDF with one page per image, each page sized to its image.
+    public static File exportPdf(BaseActivity activity, List<Uri> fileUris, String fileName) {
+        // A null or empty list yields null, and no document is built.
+        if (CollectionUtils.isEmpty(fileUris)) return null;
+        pdf.PdfDocument pdfDocument = new pdf.PdfDocument();
+        for (Uri uri : fileUris) {
+            final pdf.PdfPage pdfPage;
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
+                pdfimage.PdfImage pdImage = pdfimage.PdfImage.createFromByteArray(
+                        pdfDocument, io.StreamUtils.toByteArray(inputStream));
+                // Size comes from the image's own width and height entries, or -1 if an entry is
+                // missing. Each page gets the image's pixel dimensions.
+                int width = pdImage.stream.cosStream.getInt(CosNames.WIDTH, null, -1);
+                int height = pdImage.stream.cosStream.getInt(CosNames.HEIGHT, null, -1);
+                pdfPage = new pdf.PdfPage(new pdfcommon.PdfRectangle(
+                        width,
+                        height
+                ));
+                Log.i("PdfUtil", "exportPDF: 宽高为" + width + " " + height);
+                Log.i("PdfUtil", "exportPDF: Util宽高为" + ImageUtils.getImageSize(activity, uri));
+                pdfDocument.addPage(pdfPage);
+                try (pdf.PdfPageContentStream contentStream = new pdf.PdfPageContentStream(pdfDocument, pdfPage)) {
+                    contentStream.drawImage(pdImage);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        if (TextUtils.isEmpty(fileName)) {
+            // With no name given, the current time in milliseconds keeps names distinct.
+            fileName = "PDF" + System.currentTimeMillis();
+        }
+        File outputFile = new File(FormatUtils.buildPath(
+                new StringBuilder(), StoragePaths.pdfDir, "/", fileName, ".pdf"));
+        // A file of the same name is removed first, so saving replaces it.
+        FileUtils.deleteFile(outputFile);
+        try {
+            pdfDocument.save(outputFile);
+            // The document is closed only after a successful save.
+            pdfDocument.close();
+            return outputFile;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
