@@ -18,7 +18,7 @@ import sys
 import zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(BASE, 'target')
+T = sys.argv[1] if len(sys.argv) > 1 else os.path.join(BASE, 'target')
 RES = os.path.join(BASE, 'src/main/res')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.elderex.scanner'
