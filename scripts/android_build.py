@@ -38,6 +38,15 @@ ID_CLASSES = {
 }
 
 
+# type ids of the build whose numbers the code holds (aapt2's order: the code pins 02 animator,
+# 03 array, 04 attr, 06 color, 08 drawable, 09 id, 0c layout, 0e menu, 12 string). aapt v1 wants
+# type 01 to be attr or empty, so anim takes the free 0d.
+TYPE_IDS = {'anim': 0x0d, 'animator': 0x02, 'array': 0x03, 'attr': 0x04, 'bool': 0x05, 'color': 0x06,
+            'dimen': 0x07, 'drawable': 0x08, 'id': 0x09, 'integer': 0x0a, 'interpolator': 0x0b,
+            'layout': 0x0c, 'menu': 0x0e, 'mipmap': 0x0f, 'plurals': 0x10, 'raw': 0x11,
+            'string': 0x12, 'style': 0x13, 'xml': 0x14, 'font': 0x15, 'fraction': 0x16}
+
+
 def extract_aars():
     stamp = os.path.join(T, 'aars/.extracted')
     if os.path.exists(stamp):
@@ -116,12 +125,12 @@ def dedupe_styleable(m):
     return m.group(1) + body + m.group(3)
 
 
-def declared_resources():
-    """(type, name) of each resource that src/main/res declares."""
+def declared_resources(res=RES):
+    """(type, name) of each resource that a res/ folder declares."""
     found = set()
-    for sub in os.listdir(RES):
+    for sub in os.listdir(res):
         kind = sub.split('-')[0]
-        for f in glob.glob(os.path.join(RES, sub, '*')):
+        for f in glob.glob(os.path.join(res, sub, '*')):
             if kind != 'values':
                 found.add((kind, os.path.splitext(os.path.basename(f))[0].split('.')[0]))
                 if f.endswith('.xml'):
@@ -131,7 +140,7 @@ def declared_resources():
             if f.endswith('public.xml'):
                 continue
             s = open(f, encoding='utf-8').read()
-            for tag, name in re.findall(r'<(string|color|dimen|style|array|string-array|integer-array|attr|bool|integer|drawable)\s[^>]*?name="([^"]+)"', s):
+            for tag, name in re.findall(r'<(string|color|dimen|style|array|string-array|integer-array|attr|bool|integer|drawable|plurals|fraction)\s[^>]*?name="([^"]+)"', s):
                 kind2 = {'string-array': 'array', 'integer-array': 'array'}.get(tag, tag)
                 found.add((kind2, name))
             for kind2, name in re.findall(r'<item\s+type="(\w+)"\s+name="([^"]+)"', s):
@@ -149,6 +158,22 @@ def write_public_xml():
         for name, value in re.findall(r'public static int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', s):
             if (kind, name) in declared:
                 entries[(kind, name)] = int(value, 0)
+    # aapt v1 gives an unpinned type the first free type id and then fails unless that is attr
+    # ("First type is not attr!"); the code's numbers put attr at 0x04. So every type that the
+    # app or an AAR holds gets one pinned entry, at the type id of the build the numbers come from.
+    everything = set(declared)
+    for d in glob.glob(os.path.join(T, 'aar-res/*/res')):
+        everything |= declared_resources(d)
+    pinned = {kind for kind, name in entries}
+    code_ids = {}
+    for (kind, name), value in entries.items():
+        code_ids.setdefault(kind, set()).add(value)
+    for kind in sorted({k for k, n in everything} - pinned):
+        type_id = TYPE_IDS.get(kind)
+        if type_id is None:
+            sys.exit('no type id for resource type ' + kind)
+        name = min(n for k, n in everything if k == kind)
+        entries[(kind, name)] = 0x7f000000 | type_id << 16
     lines = ['<?xml version="1.0" encoding="utf-8"?>',
              '<!-- Written by scripts/android_build.py: the numbers that the code names. -->', '<resources>']
     for (kind, name), value in sorted(entries.items(), key=lambda e: e[1]):

@@ -1,5 +1,6 @@
 package app.paging
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.EmptyHolder
 import app.component.RecyclerComponent
@@ -47,12 +48,12 @@ abstract class LoadStateAdapter<VH : RecyclerView.ViewHolder>
     abstract fun createViewHolder(parent: RecyclerView): EmptyHolder
 
     final override fun onCreateViewHolder(
-            parent: RecyclerView,
+            parent: ViewGroup,
             viewType: Int
     ): VH {
         // The cast is unchecked. If the holder is not a VH, a ClassCastException surfaces where it
         // is used as VH.
-        return createViewHolder(parent) as VH
+        return createViewHolder(parent as RecyclerView) as VH
     }
 
     final override fun getItemViewType(
@@ -87,7 +88,7 @@ abstract class LoadStateAdapter<VH : RecyclerView.ViewHolder>
             wasShowItem && !showItem -> notifyItemRemoved(0)
             showItem && !wasShowItem -> notifyItemInserted(0)
             // Item stays visible: refresh it in place.
-            showItem && wasShowItem  -> OoooOOO.OooO0Oo(null, 0, 1)
+            showItem && wasShowItem  -> notifyItemRangeChanged(0, 1, null)
         }
         loadState = newState
         // Listeners run after loadState is reassigned, so they see the new state.

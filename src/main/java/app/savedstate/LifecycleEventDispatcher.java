@@ -12,7 +12,7 @@ import com.elderex.scanner.activity.MergeFilterActivity;
 import java.io.File;
 
 import app.checks.KotlinChecks;
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 import app.ui2.LabelSelectDialog;
 import app.ui2.LoadingDialog;
 import app.webdav2.EventBus;

@@ -1,8 +1,8 @@
 package app.savedstate
 
-import androidx.lifecycle.OooOo00_2
-import androidx.savedstate.OooO00o_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
-interface SavedStateRegistryHolder : OooOo00_2 {
-    val savedStateRegistry: OooO00o_2
+interface SavedStateRegistryHolder : LifecycleOwner {
+    val savedStateRegistry: SavedStateRegistry
 }

@@ -18,7 +18,7 @@ class InitializerViewModelFactory(
     )
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(
+    fun <T : ViewModel> create(
             modelClass: Class<T>,
             extras: MutableCreationExtras,
     ): T {
