@@ -1,7 +1,7 @@
 package adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o00O0O_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.elderex.scanner.base.ItemEventCallback;
 import com.elderex.scanner.base.SelectHelper;
@@ -15,16 +15,16 @@ import java.util.ListIterator;
 
 import app.photo.info.IndexedValue;
 
-import checks.KotlinChecks;
-import listdiff.ListDiffs;
-import quickadapter.DifferAdapter;
+import com.chad.library.adapter4.BaseDifferAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that can hide matching rows and later put them back. items keeps the submitted list, and
  * pendingChanges keeps the (index, item) pairs that were taken out.
  */
 public abstract class BaseSectionAdapter<T, VH extends RecyclerView.ViewHolder>
-        extends DifferAdapter<T, VH> implements ItemEventCallback<T, VH> {
+        extends BaseDifferAdapter<T, VH> implements ItemEventCallback<T, VH> {
 
     public final SelectHelper<T, VH> delegate;
     public List<T> items = new ArrayList<>();
@@ -33,7 +33,7 @@ public abstract class BaseSectionAdapter<T, VH extends RecyclerView.ViewHolder>
 
     public abstract SelectHelper<T, VH> createDelegate();
 
-    public BaseSectionAdapter(o00O0O_2.OooO_2<T> callback) {
+    public BaseSectionAdapter(DiffUtil.ItemCallback<T> callback) {
         super(callback);
         delegate = createDelegate();
     }
@@ -43,16 +43,16 @@ public abstract class BaseSectionAdapter<T, VH extends RecyclerView.ViewHolder>
         pendingChanges = new ArrayList();
     }
 
-    public void submitList(List<T> list, Runnable runnable) {
+    public void deleteItems(List<T> list, Runnable runnable) {
         // A repeat with the same contents while changes are pending only clears items. It keeps
         // pendingChanges and does not run the runnable.
-        if (CollectionUtils.isEmpty(pendingChanges) || !ListDiffs.sameContents(items, list)) {
+        if (CollectionUtils.isEmpty(pendingChanges) || !CollectionUtils.sameItems(items, list)) {
             items = list;
             // An empty list clears pendingChanges and runs the runnable directly, without
-            // applyList.
+            // submitList.
             if (!CollectionUtils.isEmpty(list)) {
                 List<T> targetList = new LinkedList<>(list);
-                int matchedCount = ListDiffs.countMatched(targetList);
+                int matchedCount = CollectionUtils.sizeOf(targetList);
                 pendingChanges = new ArrayList(matchedCount);
                 List<T> currentList = new LinkedList<>(getItems());
                 ListIterator<T> iterator = currentList.listIterator();
@@ -76,7 +76,7 @@ public abstract class BaseSectionAdapter<T, VH extends RecyclerView.ViewHolder>
                     }
                 }
 
-                applyList(currentList, runnable);
+                submitList(currentList, runnable);
             } else {
                 pendingChanges = new ArrayList();
                 runnable.run();
@@ -89,13 +89,13 @@ public abstract class BaseSectionAdapter<T, VH extends RecyclerView.ViewHolder>
     public void restoreChanges(List<T> list, Runnable runnable) {
         // Restores only for the list whose contents match items. Otherwise nothing changes and the
         // runnable is not run.
-        if (ListDiffs.sameContents(list, items)) {
+        if (CollectionUtils.sameItems(list, items)) {
             ArrayList mergedList = new ArrayList<>(getItems());
             for (int i = pendingChanges.size() - 1; i >= 0; i--) {
                 IndexedValue change = (IndexedValue) pendingChanges.get(i);
                 mergedList.add(change.index, change.value);
             }
-            applyList(mergedList, runnable);
+            submitList(mergedList, runnable);
             items = new ArrayList<>();
             pendingChanges = new ArrayList();
         }
@@ -110,10 +110,10 @@ public abstract class BaseSectionAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     @Override
-    public void bindItemWithPayloads(VH vh, int i, T t, List<?> list) {
+    public void onBindViewHolder(VH vh, int i, T t, List<?> list) {
         // Payloads must be non-null, even when empty.
-        KotlinChecks.checkNotNullParam(list, "payloads");
-        bindItem(vh, i, t);
-        delegate.bindPayloads(vh, t, list);
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        onBindViewHolder(vh, i, t);
+        delegate.updateItemWithPayloads(vh, t, list);
     }
 }

@@ -3,11 +3,11 @@ package adapter;
 import app.adapter.HeaderHolder;
 import app.event.TextOption;
 import app.listener3.HomePresenter;
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ItemGroup {
     public boolean expanded;
-    public androidx.recyclerview.widget.OooOO0_2 adapter;
+    public androidx.recyclerview.widget.ConcatAdapter adapter;
 
     public final void setExpanded(boolean expanded, boolean selectionMode) {
         this.expanded = expanded;
@@ -22,8 +22,8 @@ public abstract class ItemGroup {
             if (header != null) {
                 header.setVisible(false);
             }
-            if (itemAdapter.itemCount() > 0) {
-                itemAdapter.notifyRangeChanged(134, 0, itemAdapter.itemCount());
+            if (itemAdapter.getItems().size() > 0) {
+                itemAdapter.notifyItemRangeChanged(0, itemAdapter.getItems().size(), 134);
             }
         } else {
             if (header != null) {
@@ -31,9 +31,9 @@ public abstract class ItemGroup {
             }
             // Unlike SectionGroup, deselection on collapse happens only when the adapter holds
             // items.
-            if (itemAdapter.itemCount() > 0) {
-                itemAdapter.notifyRangeChanged(135, 0, itemAdapter.itemCount());
-                itemAdapter.delegate.onDeselectAll();
+            if (itemAdapter.getItems().size() > 0) {
+                itemAdapter.notifyItemRangeChanged(0, itemAdapter.getItems().size(), 135);
+                itemAdapter.delegate.unSelectAll();
             }
         }
 

@@ -2,14 +2,14 @@ package adapter;
 
 import app.adapter.HeaderHolder;
 import app.event.TextOption;
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Section adapters that share one footer and one expanded state.
  */
 public abstract class SectionGroup {
     public boolean expanded;
-    public androidx.recyclerview.widget.OooOO0_2 adapter;
+    public androidx.recyclerview.widget.ConcatAdapter adapter;
 
     public abstract BaseSectionAdapter<?, ?>[] getSections();
 
@@ -21,7 +21,7 @@ public abstract class SectionGroup {
         BaseSectionAdapter<?, ?>[] sections = getSections();
         int count = 0;
         for (BaseSectionAdapter<?, ?> section : sections) {
-            count += section.itemCount();
+            count += section.getItems().size();
         }
         return count;
     }
@@ -42,7 +42,7 @@ public abstract class SectionGroup {
     public final boolean isEmpty() {
         BaseSectionAdapter<?, ?>[] sections = getSections();
         for (BaseSectionAdapter<?, ?> section : sections) {
-            if (section.itemCount() != 0) {
+            if (section.getItems().size() != 0) {
                 return false;
             }
         }
@@ -63,8 +63,8 @@ public abstract class SectionGroup {
                 getFooter().setVisible(false);
             }
             for (BaseSectionAdapter<?, ?> section : sections) {
-                if (section.itemCount() > 0) {
-                    section.notifyRangeChanged(134, 0, section.itemCount());
+                if (section.getItems().size() > 0) {
+                    section.notifyItemRangeChanged(0, section.getItems().size(), 134);
                 }
             }
         } else {
@@ -72,8 +72,8 @@ public abstract class SectionGroup {
                 getFooter().setVisible(true);
             }
             for (BaseSectionAdapter<?, ?> section : sections) {
-                if (section.itemCount() > 0) {
-                    section.notifyRangeChanged(135, 0, section.itemCount());
+                if (section.getItems().size() > 0) {
+                    section.notifyItemRangeChanged(0, section.getItems().size(), 135);
                 }
                 // Selection is cleared in every section on collapse, including empty ones.
                 section.delegate.unSelectAll();

@@ -10,11 +10,12 @@ import java.util.List;
 import app.adapter.FileUuidKeyer;
 import app.adapter.RecentPictureAdapter;
 
-import checks.KotlinChecks;
-import quickadapter.QuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SingleItemAdapter<T, VH extends RecyclerView.ViewHolder>
-        extends QuickAdapter<T, VH> implements ItemEventCallback<T, VH> {
+        extends BaseQuickAdapter<T, VH> implements ItemEventCallback<T, VH> {
 
     public final FileUuidKeyer delegate;
     public List<T> items = new ArrayList<>();
@@ -39,10 +40,10 @@ public abstract class SingleItemAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     @Override
-    public void bindItemWithPayloads(VH vh, int i, T t, List<?> list) {
+    public void onBindViewHolder(VH vh, int i, T t, List<?> list) {
         // Payloads must be non-null, even when empty.
-        KotlinChecks.checkNotNullParam(list, "payloads");
-        bindItem(vh, i, t);
-        delegate.bindPayloads(vh, t, list);
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        onBindViewHolder(vh, i, t);
+        delegate.updateItemWithPayloads(vh, t, list);
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import cn.hutool.core.io.IoUtil;
+
 public final class UriDisplayName extends DisplayNameSource {
     public Context context;
     public Uri uri;
@@ -26,7 +28,7 @@ public final class UriDisplayName extends DisplayNameSource {
         } catch (Exception e) {
             Log.w("DocumentFile", "Failed query: " + e);
         } finally {
-            CursorUtils.closeQuietly(cursor);
+            IoUtil.close(cursor);
         }
         return str;
     }

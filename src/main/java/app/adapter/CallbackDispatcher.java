@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.IntentCompat;
 
 import com.huawei.hms.mlsdk.text.MLText;
 import com.elderex.scanner.base.BaseScanActivity;
@@ -22,33 +23,26 @@ import com.elderex.scanner.database.Recognition_Text;
 
 import java.util.ArrayList;
 
-import app.compat.IntentExtras;
-import app.holder.FolderHolder;
 import app.listener3.FilePresenter;
 import app.listener3.HomePresenter;
 import app.listener3.SearchPresenter;
-import app.net.CallEventListener;
-import app.net.TrackedCall;
-import app.netinternal.SharedBytes;
 import app.photo.info.FileRef;
 import app.photo.info.TextRecogInfo;
 import app.pipeline.DispatchTask;
-import app.presenter.BasePresenter;
 import app.ui2.ChooseSheet;
 import app.ui2.PathChooseDialog;
-import app.viewcallbackhost.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import org.apache.poi.ss.usermodel.Name;
-import org.apache.poi.xssf.usermodel.XSSFPivotTable;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
+import adapter.BaseSectionAdapter;
+import app.holder.CheckableItemHolder;
+
 import org.litepal.LitePal;
-import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTWorksheetSource;
 
 /**
  * One class for several callback types. caseId picks how target is cast and used, so a caseId
  * paired with a target of another type fails with a ClassCastException.
  */
-public final class CallbackDispatcher implements BaseFragment2.PopupListener, BaseFragment2.OnItemClickListener, ActivityResultCallback, FileSelectorAdapter.FileClickListener, CallEventListener.Factory, XSSFPivotTable.PivotTableReferenceConfigurator {
+public final class CallbackDispatcher implements com.huawei.hmf.tasks.OnSuccessListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, ActivityResultCallback, FileSelectorAdapter.FileClickListener {
     public final int caseId;
     public final Object target;
 
@@ -58,7 +52,7 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
     }
 
     @Override
-    public final boolean onItemAction(BaseFragment2 baseFragment2, int position) {
+    public final boolean onLongClick(BaseQuickAdapter baseFragment2, View view, int position) {
         boolean selected;
 
         int caseId = this.caseId;
@@ -66,11 +60,11 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
         switch (caseId) {
             case 2: {
                 HomePresenter owner = (HomePresenter) target;
-                if (!owner.selectionMode) {
-                    FileGridAdapter selectionTracker = owner.selectionTracker;
+                if (!owner.expanded) {
+                    RecentPictureAdapter selectionTracker = owner.selectionTracker;
                     Files photo = (Files) selectionTracker.getItem(position);
                     owner.setExpanded(true, true);
-                    selectionTracker.selection.select(photo);
+                    selectionTracker.delegate.select(photo);
                     selected = true;
                 } else {
                     selected = false;
@@ -78,11 +72,11 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
                 return selected;
             }
             default: {
-                BasePresenter owner2 = (SearchPresenter) target;
-                if (!owner2.selectionMode) {
+                SearchPresenter owner2 = (SearchPresenter) target;
+                if (!owner2.expanded) {
                     Files files = (Files) baseFragment2.getItem(position);
-                    owner2.setSelectionMode(true, true);
-                    ((FileListAdapter) baseFragment2).selectHelper.select(files);
+                    owner2.setExpanded(true, true);
+                    ((BaseSectionAdapter) baseFragment2).delegate.select(files);
                     selected = true;
                 } else {
                     selected = false;
@@ -96,7 +90,6 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
     public final void onActivityResult(Object o) {
         BaseScanActivity activity = (BaseScanActivity) this.target;
         ActivityResult launcherResult = (ActivityResult) o;
-        int intExtra = BaseScanActivity.DEFAULT_STATE;
 
         activity.getClass();
         Intent data = launcherResult.getData();
@@ -108,11 +101,11 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
             activity.photoInfoList = data.getParcelableArrayListExtra("PhotoInfoList");
             if (data.hasExtra("CurFolder")) {
                 Intent currentIntent = activity.getIntent();
-                currentIntent.putExtra("CurFolder", (Parcelable) IntentExtras.getParcelableExtra(data, "CurFolder", Folder.class));
+                currentIntent.putExtra("CurFolder", (Parcelable) IntentCompat.getParcelableExtra(data, "CurFolder", Folder.class));
             }
             if (data.hasExtra("LabelSelectedList")) {
                 Intent currentIntent2 = activity.getIntent();
-                ArrayList<Label> selectedLabels = IntentExtras.getParcelableArrayListExtra(data, "LabelSelectedList", Label.class);
+                ArrayList<Label> selectedLabels = IntentCompat.getParcelableArrayListExtra(data, "LabelSelectedList", Label.class);
                 currentIntent2.putParcelableArrayListExtra("LabelSelectedList", selectedLabels);
             }
         }
@@ -141,7 +134,8 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
      * Stores the recognised text for this file and sets isrecognize to 1. conditions holds the
      * where clause first, then its argument, the file uuid. If no row matches, nothing changes.
      */
-    public final void onResult(Object o) {
+    @Override
+    public final void onSuccess(Object o) {
         String[] conditions = new String[2];
         conditions[0] = "files_uuid = ?";
         BaseTable table = (Files) this.target;
@@ -154,7 +148,7 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
     }
 
     @Override
-    public final void onItemClick(BaseFragment2 baseFragment2, View view, int position) {
+    public final void onClick(BaseQuickAdapter baseFragment2, View view, int position) {
         int caseID = this.caseId;
         Object target = this.target;
         switch (caseID) {
@@ -171,12 +165,12 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
                 // Outside selection mode a tap opens the folder. Loading runs on a new thread so
                 // the tap handler returns at once. In selection mode a tap toggles the folder's
                 // selection instead.
-                if (!explorerCtrl.selectionMode) {
+                if (!explorerCtrl.expanded) {
                     explorerCtrl.currentFolder = folder;
                     Thread myThread = new Thread(new DispatchTask(explorerCtrl, folder, null, 9));
                     myThread.start();
                 } else {
-                    SelectHelper<Folder, FolderHolder> selectHelper = folderAdapter.selectHelper;
+                    SelectHelper<Folder, CheckableItemHolder> selectHelper = folderAdapter.delegate;
                     if (selectHelper.isSelected(folder)) {
                         selectHelper.unSelect(folder);
                     } else {
@@ -196,25 +190,12 @@ public final class CallbackDispatcher implements BaseFragment2.PopupListener, Ba
                 pathChooseDialog.progressIndicator.show();
                 // Rebuilds the breadcrumb path up to the tapped folder. The progress indicator is
                 // shown around this work.
-                Folder targetFolder = pathChooseDialog.pathAdapter.items.get(position);
-                ArrayList pathList = pathChooseDialog.pathAdapter.buildPath(targetFolder, pathChooseDialog.folders);
-                pathChooseDialog.pathAdapter.setPath(targetFolder, pathList);
+                Folder targetFolder = pathChooseDialog.pathAdapter.getItems().get(position);
+                ArrayList pathList = pathChooseDialog.pathAdapter.loadSubFolders(targetFolder, pathChooseDialog.folders);
+                pathChooseDialog.pathAdapter.setCurrentFolder(targetFolder, pathList);
                 pathChooseDialog.progressIndicator.hide();
                 return;
             }
         }
-    }
-
-    @Override
-    public final void configureReference(CTWorksheetSource source) {
-        XSSFSheet.OooO0OO((Name) this.target, source);
-    }
-
-    @Override
-    public final CallEventListener create(TrackedCall call) {
-        // The same listener instance is returned for every call.
-        CallEventListener listener = (CallEventListener) this.target;
-        byte[] bytes = SharedBytes.BYTES;
-        return listener;
     }
 }

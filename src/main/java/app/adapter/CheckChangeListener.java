@@ -11,7 +11,7 @@ import app.holder.CheckableItemHolder;
 import app.holder.FileItemHolder;
 import app.holder.RadioHolder;
 import app.photo.info.VipPackage;
-import listadapter.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * 编辑/选择文件夹/文件
@@ -23,10 +23,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
      * holder throws ClassCastException.
      */
     public final int kind;
-    public final BaseFragment2 adapter;
+    public final BaseQuickAdapter adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public CheckChangeListener(int kind, RecyclerView.ViewHolder holder, BaseFragment2 adapter) {
+    public CheckChangeListener(int kind, RecyclerView.ViewHolder holder, BaseQuickAdapter adapter) {
         this.kind = kind;
         this.adapter = adapter;
         this.holder = holder;
@@ -38,15 +38,15 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 0: {
                 RecentPictureAdapter adapter = (RecentPictureAdapter) this.adapter;
                 FileItemHolder h = (FileItemHolder) holder;
-                int adapterPosition = h.OooO0Oo();
+                int adapterPosition = h.getBindingAdapterPosition();
                 // A negative position is skipped, so a toggle on a holder without a valid position
                 // changes no selection.
                 if (adapterPosition >= 0) {
                     Files item = (Files) adapter.getItem(adapterPosition);
                     if (isChecked) {
-                        adapter.selectHelper.select(item);
+                        adapter.delegate.select(item);
                     } else {
-                        adapter.selectHelper.unSelect(item);
+                        adapter.delegate.unSelect(item);
                     }
                 }
                 break;
@@ -54,13 +54,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 1: {
                 FolderPictureAdapter adapter = (FolderPictureAdapter) this.adapter;
                 FileItemHolder h = (FileItemHolder) holder;
-                int adapterPosition = h.OooO0Oo();
+                int adapterPosition = h.getBindingAdapterPosition();
                 if (adapterPosition >= 0) {
                     Files item = (Files) adapter.getItem(adapterPosition);
                     if (isChecked) {
-                        adapter.selectHelper.select(item);
+                        adapter.delegate.select(item);
                     } else {
-                        adapter.selectHelper.unSelect(item);
+                        adapter.delegate.unSelect(item);
                     }
                 }
                 break;
@@ -68,13 +68,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 2: {
                 FileSearchAdapter adapter = (FileSearchAdapter) this.adapter;
                 FileItemHolder h = (FileItemHolder) holder;
-                int adapterPosition = h.OooO0Oo();
+                int adapterPosition = h.getBindingAdapterPosition();
                 if (adapterPosition >= 0) {
                     Files item = (Files) adapter.getItem(adapterPosition);
                     if (isChecked) {
-                        adapter.selectHelper.select(item);
+                        adapter.delegate.select(item);
                     } else {
-                        adapter.selectHelper.unSelect(item);
+                        adapter.delegate.unSelect(item);
                     }
                 }
                 break;
@@ -84,13 +84,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // Folders use CheckableItemHolder and Folder items; kinds 0 to 2 use
                 // FileItemHolder and Files.
                 CheckableItemHolder h = (CheckableItemHolder) holder;
-                int adapterPosition = h.OooO0Oo();
+                int adapterPosition = h.getBindingAdapterPosition();
                 if (adapterPosition >= 0) {
                     Folder item = (Folder) adapter.getItem(adapterPosition);
                     if (isChecked) {
-                        adapter.selectHelper.select(item);
+                        adapter.delegate.select(item);
                     } else {
-                        adapter.selectHelper.unSelect(item);
+                        adapter.delegate.unSelect(item);
                     }
                 }
                 break;
@@ -100,14 +100,14 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 RadioHolder h = (RadioHolder) holder;
                 // Unlike kinds 0 to 3, the position is not checked here; only a null item skips
                 // the update.
-                VipPackage item = (VipPackage) adapter.getItem(h.OooO0Oo());
+                VipPackage item = (VipPackage) adapter.getItem(h.getBindingAdapterPosition());
                 if (item != null) {
                     if (isChecked) {
-                        // Radio selection goes through selectItem and unselectItem rather than a
+                        // Radio selection goes through select and deselect rather than a
                         // selectHelper.
-                        adapter.selectItem(item);
+                        adapter.select(item);
                     } else {
-                        adapter.unselectItem(item);
+                        adapter.deselect(item);
                     }
                 }
             }

@@ -24,8 +24,6 @@ import com.elderex.scanner.customview.CropImageView;
 
 import java.util.List;
 
-import app.anim.HeightUpdateListener;
-import app.animation.WidthUpdateListener;
 import app.holder.CropHolder;
 import app.photo.info.SinglePhotoInfo;
 import app.photo.info.WidthHeight;
@@ -34,7 +32,7 @@ import app.resources2.LayoutRes;
 /**
  * Items are SinglePhotoInfo keyed by uuid. Selecting one quickly scrolls it into view.
  */
-public final class CropAdapter extends BaseSelectableAdapter implements Parcelable {
+public final class CropAdapter extends BaseSelectableAdapter<SinglePhotoInfo, CropHolder> implements Parcelable {
     public CropCallback cropCallback;
 
     
@@ -56,14 +54,13 @@ public final class CropAdapter extends BaseSelectableAdapter implements Parcelab
 
     public CropAdapter() {
         super(true, true);
-        addListener(new SelectionListenerAdapter() {
-            @Override public void onSelected(Object obj) {
-                SinglePhotoInfo item = (SinglePhotoInfo) obj;
+        addListener(new SelectionListenerAdapter<SinglePhotoInfo>() {
+            @Override public void onSelected(SinglePhotoInfo item) {
                 CropAdapter fragment = CropAdapter.this;
                 RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) fragment.getRecyclerView().getLayoutManager();
                 if (layoutManager != null) {
                     RecyclerView.SmoothScroller scroller = new FastSmoothScroller(fragment.getContext());
-                    scroller.setTargetPosition(fragment.positionOf(item));
+                    scroller.setTargetPosition(fragment.getItems().indexOf(item));
                     layoutManager.startSmoothScroll(scroller);
                 }
             }
@@ -101,7 +98,11 @@ public final class CropAdapter extends BaseSelectableAdapter implements Parcelab
                     }
                 }
                 sizeAnimator = ValueAnimator.ofInt(cropView.getHeight(), size);
-                sizeAnimator.addUpdateListener(new HeightUpdateListener(holder, 5));
+                sizeAnimator.addUpdateListener(animation -> {
+                    ViewGroup.LayoutParams params = cropView.getLayoutParams();
+                    params.height = (Integer) animation.getAnimatedValue();
+                    cropView.setLayoutParams(params);
+                });
             } else {
                 // Landscape turned 90° or 270°: 4000x3000 in a 1080x1200 item gives 0.75 < 0.9, so
                 // the width becomes the item height, 1200; otherwise it is ratio times item width.
@@ -115,7 +116,11 @@ public final class CropAdapter extends BaseSelectableAdapter implements Parcelab
                     }
                 }
                 sizeAnimator = ValueAnimator.ofInt(cropView.getWidth(), size);
-                sizeAnimator.addUpdateListener(new WidthUpdateListener(holder, 7));
+                sizeAnimator.addUpdateListener(animation -> {
+                    ViewGroup.LayoutParams params = cropView.getLayoutParams();
+                    params.width = (Integer) animation.getAnimatedValue();
+                    cropView.setLayoutParams(params);
+                });
             }
             // Rotation runs from the view's current angle, so repeated turns continue smoothly;
             // size and rotation play together over 150 ms.
@@ -165,10 +170,8 @@ public final class CropAdapter extends BaseSelectableAdapter implements Parcelab
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
-        CropHolder holder = (CropHolder) viewHolder;
-        SinglePhotoInfo item = (SinglePhotoInfo) obj;
-        super.bindItem(holder, i, item);
+    public void onBindViewHolder(CropHolder holder, int i, SinglePhotoInfo item) {
+        super.onBindViewHolder(holder, i, item);
         CropImageView cropView = holder.cropView;
 
         RequestBuilder<Bitmap> request = Glide.with(cropView).asBitmap();
@@ -179,11 +182,8 @@ public final class CropAdapter extends BaseSelectableAdapter implements Parcelab
     }
 
     @Override 
-    public void bindPayloads(RecyclerView.ViewHolder viewHolder, int i, Object obj, List payloads) {
-        CropHolder holder = (CropHolder) viewHolder;
-        SinglePhotoInfo item = (SinglePhotoInfo) obj;
-
-        super.bindPayloads(holder, i, item, payloads);
+    public void onBindViewHolder(CropHolder holder, int i, SinglePhotoInfo item, List<?> payloads) {
+        super.onBindViewHolder(holder, i, item, payloads);
         // Only Integer payloads are acted on: 130 reapplies crop points and 131 animates rotation.
         // Others are ignored.
         for (Object payload : payloads) {
@@ -195,7 +195,7 @@ public final class CropAdapter extends BaseSelectableAdapter implements Parcelab
                     if (bitmap != null) {
                         WidthHeight size = new WidthHeight(bitmap.getWidth(), bitmap.getHeight());
                         Context context = getContext();
-                        Point[] points = item.cropPoints;
+                        Point[] points = item.scalePoints;
                         // Without saved cropPoints, points come from mapScalePoints for the loaded
                         // bitmap's size.
                         if (points == null) {
@@ -211,7 +211,7 @@ public final class CropAdapter extends BaseSelectableAdapter implements Parcelab
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView recyclerView, int i) {
+    protected CropHolder onCreateViewHolder(Context context, ViewGroup recyclerView, int i) {
         CropHolder holder = new CropHolder(LayoutInflater.from(context).inflate(LayoutRes.item_crop, recyclerView, false));
 
         // The listener is added once per holder at creation, so rebinding a recycled holder does
@@ -223,8 +223,8 @@ public final class CropAdapter extends BaseSelectableAdapter implements Parcelab
     }
 
     @Override 
-    public String getItemKey(Object item) {
-        return ((SinglePhotoInfo) item).uuid;
+    public String getItemKey(SinglePhotoInfo item) {
+        return item.uuid;
     }
 
     @Override

@@ -20,11 +20,11 @@ import app.photo.info.SinglePhotoInfo;
  * 裁剪View内部状态改变监听
  */
 public final class CropListener implements CropImageView.OnCropListener {
-    public final SearchFragment adapter;
+    public final CropAdapter adapter;
     public final CropHolder holder;
     public final Context context;
 
-    public CropListener(SearchFragment adapter, CropHolder viewHolder, Context context) {
+    public CropListener(CropAdapter adapter, CropHolder viewHolder, Context context) {
         this.adapter = adapter;
         this.holder = viewHolder;
         this.context = context;
@@ -45,8 +45,8 @@ public final class CropListener implements CropImageView.OnCropListener {
 
     @Override
     public void onCropFinish() {
-        int position = holder.OooO0Oo();
-        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) adapter.getItem(position);
+        int position = holder.getBindingAdapterPosition();
+        SinglePhotoInfo singlePhotoInfo = adapter.getItem(position);
         //更新标记点位置
         singlePhotoInfo.scalePoints = holder.cropView.getCropPoints();
 
@@ -80,7 +80,7 @@ public final class CropListener implements CropImageView.OnCropListener {
         singlePhotoInfo.editCoords = scalePoints;
 
         //修改裁剪状态
-        SearchFragment.CropApplyListener cropApplyListener = adapter.cropCallback;
+        CropAdapter.CropCallback cropApplyListener = adapter.cropCallback;
         // A non-null callback must be an ActivityCallbacks, or the cast throws.
         if (cropApplyListener != null) {
             ((ActivityCallbacks) cropApplyListener).setCropFlag(singlePhotoInfo);

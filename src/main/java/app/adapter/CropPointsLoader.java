@@ -9,22 +9,23 @@ import androidx.annotation.Nullable;
 import com.elderex.scanner.customview.CropImageView;
 
 import app.holder.CropHolder;
-import app.image.BitmapViewTarget;
-import app.photo.info.CropInfo;
-import app.photo.info.ImageSize;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+import app.photo.info.SinglePhotoInfo;
+import app.photo.info.WidthHeight;
 
 /**
  * Once the bitmap arrives, it sets the crop points and rotation on the holder's crop view. A null
  * bitmap leaves the crop view untouched.
  */
 public final class CropPointsLoader
-        extends BitmapViewTarget {
+        extends BitmapImageViewTarget {
 
     public final CropAdapter owner;
     public final CropHolder holder;
-    public final CropInfo cropInfo;
+    public final SinglePhotoInfo cropInfo;
 
-    public CropPointsLoader(CropAdapter owner, CropImageView imageView, CropHolder holder, CropInfo cropInfo) {
+    public CropPointsLoader(CropAdapter owner, CropImageView imageView, CropHolder holder, SinglePhotoInfo cropInfo) {
         super(imageView);
         this.owner = owner;
         this.holder = holder;
@@ -32,16 +33,16 @@ public final class CropPointsLoader
     }
 
     @Override
-    public final void onBitmapLoaded(@Nullable Bitmap bitmap) {
-        super.onBitmapLoaded(bitmap);
+    protected final void setResource(@Nullable Bitmap bitmap) {
+        super.setResource(bitmap);
         if (bitmap != null) {
-            ImageSize imageSize = new ImageSize(bitmap.getWidth(), bitmap.getHeight());
+            WidthHeight imageSize = new WidthHeight(bitmap.getWidth(), bitmap.getHeight());
             CropImageView cropView = holder.cropView;
             Context context = owner.getContext();
-            Point[] points = cropInfo.cropPoints;
+            Point[] points = cropInfo.scalePoints;
             // Saved crop points take priority. Without them, points are derived from the loaded
             // bitmap's width and height. Rotation is applied after the points are set.
-            cropView.setCropPoints(points == null ? cropInfo.getScalePoints(context, imageSize) : points);
+            cropView.setCropPoints(points == null ? cropInfo.mapScalePoints(context, imageSize) : points);
             CropAdapter.applyCropRotation(holder, cropInfo, false);
         }
     }

@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.scanner.base.BaseActivity;
@@ -11,7 +12,6 @@ import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.util.PermissionUtil;
 
 import app.dialog.DialogActionListener;
-import app.dialog.builder.AlertBuilder;
 import app.resources2.StringResIds;
 import click.DebouncedMenuItemClickListener;
 
@@ -77,9 +77,9 @@ public final class DeleteFolderTask extends DebouncedMenuItemClickListener {
                 message.append("及其本地文件");
             }
             Context context = this.context;
-            AlertBuilder alertBuilder = new AlertBuilder(context);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
             alertBuilder.setTitle(StringResIds.delete_folder);
-            alertBuilder.params.message = message;
+            alertBuilder.setMessage(message);
             alertBuilder.setNegativeButton(StringResIds.cancel, null);
             alertBuilder.setPositiveButton(StringResIds.delete, new DialogActionListener(folder, recyclerView, context, 0));
             alertBuilder.show();

@@ -6,7 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback.ResourceCallback;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.holder.DeletableImageHolder;
 import app.util2.AppUtils;
 
@@ -14,7 +20,7 @@ import app.util2.AppUtils;
  * Keeps the delete button pinned to the corner of the loaded drawable, not the corner of the image
  * view.
  */
-public final class DrawableMarginUpdater implements ResourceCallback<Drawable> {
+public final class DrawableMarginUpdater implements RequestListener<Drawable> {
     public final ScanAdapter adapter;
     public final DeletableImageHolder holder;
 
@@ -24,12 +30,13 @@ public final class DrawableMarginUpdater implements ResourceCallback<Drawable> {
     }
 
     @Override
-    public void onResourceCleared() {
+    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     // Moves the delete button to the top-right corner of the centered drawable, 16dp further out
     @Override
-    public void onResourceReady(Drawable drawable) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         DeletableImageHolder holder = this.holder;
         // The cast requires the delete button's parent to be a ConstraintLayout, or it throws
         // ClassCastException.
@@ -42,5 +49,6 @@ public final class DrawableMarginUpdater implements ResourceCallback<Drawable> {
         layoutParams.rightMargin = (int) ((imageView.getWidth() - drawable.getIntrinsicWidth()) / 2.0f
                 - AppUtils.dpToPx(this.adapter.getContext(), 16.0f));
         holder.deleteButton.setLayoutParams(layoutParams);
+        return false;
     }
 }

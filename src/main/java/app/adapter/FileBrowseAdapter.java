@@ -2,13 +2,14 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.elderex.scanner.database.Files;
 
-import app.glide.ModifiedTimeKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.holder.PhotoHolder;
 import app.resources2.LayoutRes;
 
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Each item is a Files row keyed by its uuid.
  */
-public final class FileBrowseAdapter extends com.elderex.scanner.base.BaseSelectableAdapter {
+public final class FileBrowseAdapter extends com.elderex.scanner.base.BaseSelectableAdapter<Files, PhotoHolder> {
     public List<Files> baseItems = new ArrayList<>();
     public ArrayList selectedItems = new ArrayList<>();
 
@@ -27,22 +28,22 @@ public final class FileBrowseAdapter extends com.elderex.scanner.base.BaseSelect
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+    public void onBindViewHolder(PhotoHolder viewHolder, int i, Files obj) {
         PhotoHolder holder = (PhotoHolder) viewHolder;
         Files files = (Files) obj;
         Context context = getContext();
         // The last-modified time is part of the Glide cache key, so a file rewritten at the same
         // Uri loads fresh instead of reusing the cached image.
-        Glide.with(context).load(files.buildUri()).signature(new ModifiedTimeKey(files.getFile().lastModified())).into(holder.photoView);
+        Glide.with(context).load(files.buildUri()).signature(new ObjectKey(files.getFile().lastModified())).into(holder.photoView);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView recyclerView, int i) {
+    public PhotoHolder onCreateViewHolder(Context context, ViewGroup recyclerView, int i) {
         return new PhotoHolder(LayoutInflater.from(context).inflate(LayoutRes.item_browse, recyclerView, false));
     }
 
     @Override
-    public String getItemKey(Object obj) {
+    public String getItemKey(Files obj) {
         return ((Files) obj).getUuid();
     }
 }

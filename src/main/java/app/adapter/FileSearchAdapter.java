@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -10,6 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +22,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.elderex.scanner.base.SelectHelper;
 import com.elderex.scanner.database.Files;
-import com.elderex.scanner.util.CollectionUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,15 +32,14 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 
-import app.collections.ListUtils;
 import app.data2.FilesDataSource;
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 import app.filter.FilesFilter;
 import app.filter.FilesOrder;
 import app.holder.FileItemHolder;
 import app.photo.info.IndexedValue;
 import app.preview.FileMenuHandler;
-import app.resources.ids.attr;
+import com.google.android.material.R;
 import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
 import app.util.CommonUtils;
@@ -52,7 +52,7 @@ import adapter.BaseSectionAdapter;
  */
 public final class FileSearchAdapter
         extends BaseSectionAdapter
-        <Files> {
+        <Files, FileItemHolder> {
 
     public static final int ZERO = 0;
     public final FilesDataSource fileRepo;
@@ -70,9 +70,9 @@ public final class FileSearchAdapter
     }
 
     @Override
-    public void markSelected(@NonNull RecyclerView.ViewHolder viewHolder, Files file) {
+    public void onItemSelected(@NonNull FileItemHolder viewHolder, Files file) {
         FileItemHolder holder = (FileItemHolder) viewHolder;
-        MaterialCheckBox checkbox = holder.checkbox;
+        MaterialCheckBox checkbox = holder.checkBox;
         // The listener is detached while the box is set in code so checkedListener does not fire.
         // It is reattached afterwards.
         checkbox.setOnCheckedChangeListener(null);
@@ -82,9 +82,9 @@ public final class FileSearchAdapter
     }
 
     @Override
-    public void markUnselected(@NonNull RecyclerView.ViewHolder viewHolder, Files file) {
+    public void onItemDeselected(@NonNull FileItemHolder viewHolder, Files file) {
         FileItemHolder holder = (FileItemHolder) viewHolder;
-        MaterialCheckBox checkbox = holder.checkbox;
+        MaterialCheckBox checkbox = holder.checkBox;
         checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(false);
         checkbox.setOnCheckedChangeListener(holder.checkedListener);
@@ -97,17 +97,17 @@ public final class FileSearchAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, @NonNull RecyclerView recyclerView, int viewType) {
+    public FileItemHolder onCreateViewHolder(Context context, @NonNull ViewGroup recyclerView, int viewType) {
         FileItemHolder holder = new FileItemHolder(LayoutInflater
                 .from(context)
                 .inflate(LayoutRes.item_picture_search, recyclerView, false));
 
         FileMenuHandler menuHandler = new FileMenuHandler(this, holder, context, 3);
-        holder.moreMenu.menuItemClickListener = menuHandler;
+        holder.moreMenu.setOnMenuItemClickListener(menuHandler);
 
         holder.moreButton.setOnClickListener(new MenuClickListener(holder, 1));
 
-        MaterialCheckBox checkBox = holder.checkbox;
+        MaterialCheckBox checkBox = holder.checkBox;
         holder.checkedListener = new CheckChangeListener(1, holder, this);
         checkBox.setOnCheckedChangeListener(holder.checkedListener);
         return holder;
@@ -121,33 +121,33 @@ public final class FileSearchAdapter
         int start = content.indexOf(keyword);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         ssb.setSpan(new ForegroundColorSpan(CommonUtils.resolveAttrValue(
-                        getContext(), attr.colorPrimary, Color.BLUE)),
+                        getContext(), R.attr.colorPrimary, Color.BLUE)),
                 start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(styleSpan, start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Files file) {
+    public void onBindViewHolder(FileItemHolder viewHolder, int position, Files file) {
         FileItemHolder holder = (FileItemHolder) viewHolder;
-        delegate.requireSelection(holder, file);
+        delegate.updateItemState(holder, file);
 
         // A recognized-text search highlights the match in the detail line. Otherwise the file
         // name is highlighted and the detail line shows the last-modified time.
-        if (searchParams.isRecognizeSet()) {
+        if (searchParams.isRecognize) {
             holder.titleView.setText(FileUtils.getBaseName(file.getFilename()));
-            holder.detailTextView.setText(highlightKeyword(file.getMatchRecogText(),
-                    searchParams.isRecognizeSet() ? searchParams.recogText : searchParams.filename));
+            holder.lastModifiedView.setText(highlightKeyword(file.getMatchRecogText(),
+                    searchParams.isRecognize ? searchParams.recogText : searchParams.filename));
         } else {
             holder.titleView.setText(highlightKeyword(FileUtils.getBaseName(file.getFilename()),
-                    searchParams.isRecognizeSet() ? searchParams.recogText : searchParams.filename));
-            holder.detailTextView.setText(dateFormat.format(new Date(file.getFile().lastModified())));
+                    searchParams.isRecognize ? searchParams.recogText : searchParams.filename));
+            holder.lastModifiedView.setText(dateFormat.format(new Date(file.getFile().lastModified())));
         }
 
         View view = holder.itemView;
         Glide.with(view)
                 .load(file.buildUri())
-                .OooOoO0(Glide.with(view)
+                .error(Glide.with(view)
                         .load(file.getFile()))
                 .into(holder.imageView);
 
@@ -157,23 +157,23 @@ public final class FileSearchAdapter
         // expanded switches between the more button and the checkbox. Payloads 135 and 134 make
         // the same switch without a full rebind.
         holder.moreButton.setVisibility(expanded ? View.GONE : View.VISIBLE);
-        holder.checkbox.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.checkBox.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void bindPayloads(RecyclerView.ViewHolder viewHolder, int position, Files file, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(FileItemHolder viewHolder, int position, Files file, @NonNull List<?> payloads) {
         FileItemHolder holder = (FileItemHolder) viewHolder;
-        super.bindPayloads(holder, position, file, payloads);
+        super.onBindViewHolder(holder, position, file, payloads);
         for (Object payload : payloads) {
             if (payload instanceof Integer) {
                 switch ((int) payload) {
                     case 135:
                         holder.moreButton.setVisibility(View.VISIBLE);
-                        holder.checkbox.setVisibility(View.GONE);
+                        holder.checkBox.setVisibility(View.GONE);
                         break;
                     case 134:
                         holder.moreButton.setVisibility(View.GONE);
-                        holder.checkbox.setVisibility(View.VISIBLE);
+                        holder.checkBox.setVisibility(View.VISIBLE);
                         break;
                 }
             }
@@ -199,10 +199,10 @@ public final class FileSearchAdapter
     }
 
     @Override
-    public void submitList(@Nullable List<Files> list, Runnable commitCallback) {
+    public void deleteItems(@Nullable List<Files> list, Runnable commitCallback) {
         // Resubmitting the same elements while moves are pending is dropped. files is cleared and
         // commitCallback is not run.
-        if (!CollectionUtils.isEmpty(pendingMoves) && ListUtils.sameElements(files, list)) {
+        if (!CollectionUtils.isEmpty(pendingMoves) && CollectionUtils.sameItems(files, list)) {
             files = new ArrayList<>();
             return;
         }
@@ -210,9 +210,9 @@ public final class FileSearchAdapter
         files = list;
         if (!CollectionUtils.isEmpty(list)) {
             LinkedList<Files> newList = new LinkedList<>(list);
-            pendingMoves = new ArrayList<>(ListUtils.collectIndexed(newList));
+            pendingMoves = new ArrayList<>(newList.size());
 
-            LinkedList<Files> oldList = new LinkedList<>(items());
+            LinkedList<Files> oldList = new LinkedList<>(getItems());
             // Each old item that is also in the new list is removed from both lists and recorded
             // with its index in the already shrunk old list. For example, old [A,B,C] and new
             // [B,C] record (1,B), then (1,C), leaving [A].
@@ -229,7 +229,7 @@ public final class FileSearchAdapter
                 }
             }
             // Commits the old list minus the items it shares with the new list.
-            commitList(oldList, commitCallback);
+            submitList(oldList, commitCallback);
             return;
         }
         // A null or empty list resets pendingMoves and runs the callback without committing.
@@ -241,15 +241,15 @@ public final class FileSearchAdapter
     public void restoreChanges(List<Files> oldItems, Runnable commitCallback) {
         // This runs only when oldItems matches the last submitted list; otherwise nothing is
         // committed and the callback is not run.
-        if (ListUtils.sameElements(oldItems, files)) {
-            ArrayList<Files> list = new ArrayList<>(items());
+        if (CollectionUtils.sameItems(oldItems, files)) {
+            ArrayList<Files> list = new ArrayList<>(getItems());
             // Walks backwards so that each recorded index is valid when its item goes back in.
             // From [A], inserting (1,C) and then (1,B) gives [A,B,C].
             for (int i = pendingMoves.size() - 1; i >= 0; i--) {
                 IndexedValue<Files> pair = pendingMoves.get(i);
                 list.add(pair.index, pair.value);
             }
-            commitList(list, commitCallback);
+            submitList(list, commitCallback);
 
             files = new ArrayList<>();
             pendingMoves = new ArrayList<>();
@@ -264,18 +264,18 @@ public final class FileSearchAdapter
             extends DiffUtil.ItemCallback<Files> {
 
         @Override
-        public final boolean OooO00o(Files oldItem, Files newItem) {
+        public final boolean areContentsTheSame(Files oldItem, Files newItem) {
             return TextUtils.equals(oldItem.getFolder_uuid(), newItem.getFolder_uuid()) &&
                     TextUtils.equals(oldItem.getDirPath(), newItem.getDirPath()) &&
                     TextUtils.equals(oldItem.getFilename(), newItem.getFilename()) &&
                     oldItem.getUriId() == newItem.getUriId() &&
                     oldItem.getUriType() == newItem.getUriType() &&
                     Objects.equals(oldItem.getFile(), newItem.getFile()) &&
-                    ListUtils.sameElements(oldItem.getLabels(), newItem.getLabels());
+                    CollectionUtils.sameItems(oldItem.getLabels(), newItem.getLabels());
         }
 
         @Override
-        public final boolean OooO0O0(Files oldItem, Files newItem) {
+        public final boolean areItemsTheSame(Files oldItem, Files newItem) {
             return TextUtils.equals(oldItem.getUuid(), newItem.getUuid()) &&
                     TextUtils.equals(oldItem.getMatchRecogText(), newItem.getMatchRecogText());
         }

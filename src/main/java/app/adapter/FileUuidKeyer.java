@@ -4,7 +4,7 @@ import com.elderex.scanner.base.ItemEventCallback;
 import com.elderex.scanner.base.SelectHelper;
 import com.elderex.scanner.database.Files;
 
-import app.base.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.holder.FileItemHolder;
 
 /**
@@ -13,7 +13,7 @@ import app.holder.FileItemHolder;
 public final class FileUuidKeyer
         extends SelectHelper<Files, FileItemHolder> {
 
-    public FileUuidKeyer(BaseFragment2<Files> vch, ItemEventCallback<Files> callback) {
+    public FileUuidKeyer(BaseQuickAdapter<Files, FileItemHolder> vch, ItemEventCallback<Files, FileItemHolder> callback) {
         super(vch, callback);
     }
 

@@ -8,14 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.ViewUpdateListener;
-import animator.ViewResizeListener;
-import cache.CacheKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.camera2.ActivityCallbacks;
 import app.photo.info.SinglePhotoInfo;
 import app.photo.info.WidthHeight;
@@ -36,7 +35,7 @@ import java.util.List;
  * FilterActivity's editState. So listener must be set before the first bind, and it must be an
  * ActivityCallbacks whose activity is a FilterActivity.
  */
-public final class FilterAdapter extends BaseSelectableAdapter
+public final class FilterAdapter extends BaseSelectableAdapter<SinglePhotoInfo, PlainImageHolder>
 {
     public static final int INITIAL_OFFSET;
     public Callback listener;
@@ -48,40 +47,35 @@ public final class FilterAdapter extends BaseSelectableAdapter
     public FilterAdapter() {
         super(true, true);
 
-        this.setSelectionListener(new BaseSelectableAdapter.SelectionListenerAdapter() {
+        this.addListener(new BaseSelectableAdapter.SelectionListenerAdapter<SinglePhotoInfo>() {
             @Override
-            public void onSelected(final Object data) {
-                final SinglePhotoInfo photoInfo = (SinglePhotoInfo) data;
+            public void onSelected(final SinglePhotoInfo photoInfo) {
                 final FilterAdapter adapter = FilterAdapter.this;
-                adapter.getRecyclerView().OoooooO(adapter.getItemPosition(photoInfo));
+                adapter.getRecyclerView().smoothScrollToPosition(adapter.getItems().indexOf(photoInfo));
             }
         });
     }
 
     @Override
-    public final void bindItem(final RecyclerView.ViewHolder viewHolder, final int position, final Object item) {
-        final PlainImageHolder holder = (PlainImageHolder) viewHolder;
-        final SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) item;
-        super.bindItem(holder, position, singlePhotoInfo);
+    public final void onBindViewHolder(final PlainImageHolder holder, final int position, final SinglePhotoInfo singlePhotoInfo) {
+        super.onBindViewHolder(holder, position, singlePhotoInfo);
         final Callback listener = this.listener;
         final String uuid = singlePhotoInfo.uuid;
         // A photo with no entry in rotations gets 0 degrees.
-        final float rotation = ((Integer) MapUtils.getOrDefault(((FilterActivity) ((ActivityCallbacks) listener).activity).editState.rotations,
+        final float rotation = ((Integer) MapUtils.getOrDefaultValue(((FilterActivity) ((ActivityCallbacks) listener).target).filterEditor.rotationDegrees,
                 uuid, 0)).intValue();
         // getFile() must be non-null here. The CacheKey built from its modification time changes
         // whenever the file is rewritten; File.lastModified gives 0 for a missing file.
         final ImageView imageView = holder.imageView;
         // Set on every bind, so a recycled view never keeps the previous photo's angle.
         imageView.setRotation(rotation);
-        ((RequestBuilder) Glide.with(imageView).load(singlePhotoInfo.getFile())
-                .OooOOO(new CacheKey(singlePhotoInfo.getFile().lastModified()))).into(imageView);
+        Glide.with(imageView).load(singlePhotoInfo.getFile())
+                .signature(new ObjectKey(singlePhotoInfo.getFile().lastModified())).into(imageView);
     }
 
     @Override
-    public final void bindItemPayloads(final RecyclerView.ViewHolder viewHolder, final int index, final Object item, final List payloads) {
-        final PlainImageHolder holder = (PlainImageHolder) viewHolder;
-        final SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) item;
-        super.bindItemPayloads(holder, index, singlePhotoInfo, payloads);
+    public final void onBindViewHolder(final PlainImageHolder holder, final int index, final SinglePhotoInfo singlePhotoInfo, final List<?> payloads) {
+        super.onBindViewHolder(holder, index, singlePhotoInfo, payloads);
         // Payloads are handled in list order. Non-Integer values and integers other than 129 and
         // 131 are ignored.
         for (int i = 0; i < payloads.size(); ++i) {
@@ -91,15 +85,15 @@ public final class FilterAdapter extends BaseSelectableAdapter
                 final ImageView imageView = holder.imageView;
                 // 129: reload the image
                 if (value == 129) {
-                    ((RequestBuilder) Glide.with(imageView).load(singlePhotoInfo.getFile())
-                            .OooOOO(new CacheKey(singlePhotoInfo.getFile().lastModified()))).into(imageView);
+                    Glide.with(imageView).load(singlePhotoInfo.getFile())
+                            .signature(new ObjectKey(singlePhotoInfo.getFile().lastModified())).into(imageView);
                     continue;
                 }
                 // 131: animate to the stored rotation while resizing the view to fit
                 if (value == 131) {
                     final Callback listener = this.listener;
                     final String uuid = singlePhotoInfo.uuid;
-                    final float targetRotation = ((Integer) MapUtils.getOrDefault(((FilterActivity) ((ActivityCallbacks) listener).activity).editState.rotations,
+                    final float targetRotation = ((Integer) MapUtils.getOrDefaultValue(((FilterActivity) ((ActivityCallbacks) listener).target).filterEditor.rotationDegrees,
                             uuid, 0)).intValue();
                     // This is the view's current angle, part-way if an earlier animation is still
                     // running. Both size branches below test this angle, not targetRotation.
@@ -109,7 +103,7 @@ public final class FilterAdapter extends BaseSelectableAdapter
                     // The image must already be loaded as a BitmapDrawable; a null or different
                     // drawable throws here.
                     final Bitmap bitmap = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
-                    final Context host = this.host();
+                    final Context host = this.getContext();
                     WidthHeight widthHeight = singlePhotoInfo.editWH;
                     // The edit image size is measured once and then cached on the photo. A zero
                     // side counts as not yet measured.
@@ -130,7 +124,11 @@ public final class FilterAdapter extends BaseSelectableAdapter
                             targetHeight = width;
                         }
                         valueAnimator = ValueAnimator.ofInt(height, targetHeight);
-                        valueAnimator.addUpdateListener(new ViewUpdateListener(imageView, 4));
+                        valueAnimator.addUpdateListener(animation -> {
+                            android.view.ViewGroup.LayoutParams params = imageView.getLayoutParams();
+                            params.height = (Integer) animation.getAnimatedValue();
+                            imageView.setLayoutParams(params);
+                        });
                     }
                     else {
                         int targetWidth;
@@ -139,13 +137,17 @@ public final class FilterAdapter extends BaseSelectableAdapter
                         // aspect against the screen width: 400x300 on a 1080 px screen gives
                         // 400*1080/300 = 1440. Integer division truncates.
                         if ((90.0f + rotation) % 180.0f == 0.0f) {
-                            targetWidth = this.host().getResources().getDisplayMetrics().widthPixels;
+                            targetWidth = this.getContext().getResources().getDisplayMetrics().widthPixels;
                         }
                         else {
-                            targetWidth = bitmap.getWidth() * this.host().getResources().getDisplayMetrics().widthPixels / bitmap.getHeight();
+                            targetWidth = bitmap.getWidth() * this.getContext().getResources().getDisplayMetrics().widthPixels / bitmap.getHeight();
                         }
                         valueAnimator = ValueAnimator.ofInt(width, targetWidth);
-                        valueAnimator.addUpdateListener(new ViewResizeListener(imageView, 6));
+                        valueAnimator.addUpdateListener(animation -> {
+                            android.view.ViewGroup.LayoutParams params = imageView.getLayoutParams();
+                            params.width = (Integer) animation.getAnimatedValue();
+                            imageView.setLayoutParams(params);
+                        });
                     }
                     final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView, "rotation", new float[] { rotation, targetRotation });
                     final AnimatorSet set = new AnimatorSet();
@@ -161,15 +163,15 @@ public final class FilterAdapter extends BaseSelectableAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder createHolder(final Context context, final RecyclerView recyclerView, final int viewType) {
+    protected final PlainImageHolder onCreateViewHolder(final Context context, final ViewGroup recyclerView, final int viewType) {
         return new PlainImageHolder(LayoutInflater.from(context).inflate(LayoutRes.item_browse_filter, recyclerView, false));
     }
 
     @Override
-    public final String getItemKey(final Object item) {
+    public final String getItemKey(final SinglePhotoInfo item) {
         // The uuid is also the key into editState.rotations, so one value identifies the photo in
         // both places.
-        return ((SinglePhotoInfo) item).uuid;
+        return item.uuid;
     }
 
     /**

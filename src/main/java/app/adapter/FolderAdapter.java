@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -53,23 +56,23 @@ public final class FolderAdapter extends BaseSectionAdapter<Folder, CheckableIte
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(true);
         checkBox.setOnCheckedChangeListener(holder.checkedListener);
-        holder.contentView.setSelected(true);
+        holder.itemView.setSelected(true);
     }
 
     /**
      * Mirror of onItemSelected. Detaching and reattaching the listener keeps unchecking silent.
      */
     @Override
-    public final void onItemUnselected(CheckableItemHolder holder, Folder item) {
+    public final void onItemDeselected(CheckableItemHolder holder, Folder item) {
         MaterialCheckBox checkBox = holder.checkBox;
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(false);
         checkBox.setOnCheckedChangeListener(holder.checkedListener);
-        holder.contentView.setSelected(false);
+        holder.itemView.setSelected(false);
     }
 
     @Override
-    public final CheckableItemHolder createViewHolder(Context context, RecyclerView parent, int viewType) {
+    public final CheckableItemHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(LayoutRes.item_folder, parent, false);
         CheckableItemHolder holder = new CheckableItemHolder(itemView);
         // The menu listener captures this holder and context, so each inflated row gets its own.
@@ -82,10 +85,10 @@ public final class FolderAdapter extends BaseSectionAdapter<Folder, CheckableIte
     }
 
     @Override
-    public final void bindFolder(CheckableItemHolder holder, int position, Folder item) {
+    public final void onBindViewHolder(CheckableItemHolder holder, int position, Folder item) {
         // The delegate binds first, and the fields below then overwrite the row's text and
         // visibility.
-        delegate.bindItem(holder, item);
+        delegate.updateItemState(holder, item);
         String folderName = item.getFile().getName();
         final TextView titleView = holder.titleView;
         titleView.setText(folderName);
@@ -111,9 +114,9 @@ public final class FolderAdapter extends BaseSectionAdapter<Folder, CheckableIte
      * without a full bind. Non-Integer payloads and other codes are ignored here.
      */
     @Override
-    public final void bindPayloads(CheckableItemHolder holder, int position,
-                                   Folder item, List<Object> payloads) {
-        super.bindPayloads(holder, position, item, payloads);
+    public final void onBindViewHolder(CheckableItemHolder holder, int position,
+                                   Folder item, List<?> payloads) {
+        super.onBindViewHolder(holder, position, item, payloads);
         for (Object o : payloads) {
             if (o instanceof Integer) {
                 switch ((Integer) o) {
@@ -140,13 +143,13 @@ public final class FolderAdapter extends BaseSectionAdapter<Folder, CheckableIte
     /**
      * Compares Folder items by fields; the casts assume both arguments are Folder.
      */
-    public static final class DiffCallback extends androidx.recyclerview.widget.o00O0O_2.OooO_2 {
+    public static final class DiffCallback extends DiffUtil.ItemCallback {
         /**
          * True only when parent uuid, path, file and files count all match. TextUtils.equals
          * treats two nulls as equal.
          */
         @Override
-        public final boolean OooO00o(Object newItem, Object oldItem) {
+        public final boolean areContentsTheSame(Object newItem, Object oldItem) {
             Folder newFolder = (Folder) newItem;
             Folder oldFolder = (Folder) oldItem;
             return TextUtils.equals(newFolder.getParent_uuid(), oldFolder.getParent_uuid()) &&
@@ -160,7 +163,7 @@ public final class FolderAdapter extends BaseSectionAdapter<Folder, CheckableIte
          * doesn't make this false.
          */
         @Override
-        public final boolean OooO0O0(Object newItem, Object oldItem) {
+        public final boolean areItemsTheSame(Object newItem, Object oldItem) {
             Folder newFolder = (Folder) newItem;
             Folder oldFolder = (Folder) oldItem;
             return newFolder.getClass().equals(oldFolder.getClass()) &&
@@ -168,9 +171,10 @@ public final class FolderAdapter extends BaseSectionAdapter<Folder, CheckableIte
         }
 
         @Override
-        public final void OooO0OO(Object newItem, Object oldItem) {
+        public final Object getChangePayload(Object newItem, Object oldItem) {
             Folder newFolder = (Folder) newItem;
             Folder oldFolder = (Folder) oldItem;
+            return null;
         }
     }
 }

@@ -35,15 +35,15 @@ public final class FolderContextMenuListener implements
     public final void onCreateContextMenu(ContextMenu menu, View view,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         // Any other host gets no items inflated, so the menu stays empty.
-        if (fragment.getActivity() instanceof AppCompatActivity) {
-            AppCompatActivity act = (AppCompatActivity) fragment.getActivity();
+        if (fragment.getContext() instanceof AppCompatActivity) {
+            AppCompatActivity act = (AppCompatActivity) fragment.getContext();
             act
                     .getMenuInflater()
                     .inflate(MenuIds.contextmenu_folder, menu);
             // The folder is looked up from the holder's position when the menu opens, not when it
             // was bound.
             Folder folder = (Folder) fragment
-                    .getItem(adapter.OooO0Oo());
+                    .getItem(adapter.getBindingAdapterPosition());
 
             // With no folder the items stay inflated but have no click listeners.
             if (folder != null) {

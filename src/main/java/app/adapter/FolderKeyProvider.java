@@ -4,11 +4,11 @@ import com.elderex.scanner.base.ItemEventCallback;
 import com.elderex.scanner.base.SelectHelper;
 import com.elderex.scanner.database.Folder;
 
-import o00.OooO_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 public final class FolderKeyProvider extends SelectHelper {
 
-    public FolderKeyProvider(OooO_2 fragment, ItemEventCallback selection) {
+    public FolderKeyProvider(BaseQuickAdapter fragment, ItemEventCallback selection) {
         super(fragment, selection);
     }
 

@@ -1,10 +1,14 @@
 package app.adapter;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -12,7 +16,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.elderex.scanner.base.SelectHelper;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
-import com.elderex.scanner.util.CollectionUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,8 +28,7 @@ import app.holder.FileItemHolder;
 import app.preview.FileMenuHandler;
 import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
-import collections.ListUtils;
-import fileutils.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 /**
  * Section adapter for the pictures of one folder. Row binding matches the recent list. Changes go
@@ -52,7 +54,7 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
     }
 
     @Override
-    public final void select(RecyclerView.ViewHolder holder, Object object) {
+    public final void onItemSelected(RecyclerView.ViewHolder holder, Object object) {
         FileItemHolder fileHolder = (FileItemHolder) holder;
         Files item = (Files) object;
         MaterialCheckBox listener = fileHolder.checkBox;
@@ -63,7 +65,7 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
     }
 
     @Override
-    public final void deselect(RecyclerView.ViewHolder holder, Object object) {
+    public final void onItemDeselected(RecyclerView.ViewHolder holder, Object object) {
         FileItemHolder fileHolder = (FileItemHolder) holder;
         Files item = (Files) object;
         MaterialCheckBox listener = fileHolder.checkBox;
@@ -74,20 +76,20 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position,
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position,
                                      Object object) {
         FileItemHolder fileHolder = (FileItemHolder) holder;
         Files item = (Files) object;
-        delegate.bind(fileHolder, item);
-        String fileName = FileUtils.getDisplayName(item.getFilename());
+        delegate.updateItemState(fileHolder, item);
+        String fileName = FileUtils.getBaseName(item.getFilename());
         fileHolder.titleView.setText(fileName);
         Date date = new Date(item.getFile().lastModified());
         String str = this.dateFormat.format(date);
         fileHolder.lastModifiedView.setText(str);
         Glide.with(
-                fileHolder.itemView).load(item.buildUri()).OooOoO0(
+                fileHolder.itemView).load(item.buildUri()).error(
                 Glide.with(fileHolder.itemView).load(item.getFile())).into(fileHolder.imageView);
-        String labelName = CollectionUtils.isEmpty(item.getLabels()) ? getActivity().getString(
+        String labelName = CollectionUtils.isEmpty(item.getLabels()) ? getContext().getString(
                 StringResIds.no_labels) : item.getNameOfLabels();
         fileHolder.labelView.setText(labelName);
         fileHolder.moreButton.setVisibility(expanded ? View.GONE : View.VISIBLE);
@@ -95,10 +97,10 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
     }
 
     @Override
-    public final void bindPartial(RecyclerView.ViewHolder holder, int position,
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position,
                                   Object object, List payloads) {
         FileItemHolder fileHolder = (FileItemHolder) holder;
-        super.bindPartial(fileHolder, position, (Files) object, payloads);
+        super.onBindViewHolder(fileHolder, position, (Files) object, payloads);
         Iterator iterator;
         int event;
         iterator = payloads.iterator();
@@ -122,8 +124,8 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context,
-                                                              RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context,
+                                                              ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater
                 .inflate(LayoutRes.item_picture, parent, false);
@@ -132,19 +134,19 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
         // Uses menu mode 4 and listener mode 2, where the recent list uses 2 and 0. Rows from the
         // two adapters do not share these handlers.
         FileMenuHandler menu = new FileMenuHandler(this, holder, context, 4);
-        holder.moreMenu.handler = menu;
+        holder.moreMenu.setOnMenuItemClickListener(menu);
         MenuClickListener clickListener = new MenuClickListener(holder,
                 2);
         holder.moreButton.setOnClickListener(clickListener);
-        ItemCheckedListener checkedListener =
-                new ItemCheckedListener(2, holder, this);
+        CheckChangeListener checkedListener =
+                new CheckChangeListener(1, holder, this);
         holder.checkedListener = checkedListener;
         holder.checkBox.setOnCheckedChangeListener(checkedListener);
         return holder;
     }
 
     @Override
-    public final SelectHelper<Files, FileItemHolder> createKeyProvider() {
+    public final SelectHelper<Files, FileItemHolder> createDelegate() {
         return new UuidKeyProvider(this, this);
     }
 
@@ -153,16 +155,16 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
      * content field rebinds the row.
      */
     public static final class FileDiffCallback extends
-            androidx.recyclerview.widget.o00O0O_2.OooO_2 {
+            DiffUtil.ItemCallback {
 
         // Compares folder, path, name, uri, file and labels.
         @Override
-        public final boolean OooO00o(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             Files oldFile = (Files) oldItem;
             Files newFile = (Files) newItem;
             // uriId and uriType are compared by value. The folder, path and name strings go
             // through TextUtils.equals, so two nulls count as equal.
-            return TextUtils.equals(oldFile.getFolder_uuid(), newFile.getFolder_uuid()) && TextUtils.equals(oldFile.getDirPath(), newFile.getDirPath()) && TextUtils.equals(oldFile.getFilename(), newFile.getFilename()) && oldFile.getUriId() == newFile.getUriId() && oldFile.getUriType() == newFile.getUriType() && Objects.equals(oldFile.getFile(), newFile.getFile()) && ListUtils.contentEquals(oldFile.getLabels(), newFile.getLabels());
+            return TextUtils.equals(oldFile.getFolder_uuid(), newFile.getFolder_uuid()) && TextUtils.equals(oldFile.getDirPath(), newFile.getDirPath()) && TextUtils.equals(oldFile.getFilename(), newFile.getFilename()) && oldFile.getUriId() == newFile.getUriId() && oldFile.getUriType() == newFile.getUriType() && Objects.equals(oldFile.getFile(), newFile.getFile()) && CollectionUtils.sameItems(oldFile.getLabels(), newFile.getLabels());
 
 
 
@@ -170,7 +172,7 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
 
         // Compares class and uuid.
         @Override
-        public final boolean OooO0O0(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             Files oldFile = (Files) oldItem;
             Files newFile = (Files) newItem;
             // Items of different classes are never the same item, even with equal uuids.
@@ -185,9 +187,10 @@ public final class FolderPictureAdapter extends BaseSectionAdapter {
         }
 
         @Override
-        public final void OooO0OO(Object oldItem, Object newItem) {
+        public final Object getChangePayload(Object oldItem, Object newItem) {
             Files oldFile = (Files) oldItem;
             Files newFile = (Files) newItem;
+            return null;
         }
     }
 

@@ -11,7 +11,7 @@ import app.listener2.DialogClickListener2;
 import app.resources2.StringResIds;
 import app.util2.AppUtils;
 import click.DebouncedMenuItemClickListener;
-import dialog.DialogHolder;
+import app.dialog.DialogHolder;
 
 /**
  * Rename entry of the folder menu. Clicks arrive through the debounced base class.
@@ -32,7 +32,7 @@ public final class FolderRenameAction extends DebouncedMenuItemClickListener {
     public final void onDebouncedClick() {
         // Nothing happens unless the permission helper returns true.
         if (PermissionUtil.requestImagePermission(
-                (BaseActivity) fragment.getActivity(),
+                (BaseActivity) fragment.getContext(),
                 StringResIds.rename_folder,
                 true)) {
             Folder f = folder;
@@ -57,7 +57,7 @@ public final class FolderRenameAction extends DebouncedMenuItemClickListener {
             FolderNameWatcher nameWatcher = new FolderNameWatcher(
                     clone,
                     dialogHolder);
-            dialogHolder.editText.addTextChangedListener(nameWatcher);
+            dialogHolder.input.addTextChangedListener(nameWatcher);
             dialogHolder.setTitle(StringResIds.rename_folder);
             dialogHolder.setNegativeButton(StringResIds.cancel, null);
             dialogHolder
@@ -68,9 +68,9 @@ public final class FolderRenameAction extends DebouncedMenuItemClickListener {
             // The text is set after the watcher is attached, so the watcher also sees the current
             // name. The cursor is then placed after the last character.
             dialogHolder.show();
-            dialogHolder.editText.setText(f.getFile().getName());
-            dialogHolder.editText
-                    .setSelection(AppUtils.getText(dialogHolder.editText).length());
+            dialogHolder.input.setText(f.getFile().getName());
+            dialogHolder.input
+                    .setSelection(AppUtils.getTrimmedText(dialogHolder.input).length());
         }
 
     }

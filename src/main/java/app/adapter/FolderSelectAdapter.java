@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,23 +9,24 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
-import com.elderex.scanner.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.BaseFragment2;
-import app.callback.DialogCallback;
-import app.collections.ListUtils;
+import app.callback.FolderItemCallback;
 import app.data2.FilesDataSource;
 import app.data2.FolderDataSource;
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 import app.filter.FolderFilter;
 import app.holder.TitleCountHolder;
 import app.listener2.TaskRunnable2;
@@ -37,7 +39,7 @@ import org.litepal.LitePal;
  * Picker list of the subfolders of currentFolder. The row whose uuid equals currentFolder's parent
  * uuid is drawn as "..." and acts as the way up.
  */
-public final class FolderSelectAdapter extends BaseFragment2<Folder> {
+public final class FolderSelectAdapter extends BaseQuickAdapter<Folder, RecyclerView.ViewHolder> {
 
     public static final int ZERO = 0;
     public final FolderDataSource folderRepo;
@@ -65,7 +67,7 @@ public final class FolderSelectAdapter extends BaseFragment2<Folder> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, @NonNull RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, @NonNull ViewGroup recyclerView, int viewType) {
         return new TitleCountHolder(LayoutInflater.from(context).inflate(LayoutRes.item_folder_select, recyclerView, false));
     }
 
@@ -123,16 +125,16 @@ public final class FolderSelectAdapter extends BaseFragment2<Folder> {
         // parent uuid narrows the query.
         filter.flag = 272;
         filter.uuid = null;
-        filter.name = null;
+        filter.uuids = null;
+        filter.createTimeStart = null;
+        filter.createTimeEnd = null;
+        filter.delete = false;
+        filter.deleteTimeStart = null;
+        filter.deleteTimeEnd = null;
+        filter.parentUUID = newFolder.getUuid();
         filter.path = null;
-        filter.keyword = null;
-        filter.deleted = false;
-        filter.startTime = null;
-        filter.endTime = null;
-        filter.parentUuid = newFolder.getUuid();
-        filter.orderBy = null;
-        filter.excludeUuids = null;
-        filter.limit = null;
+        filter.pathPrefix = null;
+        filter.banPathPrefix = null;
 
         // 执行查询获取文件夹列表
         ArrayList<Folder> folders = folderRepo.queryFolders(filter);
@@ -186,24 +188,24 @@ public final class FolderSelectAdapter extends BaseFragment2<Folder> {
         currentFolder = newFolder;
 
         // 更新子文件夹集合
-        setItems(folders);
+        submitList(folders);
 
-        // The listener has to be a DialogCallback whose owner is a PathChooseDialog; any other
+        // The listener has to be a FolderItemCallback whose owner is a PathChooseDialog; any other
         // listener fails the casts with ClassCastException.
         FolderChangeListener listener = this.listener;
         if (listener != null) {
             Folder folder = currentFolder;
-            PathChooseDialog dialog = (PathChooseDialog) ((DialogCallback) listener).owner;
+            PathChooseDialog dialog = (PathChooseDialog) ((FolderItemCallback) listener).owner;
             dialog.currentFolder = folder;
             // 路径栏末尾不是当前文件夹时重新生成路径
-            if (CollectionUtils.isEmpty(dialog.pathAdapter.dataList)
-                    || !((Folder) ListUtils.getItem(-1, dialog.pathAdapter.dataList)).equals(folder)) {
-                List<Folder> pathFolders = dialog.pathAdapter.buildPathFolders(folder.getPath());
-                dialog.pathAdapter.setItems(pathFolders);
+            if (CollectionUtils.isEmpty(dialog.tierAdapter.getItems())
+                    || !((Folder) CollectionUtils.getOrNull(-1, dialog.tierAdapter.getItems())).equals(folder)) {
+                List<Folder> pathFolders = dialog.tierAdapter.tiersOf(folder.getPath());
+                dialog.tierAdapter.submitList(pathFolders);
                 if (!CollectionUtils.isEmpty(pathFolders)) {
                     // The task runs 10 ms later on the path list's queue, after the new path items
                     // are set. It is posted only when there are path items.
-                    dialog.pathListView.postDelayed(new TaskRunnable2(dialog, pathFolders, 7), 10L);
+                    dialog.tierRecycler.postDelayed(new TaskRunnable2(dialog, pathFolders, 7), 10L);
                 }
             }
             // 检查目标文件夹中是否已有同名文件或文件夹
@@ -211,14 +213,14 @@ public final class FolderSelectAdapter extends BaseFragment2<Folder> {
             // File conflicts are checked on disk. Folder conflicts are checked in the database by
             // path among rows with del = 0. The folder loop is skipped once a file conflict is
             // found.
-            for (Files file : dialog.movingFiles) {
+            for (Files file : dialog.files) {
                 if (FileUtils.exists(FileUtils.joinPath(dialog.currentFolder.getPath(), file.getFilename()))) {
                     conflict = true;
                     break;
                 }
             }
             if (!conflict) {
-                for (Folder child : dialog.movingFolders) {
+                for (Folder child : dialog.folders) {
                     String path = dialog.currentFolder.getPath() + "/" + child.getFile().getName();
                     if (!TextUtils.isEmpty(path)
                             && LitePal.isExist(Folder.class, "path = ? and del = ?", path, "0")) {
@@ -228,13 +230,24 @@ public final class FolderSelectAdapter extends BaseFragment2<Folder> {
                 }
             }
             // Confirm stays disabled while any moving item would collide in the target folder.
-            dialog.conflictHint.setVisibility(conflict ? View.VISIBLE : View.GONE);
-            dialog.confirmButton.setEnabled(!conflict);
+            dialog.errorText.setVisibility(conflict ? View.VISIBLE : View.GONE);
+            dialog.saveButton.setEnabled(!conflict);
             // The empty view follows the dialog's folder adapter list and shows only when that
             // list is empty.
-            dialog.emptyView.setVisibility(!CollectionUtils.isEmpty(dialog.folderAdapter.dataList)
+            dialog.emptyGroup.setVisibility(!CollectionUtils.isEmpty(dialog.pathAdapter.getItems())
                     ? View.GONE : View.VISIBLE);
         }
     }
 
+    /**
+     * Shows the folder's new state: replaces its row, or adds it when it is new here.
+     */
+    public final void updateFolder(Folder folder) {
+        int index = getItems().indexOf(folder);
+        if (index >= 0) {
+            set(index, folder);
+        } else {
+            add(folder);
+        }
+    }
 }

@@ -3,28 +3,28 @@ package app.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.elderex.scanner.base.BaseTable;
 import com.elderex.scanner.database.History_Search;
 
-import app.base.DiffListAdapter;
+import com.chad.library.adapter4.BaseDifferAdapter;
 import app.holder.KeywordHolder;
 import app.resources2.LayoutRes;
 
 /**
  * Keyword history list updated by diffing with HistoryDiffCallback.
  */
-public final class HistoryAdapter extends DiffListAdapter {
-    public final androidx.appcompat.app.o0Oo0oo cache = new androidx.appcompat.app.o0Oo0oo(8);
+public final class HistoryAdapter extends BaseDifferAdapter<History_Search, KeywordHolder> {
 
     public HistoryAdapter() {
         super(new HistoryDiffCallback());
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+    public void onBindViewHolder(KeywordHolder viewHolder, int i, History_Search obj) {
         KeywordHolder holder = (KeywordHolder) viewHolder;
         History_Search search = (History_Search) obj;
 
@@ -35,7 +35,7 @@ public final class HistoryAdapter extends DiffListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView recyclerView, int i) {
+    public KeywordHolder onCreateViewHolder(Context context, ViewGroup recyclerView, int i) {
         return new KeywordHolder(LayoutInflater.from(context).inflate(LayoutRes.item_history, recyclerView, false));
     }
 
@@ -43,9 +43,9 @@ public final class HistoryAdapter extends DiffListAdapter {
      * One check matches rows by uuid; the other compares only search time, so the keyword is never
      * compared.
      */
-    public static final class HistoryDiffCallback extends androidx.recyclerview.widget.o00O0O_2.OooO_2 {
+    public static final class HistoryDiffCallback extends DiffUtil.ItemCallback<History_Search> {
         @Override
-        public boolean OooO0O0(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(History_Search oldItem, History_Search newItem) {
             BaseTable oldSearch = (History_Search) oldItem;
             BaseTable newSearch = (History_Search) newItem;
             // TextUtils.equals treats two null uuids as equal.
@@ -53,7 +53,7 @@ public final class HistoryAdapter extends DiffListAdapter {
         }
 
         @Override
-        public boolean OooO00o(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(History_Search oldItem, History_Search newItem) {
             History_Search oldSearch = (History_Search) oldItem;
             History_Search newSearch = (History_Search) newItem;
             return oldSearch.getSearchTime() == newSearch.getSearchTime();

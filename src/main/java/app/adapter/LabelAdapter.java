@@ -5,25 +5,28 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data2.LabelLookup;
-import app.dragdrop.ItemMoveListener;
-import app.dragswipe.DragSwipeCallback;
 import app.event.LabelEvent;
 import app.holder.DragHolder;
 import app.render.ActionHandler;
 import app.resources2.LayoutRes;
 import app.scanner.LabelIconMapper;
-import app.viewcallbackhost.BaseFragment2;
-import app.webdav2.AppEventBus;
 import app.webdav2.WebDavDataSource;
 import pairs.Pair2;
 
 import com.elderex.scanner.database.Label;
 
+import java.util.ArrayList;
 import java.util.Collections;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe;
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback;
+import org.greenrobot.eventbus.EventBus;
 
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
@@ -32,7 +35,7 @@ import org.litepal.crud.LitePalSupport;
  * Adapter for reordering labels by dragging. A move is applied to the list and also written to the
  * seq column of the Label table.
  */
-public final class LabelAdapter extends BaseFragment2 implements ItemMoveListener {
+public final class LabelAdapter extends BaseQuickAdapter<Label, DragHolder> implements DragAndSwipeDataCallback {
     public static final int DEFAULT_VIEW_TYPE = 0;
     public final WebDavDataSource pool = new WebDavDataSource(7);
     public final LabelLookup selectedSet = new LabelLookup();
@@ -44,16 +47,17 @@ public final class LabelAdapter extends BaseFragment2 implements ItemMoveListene
      * never swiped away.
      */
     public LabelAdapter() {
+        super(new ArrayList<>());
         DragCallback callback = new DragCallback();
-        callback.dragFlags = 3;
-        callback.adapter = this;
-        callback.swipeFlags = 0;
-        callback.swipeEnabled = false;
+        callback.setDragMoveFlags(3);
+        callback.setDataCallback(this);
+        callback.setSwipeMoveFlags(0);
+        callback.setItemViewSwipeEnabled(false);
         touchHelper = callback;
     }
 
     @Override
-    public final void moveItem(int fromPosition, int toPosition) {
+    public final void dataMove(int fromPosition, int toPosition) {
         // Read before the swaps, because afterwards fromPosition holds a different label and the
         // wrong uuid would be updated.
         Label targetItem = (Label) getItem(fromPosition);
@@ -62,14 +66,14 @@ public final class LabelAdapter extends BaseFragment2 implements ItemMoveListene
         // into [B,C,A,D].
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(items, i, i + 1);
+                Collections.swap(getItems(), i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(items, i, i - 1);
+                Collections.swap(getItems(), i, i - 1);
             }
         }
-        onItemMoved(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
 
         WebDavDataSource pool = this.pool;
         // seq is 1-based, so list position p is stored as p + 1. The shifts below only stay
@@ -78,7 +82,7 @@ public final class LabelAdapter extends BaseFragment2 implements ItemMoveListene
         int to = toPosition + 1;
         LabelLookup selectedSet = (LabelLookup) pool.target;
         String uuid = targetItem.getUuid();
-        selectedSet.map.getClass();
+        selectedSet.dao.getClass();
         // Shift the stored order of the labels between the old and the new position
         if (from < to) {
             synchronized (LitePalSupport.class) {
@@ -100,12 +104,12 @@ public final class LabelAdapter extends BaseFragment2 implements ItemMoveListene
         LitePal.updateAll(Label.class, contentValues, "uuid = ?", uuid);
 
         // Posted only after both database updates, so subscribers see the new order.
-        AppEventBus.getDefault().post(new LabelEvent(4, targetItem));
+        EventBus.getDefault().post(new LabelEvent(4, targetItem));
     }
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
+        super.onAttachedToRecyclerView(recyclerView);
         // The drag callback needs the RecyclerView, so dragging works only once the adapter is
         // attached.
         this.touchHelper.attachToRecyclerView(recyclerView);
@@ -113,20 +117,20 @@ public final class LabelAdapter extends BaseFragment2 implements ItemMoveListene
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView parent, int viewType) {
+    public final DragHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         DragHolder dragHolder = new DragHolder(LayoutInflater.from(context).inflate(LayoutRes.item_label, parent, false));
         DragTouchListener dragTouchListener = new DragTouchListener(this, dragHolder);
         // Dragging starts from touches on the drag handle, not from a long press on the whole row.
         dragHolder.dragView.setOnTouchListener(dragTouchListener);
         ActionHandler actionHandler = new ActionHandler(this, dragHolder, context, 3);
-        dragHolder.moreMenu.actionHandler = actionHandler;
+        dragHolder.moreMenu.setOnMenuItemClickListener(actionHandler);
         com.google.android.material.datepicker.o00O0O_2 o0 = new com.google.android.material.datepicker.o00O0O_2(dragHolder, 11);
         dragHolder.moreButton.setOnClickListener(o0);
         return dragHolder;
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public final void onBindViewHolder(DragHolder holder, int position, Label item) {
         DragHolder dragHolder = (DragHolder) holder;
         Label label = (Label) item;
         int iconId = LabelIconMapper.getIconId(label.getIconType());
@@ -135,16 +139,21 @@ public final class LabelAdapter extends BaseFragment2 implements ItemMoveListene
     }
 
     @Override
-    public final void selectPosition(int position) {
+    public final void dataRemoveAt(int position) {
+        removeAt(position);
+    }
+
+    @Override
+    public final void removeAt(int position) {
         Label item = (Label) getItem(position);
         String uuid = item.getUuid();
         // The uuid is kept with the position so the selection can still be matched after the list
         // is reordered.
         this.selection = new Pair2<>(uuid, position);
-        super.selectPosition(position);
+        super.removeAt(position);
     }
 
-    public static final class DragCallback extends DragSwipeCallback {
+    public static final class DragCallback extends QuickDragAndSwipe {
         @Override
         public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);

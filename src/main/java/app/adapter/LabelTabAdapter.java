@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,12 +38,12 @@ public final class LabelTabAdapter extends BaseSelectableAdapter {
 
         // The label chip and the manage chip get separate click handlers because both sit in the
         // same item layout.
-        registerClickHandler(ViewIds.chip_label, new ItemClickListener2(this, 4));
-        registerClickHandler(ViewIds.chip_label_manage, new ItemClickListener(this, 2));
+        addOnItemChildClickListener(ViewIds.chip_label, new ItemClickListener2(this, 4));
+        addOnItemChildClickListener(ViewIds.chip_label_manage, new ItemClickListener(this, 2));
     }
 
     @Override
-    public final void bindSelected(RecyclerView.ViewHolder holder, Object item) {
+    public final void onItemSelected(RecyclerView.ViewHolder holder, Object item) {
         ChipHolder chipHolder = (ChipHolder) holder;
         Label label = (Label) item;
         // A selected chip shows the check icon in place of its label icon. bindUnselected puts the
@@ -52,7 +53,7 @@ public final class LabelTabAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    public final void bindUnselected(RecyclerView.ViewHolder holder, Object item) {
+    public final void onItemDeselected(RecyclerView.ViewHolder holder, Object item) {
         ChipHolder chipHolder = (ChipHolder) holder;
         Label label = (Label) item;
         chipHolder.labelChip.setChecked(false);
@@ -66,7 +67,7 @@ public final class LabelTabAdapter extends BaseSelectableAdapter {
      * hidden for it.
      */
     public final List<Label> getLabelsWithAddButton() {
-        List<Label> all = selection.getAll();
+        List<Label> all = selection.findAll();
         int size = all.size();
         // Placeholder entry that is shown as the manage chip
         Label label = new Label();
@@ -84,10 +85,10 @@ public final class LabelTabAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         ChipHolder chipHolder = (ChipHolder) holder;
         Label label = (Label) item;
-        super.bindViewHolder(chipHolder, position, label);
+        super.onBindViewHolder(chipHolder, position, label);
         // The placeholder shows only the manage chip. Real labels show only the label chip, so a
         // recycled holder never shows both.
         boolean equals = TextUtils.equals(label.getUuid(), "---");
@@ -106,7 +107,7 @@ public final class LabelTabAdapter extends BaseSelectableAdapter {
     }
 
     public final void onLabelChanged(Label label) {
-        int index = indexOf(label);
+        int index = itemIndexOfFirst(label);
         // If the label is no longer in the list, clear the remembered selection only when it
         // pointed at this label, so the selection never refers to a removed entry.
         if (index == -1) {
@@ -120,7 +121,7 @@ public final class LabelTabAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ChipHolder(LayoutInflater.from(context).inflate(LayoutRes.item_label_tab, parent, false));
     }
 
@@ -131,11 +132,10 @@ public final class LabelTabAdapter extends BaseSelectableAdapter {
         return ((Label) item).getUuid();
     }
 
-    @Override
     public final void selectPosition(int position) {
         Label item = (Label) getItem(position);
         String uuid = item.getUuid();
         selectedItem = new Pair2<>(uuid, position);
-        super.selectPosition(position);
+        select(item);
     }
 }

@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
-
 import app.holder.FileItemHolder;
 
 /**
@@ -25,32 +23,15 @@ public final class MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0: {
-                MenuPopupHelper popup = adapter.moreMenu.popup;
-                // A popup already showing is left as is; one without an anchor cannot show, and
-                // tryShow returning false raises IllegalStateException.
-                if (!popup.isShowing()) {
-                    if (!popup.tryShow()) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                adapter.moreMenu.show();
                 break;
             }
             case 1: {
-                MenuPopupHelper popup = adapter.moreMenu.popup;
-                if (!popup.isShowing()) {
-                    if (!popup.tryShow()) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                adapter.moreMenu.show();
                 break;
             }
             default: {
-                MenuPopupHelper popup = adapter.moreMenu.popup;
-                if (!popup.isShowing()) {
-                    if (!popup.tryShow()) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                adapter.moreMenu.show();
                 break;
             }
         }

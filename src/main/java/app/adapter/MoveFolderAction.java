@@ -15,8 +15,8 @@ import java.util.Objects;
 import app.camera2.PathSelectListener;
 import app.resources2.StringResIds;
 import app.ui2.PathChooseDialog;
-import args.ArgsMap;
-import bundleargs.ActionArgsBuilder;
+import app.dialog.ArgumentBuilder;
+import pairs.Pair2;
 import click.DebouncedMenuItemClickListener;
 
 /**
@@ -38,9 +38,9 @@ public final class MoveFolderAction extends DebouncedMenuItemClickListener {
     public void onDebouncedClick() {
         // Nothing happens unless the permission check returns true; the host's activity must be a
         // BaseActivity or the cast throws.
-        if (PermissionUtil.requestImagePermission((BaseActivity) host.getActivity(),StringResIds.move_folder,true)) {
-            Activity activity = (Activity) host.getActivity();
-            Bundle bundle = ActionArgsBuilder.build(new ArgsMap<>("Action", "Action_MovePath"));
+        if (PermissionUtil.requestImagePermission((BaseActivity) host.getContext(),StringResIds.move_folder,true)) {
+            Activity activity = (Activity) host.getContext();
+            Bundle bundle = ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath"));
             PathChooseDialog pathChooseDialog = new PathChooseDialog(activity, bundle,host.currentFolder, host.parentFolder);
 
             ArrayList<Folder> folders = new ArrayList<>(1);

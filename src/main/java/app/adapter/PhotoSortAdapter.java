@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -12,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe;
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback;
 
 import java.io.File;
 import java.util.Collections;
@@ -20,17 +25,13 @@ import java.util.List;
 import app.holder.SeqHolder;
 import app.photo.info.PhotoInfo;
 import app.resources2.LayoutRes;
-import fileutil.FileUtils;
-import imagesignature.SignatureKey;
-import itemtouch.ItemMoveListener;
-import listadapter.BaseFragment2;
-import touchcallbacks.SimpleCallback;
+import com.elderex.scanner.util.FileUtils;
 
 /**
  * 排序相册-适配器
  * 提供的事件：排序事件
  */
-public final class PhotoSortAdapter extends BaseFragment2 implements ItemMoveListener {
+public final class PhotoSortAdapter extends BaseQuickAdapter<Object, RecyclerView.ViewHolder> implements DragAndSwipeDataCallback {
 
     /**
      * Drag handler; it works only after onAttachedToRecyclerView attaches it.
@@ -39,44 +40,49 @@ public final class PhotoSortAdapter extends BaseFragment2 implements ItemMoveLis
 
     {
         sortCallback = new SortCallback();
-        sortCallback.dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT; // 支持拖动方向
-        sortCallback.adapter = this;
+        sortCallback.setDragMoveFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT); // 支持拖动方向
+        sortCallback.setDataCallback(this);
         // Swiping is off on both flags, so sideways gestures only drag.
-        sortCallback.swipeFlags = 0;
-        sortCallback.swipeEnabled = false;
+        sortCallback.setSwipeMoveFlags(0);
+        sortCallback.setItemViewSwipeEnabled(false);
     }
 
     @Override
-    public void onItemMove(int from, int to) {
+    public void dataMove(int from, int to) {
         // Adjacent swaps act as remove-then-insert: moving 0 to 2 turns [A,B,C,D] into [B,C,A,D].
         if (from < to) {
             for (int i = from; i < to; i++) {
-                Collections.swap(items, i, i + 1);
+                Collections.swap(getItems(), i, i + 1);
             }
         } else {
             for (int i = from; i > to; i--) {
-                Collections.swap(items, i, i - 1);
+                Collections.swap(getItems(), i, i - 1);
             }
         }
         // Every row between from and to shifts, so its number is refreshed too: moving 5 to 2
         // refreshes 2 through 5, four rows.
         notifyItemMoved(from, to);
         // 133：只刷新序号
-        notifyItemRangeChanged(133,Math.min(from,to),Math.abs(from-to)+1);
+        notifyItemRangeChanged(Math.min(from,to),Math.abs(from-to)+1,133);
+    }
+
+    @Override
+    public void dataRemoveAt(int position) {
+        removeAt(position);
     }
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
+        super.onAttachedToRecyclerView(recyclerView);
         sortCallback.attachToRecyclerView(recyclerView);
     }
 
-    public final class SortCallback extends SimpleCallback {
+    public final class SortCallback extends QuickDragAndSwipe {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // A holder whose OooO0OO() is past the last index gets no flags and cannot be dragged.
-            if (viewHolder.OooO0OO() > getItemCount() - 1) {
+            if (viewHolder.getAbsoluteAdapterPosition() > getItemCount() - 1) {
                 return 0;
             }
             return super.getMovementFlags(recyclerView, viewHolder);
@@ -85,12 +91,12 @@ public final class PhotoSortAdapter extends BaseFragment2 implements ItemMoveLis
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull Context context, @NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
         return new SeqHolder(LayoutInflater.from(context).inflate(LayoutRes.item_photo_sort, parent, false));
     }
 
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull Object item) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, Object item) {
         SeqHolder h = (SeqHolder) holder;
         PhotoInfo photo = (PhotoInfo) item;
         Log.i("PhotoSortRVAdapter", "onBindViewHolder: URI" + photo.getFileUri());
@@ -101,7 +107,7 @@ public final class PhotoSortAdapter extends BaseFragment2 implements ItemMoveLis
         if (TextUtils.equals(photo.getFileUri().getScheme(), "file")) {
             File file = FileUtils.toFile(photo.getFileUri().getPath());
             requestBuilder = requestBuilder.
-                    signature(new SignatureKey(file.lastModified()));
+                    signature(new ObjectKey(file.lastModified()));
         }
 
         requestBuilder.into(h.imageView);
@@ -110,10 +116,10 @@ public final class PhotoSortAdapter extends BaseFragment2 implements ItemMoveLis
     }
 
     @Override
-    public void bindViewHolderWithPayloads(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull Object item, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, Object item, @NonNull List payloads) {
         SeqHolder h = (SeqHolder) holder;
         PhotoInfo photo = (PhotoInfo) item;
-        bindViewHolder(h, position, photo);
+        onBindViewHolder(h, position, photo);
         for (Object payload : payloads) {
             // Payload 133 rewrites the one-based sequence number for the new position.
             if (payload instanceof Integer && (Integer) payload == 133) {

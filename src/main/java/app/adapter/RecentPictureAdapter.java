@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -25,7 +28,7 @@ import app.holder.FileItemHolder;
 import app.preview.FileMenuHandler;
 import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
-import fileutils.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 import pairs.Pair2;
 
 /**
@@ -49,7 +52,7 @@ public final class RecentPictureAdapter extends SingleItemAdapter {
     }
 
     @Override
-    public final void select(RecyclerView.ViewHolder holder, Object object) {
+    public final void onItemSelected(RecyclerView.ViewHolder holder, Object object) {
         FileItemHolder fileHolder = (FileItemHolder) holder;
         Files item = (Files) object;
         MaterialCheckBox listener = fileHolder.checkBox;
@@ -60,7 +63,7 @@ public final class RecentPictureAdapter extends SingleItemAdapter {
     }
 
     @Override
-    public final void deselect(RecyclerView.ViewHolder holder, Object object) {
+    public final void onItemDeselected(RecyclerView.ViewHolder holder, Object object) {
         FileItemHolder fileHolder = (FileItemHolder) holder;
         Files item = (Files) object;
         MaterialCheckBox listener = fileHolder.checkBox;
@@ -71,21 +74,21 @@ public final class RecentPictureAdapter extends SingleItemAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position,
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position,
                                      Object object) {
         FileItemHolder fileHolder = (FileItemHolder) holder;
         Files item = (Files) object;
-        delegate.bind(fileHolder, item);
-        String fileName = FileUtils.getDisplayName(item.getFilename());
+        delegate.updateItemState(fileHolder, item);
+        String fileName = FileUtils.getBaseName(item.getFilename());
         fileHolder.titleView.setText(fileName);
         Date date = new Date(item.getFile().lastModified());
         String str = this.dateFormat.format(date);
         fileHolder.lastModifiedView.setText(str);
         // Both requests are built with Glide.with(itemView), so they follow that view's lifecycle.
         Glide.with(
-                fileHolder.itemView).load(item.buildUri()).OooOoO0(
+                fileHolder.itemView).load(item.buildUri()).error(
                 Glide.with(fileHolder.itemView).load(item.getFile())).into(fileHolder.imageView);
-        String labelName = CollectionUtils.isEmpty(item.getLabels()) ? getActivity().getString(
+        String labelName = CollectionUtils.isEmpty(item.getLabels()) ? getContext().getString(
                 StringResIds.no_labels) : item.getNameOfLabels();
         fileHolder.labelView.setText(labelName);
         // The expanded flag picks the mode: the check box in selection mode, the more button
@@ -96,10 +99,10 @@ public final class RecentPictureAdapter extends SingleItemAdapter {
     }
 
     @Override
-    public final void bindPartial(RecyclerView.ViewHolder holder, int position,
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position,
                                   Object object, List payloads) {
         FileItemHolder fileHolder = (FileItemHolder) holder;
-        super.bindPartial(fileHolder, position, (Files) object, payloads);
+        super.onBindViewHolder(fileHolder, position, (Files) object, payloads);
         Iterator iterator;
         int event;
         iterator = payloads.iterator();
@@ -123,19 +126,19 @@ public final class RecentPictureAdapter extends SingleItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context,
-                                                              RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context,
+                                                              ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(LayoutRes.item_picture_recent,
                 parent, false);
         FileItemHolder holder = new FileItemHolder(view);
         FileMenuHandler menu = new FileMenuHandler(this, holder, context, 2);
-        holder.moreMenu.handler = menu;
+        holder.moreMenu.setOnMenuItemClickListener(menu);
         MenuClickListener clickListener = new MenuClickListener(holder,
                 0);
         holder.moreButton.setOnClickListener(clickListener);
-        ItemCheckedListener checkedListener =
-                new ItemCheckedListener(0, holder, this);
+        CheckChangeListener checkedListener =
+                new CheckChangeListener(0, holder, this);
         holder.checkedListener = checkedListener;
         holder.checkBox.setOnCheckedChangeListener(checkedListener);
         return holder;
@@ -150,10 +153,10 @@ public final class RecentPictureAdapter extends SingleItemAdapter {
         new ArrayList<>();
         FilesFilter filter = new FilesFilter();
         // The |= keeps any flags already set by the constructors; only the given bits are added.
-        filter.flags |= 0x10;
-        filter.deleted = false;
+        filter.flag |= 0x10;
+        filter.delete = false;
         FilesOrder order = new FilesOrder();
-        order.flags |= 0x80000001;
+        order.flag |= 0x80000001;
         Pair2 limit = new Pair2<>(30, 0);
         List<Files> files = selection.queryFiles(filter, order, limit);
         return files;

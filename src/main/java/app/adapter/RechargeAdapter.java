@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ public final class RechargeAdapter extends BaseSelectableAdapter {
     }
 
     {
-        dispatcher = new CallbackDispatcher(this, 29);
+        setOnItemClickListener(new CallbackDispatcher(this, 29));
     }
 
     public RechargeAdapter() {
@@ -34,13 +35,13 @@ public final class RechargeAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    public String getTitle(Object item) {
+    public String getItemKey(Object item) {
         VipPackage vipPackage = (VipPackage) item;
         return vipPackage.title;
     }
 
     @Override
-    public void onSelect(@NonNull RecyclerView.ViewHolder holder, Object o) {
+    public void onItemSelected(@NonNull RecyclerView.ViewHolder holder, Object o) {
         RadioHolder h = (RadioHolder) holder;
         VipPackage vipPackage = (VipPackage) o;
         // setChecked notifies the radio's listener only when the state changes, so setting the
@@ -49,17 +50,17 @@ public final class RechargeAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    public void onDeselect(@NonNull RecyclerView.ViewHolder holder, Object o) {
+    public void onItemDeselected(@NonNull RecyclerView.ViewHolder holder, Object o) {
         RadioHolder h = (RadioHolder) holder;
         VipPackage vipPackage = (VipPackage) o;
         h.radioButton.setChecked(false);
     }
 
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull Object item) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, Object item) {
         RadioHolder h = (RadioHolder) holder;
         VipPackage recharge = (VipPackage) item;
-        super.bindViewHolder(h, position, recharge);
+        super.onBindViewHolder(h, position, recharge);
         h.titleView.setText(recharge.title);
         h.infoView.setText(recharge.info);
         h.moneyView.setText("¥"+PRICE_FORMAT.format(recharge.money));
@@ -67,7 +68,7 @@ public final class RechargeAdapter extends BaseSelectableAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull Context context, @NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
         RadioHolder holder = new RadioHolder(LayoutInflater.from(context).inflate(LayoutRes.item_recharge, parent, false));
         // Kind 4 sends toggles to the RechargeAdapter branch; the listener is set once per holder,
         // not on each bind.

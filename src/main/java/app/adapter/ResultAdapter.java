@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,12 +12,12 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.List;
 
 import app.holder.AddImageHolder;
-import app.imagekey.ModifiedTimeKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.photo.info.PhotoInfo;
 import app.resources2.LayoutRes;
-import app.viewcallbackhost.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ResultAdapter extends BaseFragment2 {
+public final class ResultAdapter extends BaseQuickAdapter<PhotoInfo, AddImageHolder> {
     /**
      * The constructor value sets the span count. It also decides whether images are loaded, since
      * binding checks this field, not the holder's view type.
@@ -28,12 +29,12 @@ public final class ResultAdapter extends BaseFragment2 {
     }
 
     @Override
-    public final int getSpanCount(List list) {
+    protected final int getItemViewType(int position, List<? extends PhotoInfo> list) {
         return this.viewType;
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView parent, int viewType) {
+    protected final AddImageHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         if (viewType == 3) {
             return new AddImageHolder(LayoutInflater.from(context).inflate(LayoutRes.item_result, parent, false));
         }
@@ -41,16 +42,14 @@ public final class ResultAdapter extends BaseFragment2 {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
-        AddImageHolder addImageHolder = (AddImageHolder) holder;
-        PhotoInfo photoInfo = (PhotoInfo) item;
+    protected final void onBindViewHolder(AddImageHolder addImageHolder, int position, PhotoInfo photoInfo) {
 
         final int viewType = this.viewType;
         if (viewType == 3) {
             RequestBuilder gifRequest = Glide.with(addImageHolder.itemView).load(photoInfo.getFile());
             // The file's last-modified time is used as the Glide signature, so a file rewritten at
             // the same path is loaded again rather than taken from the cache.
-            RequestBuilder gifRequest2 = (RequestBuilder) gifRequest.signature(new ModifiedTimeKey(photoInfo.getFile().lastModified()));
+            RequestBuilder gifRequest2 = (RequestBuilder) gifRequest.signature(new ObjectKey(photoInfo.getFile().lastModified()));
             gifRequest2.into(addImageHolder.imageView);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Group;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import cache.CacheKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.photo.info.PhotoInfo;
 import app.resources2.LayoutRes;
 import app.holder.DeletableImageHolder;
@@ -24,23 +25,22 @@ import com.elderex.scanner.base.BaseSelectableAdapter;
 /**
  * List of scanned pages plus an add placeholder item named "--".
  */
-public final class ScanAdapter extends BaseSelectableAdapter {
+public final class ScanAdapter extends BaseSelectableAdapter<PhotoInfo, DeletableImageHolder> {
     public ScanAdapter() {
         super(true, true);
 
-        this.setSelectionListener(new BaseSelectableAdapter.SelectionListenerAdapter() {
+        this.addListener(new BaseSelectableAdapter.SelectionListenerAdapter<PhotoInfo>() {
             @Override
-            public void onSelected(final Object data) {
-                final PhotoInfo photoInfo = (PhotoInfo) data;
+            public void onSelected(final PhotoInfo photoInfo) {
                 final ScanAdapter adapter = ScanAdapter.this;
                 // The cast runs before the null check. A manager that is not a LinearLayoutManager
                 // throws here, while a missing manager just skips the scroll.
                 final RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) adapter.getRecyclerView().getLayoutManager();
                 if (layoutManager != null) {
-                    final RecyclerView.SmoothScroller scroller = new SlowSmoothScroller(adapter.host());
+                    final RecyclerView.SmoothScroller scroller = new SlowSmoothScroller(adapter.getContext());
                     // The position is looked up when the item is selected, not taken from the last
                     // bind.
-                    scroller.OooO00o = adapter.getItemPosition(photoInfo);
+                    scroller.setTargetPosition(adapter.getItems().indexOf(photoInfo));
                     layoutManager.startSmoothScroll(scroller);
                 }
             }
@@ -48,12 +48,10 @@ public final class ScanAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    public final void bindItem(final RecyclerView.ViewHolder viewHolder, final int position, final Object item) {
-        final DeletableImageHolder deletableImageHolder = (DeletableImageHolder) viewHolder;
-        final PhotoInfo photoInfo = (PhotoInfo) item;
-        super.bindItem(deletableImageHolder, position, photoInfo);
+    public final void onBindViewHolder(final DeletableImageHolder deletableImageHolder, final int position, final PhotoInfo photoInfo) {
+        super.onBindViewHolder(deletableImageHolder, position, photoInfo);
         // An item named "--" shows the add layout instead of an image
-        final boolean equals = TextUtils.equals(photoInfo.name, "--");
+        final boolean equals = TextUtils.equals(photoInfo.uuid, "--");
         final View addLayout = deletableImageHolder.addLayout;
         final Group imageGroup = deletableImageHolder.imageGroup;
         if (equals) {
@@ -67,18 +65,16 @@ public final class ScanAdapter extends BaseSelectableAdapter {
             addLayout.setVisibility(8);
             // A null file gets a fixed key of 0, because reading lastModified on null would throw.
             final ImageView imageView = deletableImageHolder.imageView;
-            ((RequestBuilder) Glide.with(imageView).load(photoInfo.getFile())
-                    .OooOOO((photoInfo.getFile() == null) ? new CacheKey(Integer.valueOf(0))
-                    : new CacheKey(Long.valueOf(photoInfo.getFile().lastModified()))))
-                    .OooOo00(new DrawableMarginUpdater(this, deletableImageHolder)).into(imageView);
+            Glide.with(imageView).load(photoInfo.getFile())
+                    .signature((photoInfo.getFile() == null) ? new ObjectKey(Integer.valueOf(0))
+                    : new ObjectKey(Long.valueOf(photoInfo.getFile().lastModified())))
+                    .listener(new DrawableMarginUpdater(this, deletableImageHolder)).into(imageView);
         }
     }
 
     @Override
-    public final void bindItemPayloads(final RecyclerView.ViewHolder viewHolder, final int position, final Object item, final List list) {
-        final DeletableImageHolder deletableImageHolder = (DeletableImageHolder) viewHolder;
-        final PhotoInfo photoInfo = (PhotoInfo) item;
-        super.bindItemPayloads(deletableImageHolder, position, photoInfo, list);
+    public final void onBindViewHolder(final DeletableImageHolder deletableImageHolder, final int position, final PhotoInfo photoInfo, final List<?> list) {
+        super.onBindViewHolder(deletableImageHolder, position, photoInfo, list);
         for (int i = 0; i < list.size(); ++i) {
             final Object o = list.get(i);
             if (o instanceof Integer) {
@@ -88,23 +84,23 @@ public final class ScanAdapter extends BaseSelectableAdapter {
                     // This only reloads the image and leaves visibility as bindItem set it. A 129
                     // on the "--" item therefore loads into the hidden group.
                     final ImageView imageView = deletableImageHolder.imageView;
-                    ((RequestBuilder) Glide.with(imageView).load(photoInfo.getFile())
-                            .OooOOO((photoInfo.getFile() == null) ? new CacheKey(Integer.valueOf(0))
-                            : new CacheKey(Long.valueOf(photoInfo.getFile().lastModified()))))
-                            .OooOo00(new ScanThumbnailListener(this, deletableImageHolder)).into(imageView);
+                    Glide.with(imageView).load(photoInfo.getFile())
+                            .signature((photoInfo.getFile() == null) ? new ObjectKey(Integer.valueOf(0))
+                            : new ObjectKey(Long.valueOf(photoInfo.getFile().lastModified())))
+                            .listener(new DrawableMarginUpdater(this, deletableImageHolder)).into(imageView);
                 }
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder createHolder(final Context context, final RecyclerView recyclerView, final int viewType) {
+    protected final DeletableImageHolder onCreateViewHolder(final Context context, final ViewGroup recyclerView, final int viewType) {
         return new DeletableImageHolder(LayoutInflater.from(context).inflate(LayoutRes.item_browse_scan, recyclerView, false));
     }
 
     @Override
-    public final String getItemKey(final Object item) {
-        // Keyed by name, which is also how the "--" placeholder is recognised.
-        return ((PhotoInfo) item).name;
+    public final String getItemKey(final PhotoInfo item) {
+        // Keyed by uuid, which is also how the "--" placeholder is recognised.
+        return item.uuid;
     }
 }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Items are Integer mode codes from getModes, keyed by their decimal string ("1", "2", "4").
  */
-public final class ShootModeAdapter extends BaseSelectableAdapter {
+public final class ShootModeAdapter extends BaseSelectableAdapter<Integer, ModeHolder> {
     /**
      * Order matters: bindItem maps mode 1 to index 0, 2 to index 1 and 4 to index 2.
      */
@@ -31,16 +32,15 @@ public final class ShootModeAdapter extends BaseSelectableAdapter {
     public ShootModeAdapter() {
         super(true, true);
         // Selecting a mode slowly scrolls it into view.
-        addListener(new SelectionListenerAdapter() {
-            @Override public void onSelected(Object obj) {
-                Integer num = (Integer) obj;
+        addListener(new SelectionListenerAdapter<Integer>() {
+            @Override public void onSelected(Integer num) {
                 ShootModeAdapter fragment = ShootModeAdapter.this;
                 // The recycler must use a LinearLayoutManager, or this cast throws
                 // ClassCastException.
                 RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) fragment.getRecyclerView().getLayoutManager();
                 if (layoutManager != null) {
                     RecyclerView.SmoothScroller scroller = new SlowSmoothScroller2(fragment.getContext());
-                    scroller.setTargetPosition(fragment.positionOf(num));
+                    scroller.setTargetPosition(fragment.getItems().indexOf(num));
                     layoutManager.startSmoothScroll(scroller);
                 }
             }
@@ -48,10 +48,8 @@ public final class ShootModeAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
-        ModeHolder holder = (ModeHolder) viewHolder;
-        Integer num = (Integer) obj;
-        super.bindItem(holder, i, num);
+    public void onBindViewHolder(ModeHolder holder, int i, Integer num) {
+        super.onBindViewHolder(holder, i, num);
         int mode = num;
         int[] labels = modeLabels;
         // Modes 1, 2 and 4 map to their labels, any other mode falls back to the first one
@@ -60,29 +58,25 @@ public final class ShootModeAdapter extends BaseSelectableAdapter {
     }
 
     @Override 
-    public void selectItem(RecyclerView.ViewHolder viewHolder, Object id) {
-        ModeHolder holder = (ModeHolder) viewHolder;
-        Integer num = (Integer) id;
+    public void onItemSelected(ModeHolder holder, Integer num) {
 
         holder.modeView.setSelected(true);
     }
 
     @Override
-    public void deselectItem(RecyclerView.ViewHolder viewHolder, Object obj) {
-        ModeHolder holder = (ModeHolder) viewHolder;
-        Integer num = (Integer) obj;
+    public void onItemDeselected(ModeHolder holder, Integer num) {
 
         holder.modeView.setSelected(false);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView recyclerView, int i) {
+    protected ModeHolder onCreateViewHolder(Context context, ViewGroup recyclerView, int i) {
         return new ModeHolder(LayoutInflater.from(context).inflate(LayoutRes.item_mode_camera, recyclerView, false));
     }
 
     @Override 
-    public String getItemKey(Object num) {
-        return ((Integer) num).toString();
+    public String getItemKey(Integer num) {
+        return num.toString();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,28 +29,28 @@ public final class ThumbnailAdapter extends BaseSelectableAdapter {
         super(true, true);
 
         // Taps go to CallbackDispatcher case 0, which selects the tapped item.
-        this.itemClickListener = new CallbackDispatcher(this, 0);
+        setOnItemClickListener(new CallbackDispatcher(this, 0));
     }
 
     @Override
-    public final void bindSelected(RecyclerView.ViewHolder holder, Object item) {
+    public final void onItemSelected(RecyclerView.ViewHolder holder, Object item) {
         ImageHolder imageHolder = (ImageHolder) holder;
         TextRecogInfo recogInfo = (TextRecogInfo) item;
         Context context = getContext();
         float borderDp = 2f;
-        float widthPixels = AppUtils.dp(context, borderDp);
+        float widthPixels = AppUtils.dpToPx(context, borderDp);
         imageHolder.imageView.setStrokeWidth(widthPixels);
     }
 
     @Override
-    public final void bindUnselected(RecyclerView.ViewHolder holder, Object item) {
+    public final void onItemDeselected(RecyclerView.ViewHolder holder, Object item) {
         ImageHolder imageHolder = (ImageHolder) holder;
         TextRecogInfo recogInfo = (TextRecogInfo) item;
         imageHolder.imageView.setStrokeWidth(0.0F);
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         LayoutInflater namecardAdapter = LayoutInflater.from(getContext());
         int item_thumbnaail1 = LayoutRes.item_thumbnaail;
         View inflate = namecardAdapter.inflate(item_thumbnaail1, parent, false);
@@ -58,19 +59,19 @@ public final class ThumbnailAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    public final void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item, List list) {
         ImageHolder imageHolder = (ImageHolder) holder;
         TextRecogInfo recogInfo = (TextRecogInfo) item;
 
-        super.bindViewHolderWithPayloads(imageHolder, position, recogInfo, list);
+        super.onBindViewHolder(imageHolder, position, recogInfo, list);
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         ImageHolder imageHolder = (ImageHolder) holder;
         TextRecogInfo recogInfo = (TextRecogInfo) item;
 
-        super.bindViewHolder(imageHolder, position, recogInfo);
+        super.onBindViewHolder(imageHolder, position, recogInfo);
         ShapeableImageView imageView = imageHolder.imageView;
         RequestManager imageViewRes = Glide.with(imageView);
 
@@ -83,7 +84,7 @@ public final class ThumbnailAdapter extends BaseSelectableAdapter {
         // the previous item's border.
         if (this.isSelected(recogInfo)) {
             Context context = getContext();
-            width = (float) AppUtils.dp(context, borderDp);
+            width = (float) AppUtils.dpToPx(context, borderDp);
         } else {
             width = 0.0F;
         }

@@ -4,14 +4,14 @@ import com.elderex.scanner.base.ItemEventCallback;
 import com.elderex.scanner.base.SelectHelper;
 import com.elderex.scanner.database.Files;
 
-import host.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Selection helper that keys each Files item by its uuid.
  */
 public final class UuidKeyProvider extends SelectHelper {
 
-    public UuidKeyProvider(BaseFragment2 host,
+    public UuidKeyProvider(BaseQuickAdapter host,
                            ItemEventCallback callback) {
         super(host, callback);
     }

@@ -1,20 +1,14 @@
 package app.camera;
 
-import app.pipeline.DebugLog;
-import app.pipeline.SessionConfigurator;
-import app.pipeline.SurfaceProcessorEvents;
+import com.elderex.scanner.util.CollectionUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.hardware.camera2.CameraCaptureSession;
-import android.hardware.camera2.CaptureRequest;
-import android.hardware.camera2.CaptureResult;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Surface;
 
 import com.elderex.scanner.activity.FilterActivity;
 import com.elderex.scanner.activity.MergeFilterActivity;
@@ -22,7 +16,6 @@ import com.elderex.scanner.activity.TextRecogActivity;
 import com.elderex.scanner.base.BaseDialog;
 import com.elderex.scanner.base.BaseTable;
 import com.elderex.scanner.database.Folder;
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.ImageUtils;
 import com.elderex.scanner.util.ScanUtil;
 import com.elderex.scanner.util.UiUtil;
@@ -33,10 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
-import app.futures.CancellablePropagation;
 
 import app.listener2.FilterLifecycleObserver;
 import app.listener2.FilterSelectCallback;
@@ -47,7 +38,7 @@ import app.listener3.SelectionState;
 import app.adapter.FolderAdapter;
 import app.adapter.FolderPictureAdapter;
 
-import app.dialog.LoadingDialog;
+import app.ui2.LoadingDialog;
 
 import app.photo.info.SinglePhotoInfo;
 import app.photo.info.TextRecogInfo;
@@ -62,23 +53,21 @@ import app.event.TextOption;
 
 import app.filter.FolderFilter;
 
-import app.imaging.PermissionChecker;
+import scanengine.PermissionChecker;
 
 import app.storage.FileExtensions;
 
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
-import app.lists.ListUtils;
 
 import app.util2.AppUtils;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.scanner.StoragePaths;
 
 import app.resources2.StringResIds;
 
-import app.preview.FileMenuHandler;
 
 /**
  * Runs one of several deferred tasks, selected by {@code taskKind}, on the arguments it was created with.
@@ -111,54 +100,6 @@ public final class BackgroundTask implements Runnable {
         Object b = this.argB;
         Object a = this.argA;
         switch (kind) {
-            case 0:
-                {
-                    CameraCaptureOwner.SequenceCallbackHolder holder = (CameraCaptureOwner.SequenceCallbackHolder) a;
-                    CameraCaptureSession session = (CameraCaptureSession) b;
-                    CaptureRequest request = (CaptureRequest) c;
-                    CaptureResult result = (CaptureResult) d;
-                    holder.callback.onCaptureProgressed(session, request, result);
-                    return;
-                }
-            case 1:
-                {
-                    SessionConfigurator configurator = (SessionConfigurator) a;
-                    SessionConfigurator.SessionCallback sessionCallback = (SessionConfigurator.SessionCallback) b;
-                    Executor executor = (Executor) c;
-                    SessionConfigurator.ResultCallback resultCallback = (SessionConfigurator.ResultCallback) d;
-                    SessionConfigurator.CallbackMode mode = SessionConfigurator.DEFAULT_MODE;
-                    configurator.configure(sessionCallback, executor, resultCallback);
-                    return;
-                }
-            case 2:
-                {
-                    androidx.camera.view.OooO_2 textureViewImpl = (androidx.camera.view.OooO_2) a;
-                    Surface surface = (Surface) b;
-                    CancellablePropagation propagation = (CancellablePropagation) c;
-                    SurfaceProcessorEvents events = (SurfaceProcessorEvents) d;
-                    // getClass() acts as a null check and throws NullPointerException before any
-                    // release work starts.
-                    textureViewImpl.getClass();
-                    DebugLog.debug("TextureViewImpl", "Safe to release surface.");
-                    // The release callback is detached and its field cleared, so a later run of
-                    // this branch does nothing with it.
-                    androidx.camera.view.OooO0OO_2.OooO00o_2 releaseCallback = textureViewImpl.OooOO0o;
-                    if (releaseCallback != null) {
-                        ((FileMenuHandler) releaseCallback).detachAndCancel();
-                        textureViewImpl.OooOO0o = null;
-                    }
-                    surface.release();
-                    // These fields are cleared only if they still hold the objects this task was
-                    // created with. Anything installed after the task was created is left in
-                    // place.
-                    if (textureViewImpl.OooO0oO == propagation) {
-                        textureViewImpl.OooO0oO = null;
-                    }
-                    if (textureViewImpl.OooO0oo == events) {
-                        textureViewImpl.OooO0oo = null;
-                    }
-                    return;
-                }
             case 3:
                 {
                     FilterActivity activity = (FilterActivity) a;
@@ -169,14 +110,14 @@ public final class BackgroundTask implements Runnable {
                     activity.getClass();
                     // Both paths dismiss the dialog. The file is deleted only when no app can take
                     // the share; otherwise it is handed to the share launcher.
-                    if (!AppUtils.canShareUri(activity, uri)) {
+                    if (!AppUtils.shareImage(activity, uri)) {
                         UiUtil.showSnackbarWithRes(activity.toolbar, StringResIds.can_not_find_share_app, 1000, StringResIds.knew);
                         dialog.dismissDialog();
                         FileUtils.deleteFile(file);
                     } else {
                         dialog.dismissDialog();
                         FilterLifecycleObserver observer = new FilterLifecycleObserver(file, 0);
-                        activity.shareLauncher.launch(observer);
+                        activity.getLifecycle().addObserver(observer);
                     }
                     return;
                 }
@@ -204,9 +145,9 @@ public final class BackgroundTask implements Runnable {
                             Bitmap bitmap1 = PermissionChecker.applyMode(bitmap, filterMode);
                             String filterDir = StoragePaths.cacheFilterDir;
                             File editFile = photo.editFile;
-                            Pattern pattern = FileUtils.pattern;
-                            CharSequence[] extensions = FileExtensions.extensions;
-                            File outFile = FileUtils.createFileIn(filterDir, editFile != null ? editFile.getName() : nullName);
+                            Pattern pattern = FileUtils.FILE_NAME_PATTERN;
+                            CharSequence[] extensions = FileExtensions.EXTENSIONS;
+                            File outFile = FileUtils.createFile(filterDir, editFile != null ? editFile.getName() : nullName);
                             ImageUtils.saveBitmap(bitmap1, outFile);
                             photo.filterFile = outFile;
                             photo.filterType = intValue;
@@ -230,7 +171,7 @@ public final class BackgroundTask implements Runnable {
                     BaseDialog dialog = (LoadingDialog) d;
                     // The text is shown only if this result is still the item selected in the
                     // thumbnail adapter. Results for other items do not overwrite the view.
-                    if (info.equals(activity.thumbnailAdapter.getKey())) {
+                    if (info.equals(activity.thumbnailAdapter.getFirstSelected())) {
                         activity.tvContent.setText(builder.toString());
                     }
                     // The dialog closes only once no recognition task is active, so the last one
@@ -273,7 +214,7 @@ public final class BackgroundTask implements Runnable {
                         filter.path = null;
                         filter.pathPrefix = null;
                         filter.banPathPrefix = null;
-                        folders = presenter.selectionState.query(filter);
+                        folders = presenter.selectionState.queryFolders(filter);
                     }
                     state.selectedItems = folders;
                     // Counted down only after selectedItems has been assigned, so the waiter sees
@@ -292,17 +233,17 @@ public final class BackgroundTask implements Runnable {
                     FolderAdapter folderAdapter = presenter.folderAdapter;
                     // Each adapter gets the folder before its data is set.
                     folderAdapter.currentFolder = folder;
-                    folderAdapter.setData(list, null);
+                    folderAdapter.submitList(list, null);
                     ArrayList list1 = state.selectedKeys;
                     FolderPictureAdapter pictureAdapter = presenter.fileAdapter;
                     pictureAdapter.currentFolder = folder;
-                    pictureAdapter.setData(list1, null);
+                    pictureAdapter.submitList(list1, null);
                     FilePresenter.SelectionMarker marker = presenter.selectionMarker;
                     if (marker != null) {
-                        int selectedCount = ListUtils.sizeOf(state.selectedItems);
+                        int selectedCount = CollectionUtils.sizeOf(state.selectedItems);
                         // Folders and files are counted together. The empty image is shown (0 is
                         // VISIBLE) only when both counts are zero, and hidden (8, GONE) otherwise.
-                        int total = ListUtils.sizeOf(state.selectedKeys) + selectedCount;
+                        int total = CollectionUtils.sizeOf(state.selectedKeys) + selectedCount;
                         FileFragment fragment = ((FolderCallbacks) marker).fragment;
                         fragment.currentFolder = folder;
                         fragment.emptyImageView.setVisibility(total == 0 ? 0 : 8);
@@ -311,12 +252,12 @@ public final class BackgroundTask implements Runnable {
                             fragment.folderCountText.setVisibility(0);
                             fragment.tierRecyclerView.setVisibility(8);
                             fragment.updateHeaderCount();
-                        } else if (!CollectionUtils.isEmpty(fragment.tierAdapter.items) && ((Folder) ListUtils.safeGet(-1, (List) fragment.tierAdapter.items)).equals(folder)) {
+                        } else if (!CollectionUtils.isEmpty(fragment.tierAdapter.getItems()) && ((Folder) CollectionUtils.getOrNull(-1, (List) fragment.tierAdapter.getItems())).equals(folder)) {
                             fragment.folderCountText.setVisibility(4);
                             fragment.tierRecyclerView.setVisibility(0);
                         } else {
                             List<Folder> tiers = fragment.tierAdapter.tiersOf(folder.getPath());
-                            fragment.tierAdapter.setTiers(tiers);
+                            fragment.tierAdapter.submitList(tiers);
                             // Runs 10 ms later on the fragment's handler, after setTiers has
                             // replaced the tier list.
                             fragment.handler.postDelayed(new LabelListRunnable(fragment, tiers, 1), 10L);
@@ -345,7 +286,7 @@ public final class BackgroundTask implements Runnable {
                         Context context = fragment.requireContext();
                         fragment.selectionState.moveFiles(context, list, folder);
                     }
-                    oo0O_2.OooO0O0().OooO0o0(new TextOption(1, "", 0));
+                    EventBus.getDefault().post(new TextOption(1, "", 0));
                     Handler handler = fragment.handler;
                     // A null dialog fails here rather than later inside the posted runnable.
                     Objects.requireNonNull(dialog);

@@ -1,46 +1,31 @@
 package app.camera2;
 
-import app.camera3.WaitForRepeatingRequestStart;
+import app.adapter.FolderSelectListener;
 
-import app.surface.DeferrableSurface;
-import app.surface.ProcessingSurfaceSink;
-import app.surface.SessionProcessorSurface;
 
-import app.action.ActionArgsBuilder;
 
 import app.adapter.CropAdapter;
 import app.adapter.FilterAdapter;
 import app.adapter.FolderBrowser;
 import app.adapter.FolderSelectAdapter;
 
-import app.args.ArgsMap;
 
-import app.camera4.CaptureRequestOptions;
 
-import app.capture.CaptureListeners;
 
-import app.cancel.CancellablePropagation;
 
-import app.contract.PickMedia;
 
 import app.data2.FolderDataSource;
 
 import app.dialog.ArgumentBuilder;
 import app.dialog.Marker;
 
-import app.dialog2.AlertBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.display.DisplayRotation;
-import app.display.DisplayRotationSource;
 
-import app.dispatch.RequestCompleter;
 
-import app.filter.ItemFilter;
 import app.filter.ItemPredicate;
 
-import future.FutureCallbacks;
 
-import app.host.ViewCallbackHost;
 
 import app.imageops.MergeManager;
 
@@ -48,26 +33,19 @@ import app.listener2.AddPhotoClick;
 import app.listener2.DialogActionListener;
 import app.listener2.SaveToFolderClickListener;
 
-import app.nativelib.NativeLibs;
 
 import app.photo.info.FileRef;
 import app.photo.info.MergePhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 
-import app.pipeline.CameraBinder;
-import app.pipeline.CameraSessionHolder;
-import app.pipeline.DebugLog;
 import app.pipeline.DispatchTask;
 
-import app.render.RotationKey;
-import app.render.RotationTarget;
 
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 
 import app.scanner.StoragePaths;
 
-import app.state.StateStore;
 
 import app.ui2.ChooseSheet;
 import app.ui2.FileDetailDialog;
@@ -78,24 +56,28 @@ import app.util.CommonUtils;
 
 import app.util2.AppUtils;
 
-import app.view.ViewObserver;
 
 import pairs.Pair2;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.view.PreviewView;
 
-import com.huawei.hms.network.embedded.m9;
-import com.huawei.hms.network.embedded.z8;
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import scanengine.PermissionChecker;
+
 import com.elderex.scanner.activity.AboutActivity;
 import com.elderex.scanner.activity.ActionActivity;
 import com.elderex.scanner.activity.BrowseActivity;
@@ -128,14 +110,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.RejectedExecutionException;
 
 import org.litepal.LitePal;
 
 /**
  * Shared callback implementation; {@link #caseId} selects which behaviour runs on {@link #target}.
  */
-public final class ActivityCallbacks implements CaptureListeners.CompleterResolver, ViewObserver, CameraSessionHolder.CameraSessionListener, ItemFilter, m9.b, Toolbar.OooOOO0_2, androidx.activity.result.OooO0O0_2, CropAdapter.CropCallback, FilterAdapter.Callback, Marker, PathChooseDialog.FolderSelectListener, ChooseSheet.OnChooseListener, ItemPredicate, ViewCallbackHost.PopupListener {
+public final class ActivityCallbacks implements Toolbar.OnMenuItemClickListener, ActivityResultCallback, CropAdapter.CropCallback, FilterAdapter.Callback, Marker, PathChooseDialog.FolderSelectListener, ChooseSheet.OnChooseListener, ItemPredicate, BaseQuickAdapter.OnItemClickListener {
     public final int caseId;
     public final Object target;
 
@@ -168,13 +149,13 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
         if (equals) {
             // The camera opens only when the native libraries are loaded; otherwise a toast is
             // shown.
-            if (NativeLibs.isLoaded()) {
+            if (PermissionChecker.isLibLoaded()) {
                 int i = ScanBrowseActivity.DEFAULT_POSITION;
                 scanBrowseActivity.getClass();
                 // The camera starts only when requestPermissions returns true.
                 if (PermissionUtil.requestPermissions(scanBrowseActivity, StringResIds.shoot, StringResIds.permission_camera, "android.permission.CAMERA")) {
                     Intent putExtra = new Intent(scanBrowseActivity, CameraActivity.class).putExtra("CameraFlag", -2147483647).putExtra("NextActivity", "Return");
-                    scanBrowseActivity.openDocumentLauncher.OooO00o(putExtra);
+                    scanBrowseActivity.openDocumentLauncher.launch(putExtra);
                     return;
                 }
                 return;
@@ -188,18 +169,17 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
             int i3 = ScanBrowseActivity.DEFAULT_POSITION;
             scanBrowseActivity.getClass();
             if (PermissionUtil.requestImagePermission(scanBrowseActivity, StringResIds.select_from_photo_album, false)) {
-                androidx.activity.result.OooO0o_2 pickMediaLauncher = scanBrowseActivity.pickMediaLauncher;
-                PickMedia.ImageOnly imageOnly = PickMedia.ImageOnly.INSTANCE;
-                androidx.activity.result.OooOOO_2 request = new androidx.activity.result.OooOOO_2();
-                // The request carries PickMedia.ImageOnly as its media type.
-                request.OooO00o = imageOnly;
-                pickMediaLauncher.OooO00o(request);
+                ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher = scanBrowseActivity.pickMediaLauncher;
+                // The request carries ImageOnly as its media type.
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                pickMediaLauncher.launch(request);
             }
         }
     }
 
     @Override
-    public final void OooO0O0(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.caseId;
         Object obj2 = this.target;
         switch (i) {
@@ -226,7 +206,7 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
                     UriDisplayName uriDisplayName = new UriDisplayName();
                     uriDisplayName.context = settingsActivity;
                     uriDisplayName.uri = uri;
-                    BaseDialog loadingDialog = new LoadingDialog(settingsActivity, ArgumentBuilder.bundleOf(new Pair2<>("LoadingContentRes", StringResIds.recovering_data)));
+                    BaseDialog loadingDialog = new LoadingDialog(settingsActivity, ArgumentBuilder.build(new Pair2<>("LoadingContentRes", StringResIds.recovering_data)));
                     // The dialog is shown before the task is submitted, and the task receives it.
                     // A null uri does nothing.
                     loadingDialog.showDialog();
@@ -236,70 +216,21 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
                 return;
             case 23:
                 MergeFilterActivity mergeFilterActivity = (MergeFilterActivity) obj2;
-                androidx.activity.result.OooO00o_2 result = (androidx.activity.result.OooO00o_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int i4 = MergeFilterActivity.DEFAULT_POSITION;
                 mergeFilterActivity.getClass();
                 // Requires result code -1 (Activity.RESULT_OK) and non-null data; otherwise the
                 // merge state is not reloaded.
-                if (result.OoooOOO == -1 && result.OoooOOo != null) {
+                if (result.getResultCode() == -1 && result.getData() != null) {
                     // Merge data is re-read from StateStore and the manager rebuilt before
                     // loadPreviews, so previews use the returned state.
-                    MergePhotoInfo mergePhotoInfo = (MergePhotoInfo) StateStore.get(mergeFilterActivity.stateKey);
+                    MergePhotoInfo mergePhotoInfo = (MergePhotoInfo) CollectionUtils.first(mergeFilterActivity.photoInfoList);
                     mergeFilterActivity.mergeData = mergePhotoInfo;
                     mergeFilterActivity.mergeHelper = new MergeManager(mergeFilterActivity, mergePhotoInfo);
                     mergeFilterActivity.loadPreviews();
                     return;
                 }
                 return;
-        }
-    }
-
-    @Override
-    public final String attachCompleter(CaptureListeners.CaptureListener captureListener) {
-        switch (this.caseId) {
-            case 0:
-                CameraRequestSession cameraRequestSession = (CameraRequestSession) this.target;
-                cameraRequestSession.getClass();
-                try {
-                    // If the camera executor is shut down, execute throws
-                    // RejectedExecutionException. Failing the listener here keeps it from waiting
-                    // forever.
-                    cameraRequestSession.executor.execute(new androidx.appcompat.app.Oooo0_2(cameraRequestSession, captureListener, 4));
-                } catch (RejectedExecutionException e) {
-                    captureListener.setException(new RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."));
-                }
-                return "isMeteringRepeatingAttached";
-            case 1:
-                ((DigestA.ImageCaptureListener) this.target).completer = captureListener;
-                return "waitFor3AResult";
-            case 3:
-                WaitForRepeatingRequestStart waitForRepeatingRequestStart = (WaitForRepeatingRequestStart) this.target;
-                waitForRepeatingRequestStart.completer = captureListener;
-                return "WaitForRepeatingRequestStart[" + waitForRepeatingRequestStart + "]";
-            case 4:
-                CaptureRequestOptions captureRequestOptions = (CaptureRequestOptions) this.target;
-                captureRequestOptions.getClass();
-                // Unlike case 0, a rejected execute here is not caught and propagates to the
-                // caller.
-                captureRequestOptions.executor.execute(new SearchFragment(captureRequestOptions, captureListener, 7));
-                return "clearCaptureRequestOptions";
-            case 5:
-                ((RequestCompleter) this.target).completer = captureListener;
-                return "RequestCompleteFuture";
-            case 6:
-                DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
-                // The close completer is assigned while holding the surface's lock.
-                synchronized (deferrableSurface.lock) {
-                    deferrableSurface.closeCompleter = captureListener;
-                }
-                return "DeferrableSurface-close(" + deferrableSurface + ")";
-            case 7:
-                CancellablePropagation cancellablePropagation = (CancellablePropagation) this.target;
-                FutureCallbacks.propagate(false, cancellablePropagation, captureListener, CommonUtils.getBaseInstance());
-                return "nonCancellationPropagating[" + cancellablePropagation + "]";
-            default:
-                ((androidx.camera.view.OooO_2) this.target).OooOO0O.set(captureListener);
-                return "textureViewImpl_waitForNextFrame";
         }
     }
 
@@ -311,36 +242,19 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
         CropActivity cropActivity = (CropActivity) this.target;
         int i = CropActivity.NO_RESULT;
         cropActivity.getClass();
-        String str = singlePhotoInfo.id;
-        HashMap hashMap = cropActivity.pageAdapterHolder.flags;
-        hashMap.put(str, (byte) (((Byte) MapUtils.getOrDefault(hashMap, str, (byte) 0)).byteValue() | 2));
+        String str = singlePhotoInfo.uuid;
+        HashMap hashMap = cropActivity.pageAdapterHolder.stateFlags;
+        hashMap.put(str, (byte) (((Byte) MapUtils.getOrDefaultValue(hashMap, str, (byte) 0)).byteValue() | 2));
     }
 
     @Override
-    public final void onSessionEvent(CameraSessionHolder.CameraSessionEvent cameraSessionEvent) {
-        for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.target).entrySet()) {
-            // Angle of the event relative to the key, negated for mirrored keys. Example: event 0
-            // and key 90 give -90, which normalizes to 270; if mirrored it gives 90. Java's %
-            // keeps the dividend's sign, so 360 is added before the second %.
-            int rotation = cameraSessionEvent.getRotation() - ((RotationKey.RotationKeyPart) entry.getKey()).getRotation();
-            if (((RotationKey.RotationKeyPart) entry.getKey()).isMirrored()) {
-                rotation = -rotation;
-            }
-            RectF rectF = DisplayRotation.DEFAULT_RECT;
-            // Normalize into the range [0, 360).
-            ((RotationTarget) entry.getValue()).setRotation(((rotation % 360) + 360) % 360, -1);
-        }
-    }
-
-    @Override
-    public final void onPopupItemClick(ViewCallbackHost viewCallbackHost, View view, int i) {
+    public final void onClick(BaseQuickAdapter viewCallbackHost, View view, int i) {
         FolderBrowser folderBrowser = (FolderBrowser) this.target;
         int i2 = FolderBrowser.DEFAULT_INDEX;
         // The popup position indexes items, which must hold Integers.
-        folderBrowser.selectItem((Integer) folderBrowser.items.get(i));
+        folderBrowser.selectItem((Integer) folderBrowser.getItems().get(i));
     }
 
-    @Override
     public final Object filter(Object obj) {
         switch (this.caseId) {
             case 13:
@@ -361,7 +275,7 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
     public final boolean accept(Object obj) {
         Collection collection = (Collection) this.target;
         BaseTable table = (Folder) obj;
-        int i = FolderSelectAdapter.DEFAULT_INDEX;
+        int i = FolderSelectAdapter.ZERO;
         for (Folder folder : (Collection<Folder>) collection) {
             if (table.equals(folder)) {
                 return false;
@@ -370,65 +284,7 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
         return true;
     }
 
-    @Override
-    public final Object apply(Object obj) {
-        switch (this.caseId) {
-            case 2:
-                LoginResultCallback loginResultCallback = (LoginResultCallback) this.target;
-                Void v = (Void) obj;
-                FileController fileController = loginResultCallback.fileController;
-                // The session must be in SESSION_INITIALIZED, and every surface must be a
-                // SessionProcessorSurface, or the check fails before any state changes.
-                CommonUtils.checkArgumentWithMessage(loginResultCallback.state == LoginResultCallback.State.SESSION_INITIALIZED, "Invalid state state:" + loginResultCallback.state);
-                List<DeferrableSurface> surfaces = loginResultCallback.sessionConfig.getSurfaces();
-                ArrayList arrayList = new ArrayList();
-                for (DeferrableSurface deferrableSurface : surfaces) {
-                    CommonUtils.checkArgumentWithMessage(deferrableSurface instanceof SessionProcessorSurface, "Surface must be SessionProcessorSurface");
-                    arrayList.add((SessionProcessorSurface) deferrableSurface);
-                }
-                loginResultCallback.requestHolder = new RequestHolder(fileController, arrayList);
-                DebugLog.debug("ProcessingCaptureSession", "== onCaptureSessinStarted (id = " + loginResultCallback.sessionId + ")");
-                loginResultCallback.sessionListener.onCaptureSessionStarted();
-                // State advances to ON_CAPTURE_SESSION_STARTED before the sink is applied and the
-                // pending request is submitted, so both run against a session already marked
-                // started.
-                loginResultCallback.state = LoginResultCallback.State.ON_CAPTURE_SESSION_STARTED;
-                ProcessingSurfaceSink processingSurfaceSink = loginResultCallback.surfaceSink;
-                if (processingSurfaceSink != null) {
-                    loginResultCallback.applySurfaceSink(processingSurfaceSink);
-                }
-                if (loginResultCallback.pendingRequest != null) {
-                    loginResultCallback.submitRequest(loginResultCallback.pendingRequest);
-                    // Cleared after submitting, so the held request is submitted only once. Only
-                    // one pending request is kept.
-                    loginResultCallback.pendingRequest = null;
-                }
-                return null;
-            case 9:
-                Context context = (Context) this.target;
-                CameraBinder cameraBinder = (CameraBinder) obj;
-                androidx.camera.lifecycle.OooO0OO_2 cameraProvider = androidx.camera.lifecycle.OooO0OO_2.OooO0o;
-                // The shared provider instance gets the binder and the display rotation source is
-                // initialized before that same instance is returned.
-                cameraProvider.OooO0o0 = cameraBinder;
-                DisplayRotationSource.init(context);
-                cameraProvider.getClass();
-                return cameraProvider;
-            default:
-                androidx.camera.view.OooO00o_2 streamStateObserver = (androidx.camera.view.OooO00o_2) this.target;
-                Void ignored = (Void) obj;
-                // The input carries no value; only completion matters here.
-                streamStateObserver.OooO00o(PreviewView.OooOO0_2.STREAMING);
-                return null;
-        }
-    }
-
-    @Override // com.huawei.hms.network.embedded.m9.b
-    public final m9 create(z8 z8Var) {
-        return m9.a((m9) this.target, z8Var);
-    }
-
-    @Override // androidx.appcompat.widget.Toolbar.OooOOO0_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = this.caseId;
         Folder folder = null;
@@ -442,7 +298,7 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
                 if (menuItem.getItemId() == ViewIds.item_share) {
                     AppUtils.shareText(aboutActivity, aboutActivity.getString(StringResIds.share_app_intro) + aboutActivity.getString(StringResIds.url_download), "分享奇妙扫描APP");
                 } else if (menuItem.getItemId() == ViewIds.item_withdraw) {
-                    AlertBuilder alertBuilder = new AlertBuilder(aboutActivity);
+                    MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(aboutActivity);
                     alertBuilder.setTitle(StringResIds.hint);
                     alertBuilder.setMessage(StringResIds.message_withdraw);
                     alertBuilder.setNegativeButton(StringResIds.cancel, null);
@@ -465,11 +321,11 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
                             // With no folder uuid, folder stays null and the dialog opens without
                             // a current folder.
                             if (!TextUtils.isEmpty(folder_uuid)) {
-                                folderDataSource.objectCache.getClass();
+                                folderDataSource.dao.getClass();
                                 folder = LitePal.where("uuid = ?", folder_uuid).findFirst(Folder.class);
                                 folderDataSource.refreshFilesCount(folder);
                             }
-                            PathChooseDialog pathChooseDialog = new PathChooseDialog(browseActivity, ActionArgsBuilder.build(new ArgsMap<>("Action", "Action_MovePath")), folderByPath, folder);
+                            PathChooseDialog pathChooseDialog = new PathChooseDialog(browseActivity, ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath")), folderByPath, folder);
                             // The dialog gets a one-element unmodifiable list holding only this
                             // file.
                             Object[] selected = {files};
@@ -477,14 +333,14 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
                             Object first = selected[0];
                             Objects.requireNonNull(first);
                             list.add(first);
-                            pathChooseDialog.selectedFiles = Collections.unmodifiableList(list);
-                            pathChooseDialog.onFolderSelectListener = new PathPickerTask(browseActivity, files, 4);
+                            pathChooseDialog.files = Collections.unmodifiableList(list);
+                            pathChooseDialog.selectListener = new FolderSelectListener(browseActivity, files, 0);
                             pathChooseDialog.show();
                         }
                     } else {
                         if (menuItem.getItemId() == ViewIds.item_export_pdf) {
                             if (PermissionUtil.requestImagePermission(browseActivity, StringResIds.export_pdf, false)) {
-                                BaseDialog loadingDialog = new LoadingDialog(browseActivity, ActionArgsBuilder.build(new ArgsMap<>("LoadingContentRes", StringResIds.generating_pdf)));
+                                BaseDialog loadingDialog = new LoadingDialog(browseActivity, ArgumentBuilder.build(new Pair2<>("LoadingContentRes", StringResIds.generating_pdf)));
                                 loadingDialog.showDialog();
                                 CommonUtils.submitTask(new DispatchTask(browseActivity, files, loadingDialog, 4));
                             }
@@ -495,7 +351,7 @@ public final class ActivityCallbacks implements CaptureListeners.CompleterResolv
                         }
                         if (menuItem.getItemId() == ViewIds.item_export_word) {
                             if (PermissionUtil.requestImagePermission(browseActivity, StringResIds.export_word, false)) {
-                                BaseDialog loadingDialog2 = new LoadingDialog(browseActivity, ActionArgsBuilder.build(new ArgsMap<>("LoadingContentRes", StringResIds.generating_word)));
+                                BaseDialog loadingDialog2 = new LoadingDialog(browseActivity, ArgumentBuilder.build(new Pair2<>("LoadingContentRes", StringResIds.generating_word)));
                                 loadingDialog2.showDialog();
                                 CommonUtils.submitTask(new LoginStatusEvent(browseActivity, files, loadingDialog2, 6));
                             }

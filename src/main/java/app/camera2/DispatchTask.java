@@ -5,8 +5,6 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.hardware.camera2.CameraCaptureSession;
-import android.hardware.camera2.CameraDevice;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -48,9 +46,7 @@ import app.scanner.StoragePaths;
 
 import app.util.CommonUtils;
 
-import app.units.LengthUnits;
-
-import app.futures.CaptureListeners;
+import app.util2.AppUtils;
 
 import app.listener2.ExportResultTask;
 import app.listener2.FilterTypeChangeListener;
@@ -58,12 +54,7 @@ import app.listener2.PdfExportErrorTask;
 
 import app.resources2.StringResIds;
 
-import app.pipeline.CameraStates;
-
-import app.camera.CameraCaptureOwner;
-import app.camera.DeviceStateOwner;
-
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.util.Units;
@@ -78,7 +69,7 @@ import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTSectPr;
 
 /**
  * Runnable that runs one of several actions chosen by kind, with target, extra and arg carrying
- * that action's objects. Kinds 0 to 6 each have their own branch, and any other kind runs the
+ * that action's objects. Kinds 5 and 6 each have their own branch, and any other kind runs the
  * export branch.
  */
 public final class DispatchTask implements Runnable {
@@ -114,62 +105,11 @@ public final class DispatchTask implements Runnable {
     public final void run() {
 
         switch (kind) {
-            case 0: {
-                SurfaceProcessorEvents opener = (SurfaceProcessorEvents) target;
-                CaptureListeners.CaptureListener runnable = (CaptureListeners.CaptureListener) extra;
-                int value = arg;
-                // When the camera is inactive, repeating is stopped and the listener fails at
-                // once, without anything being submitted to the matcher.
-                if (!opener.active) {
-                    opener.requestController.stopRepeating(0);
-                    runnable.onFailure(new CameraStates.InactiveCameraException("Camera is not active."));
-                } else {
-                    // The checks below require both running fields to be null once resetPending
-                    // has run; otherwise checkState fails before a new request starts.
-                    opener.resetPending();
-                    CommonUtils.checkState("mRunningCompleter should be null when starting set a new exposure compensation value",
-                            opener.runningCompleter == null);
-                    CommonUtils.checkState("mRunningCaptureResultListener should be null when starting set a new exposure compensation value",
-                            opener.runningCaptureResultListener == null);
-                    opener.runningCaptureResultListener = new ExposureListener(value, runnable);
-                    opener.runningCompleter = runnable;
-                    CaptureResultMatcher matcher = opener.matcher;
-                    // The listener is set before submit, so the submitted request is matched
-                    // against the new exposure listener.
-                    matcher.setListener(opener.runningCaptureResultListener);
-                    matcher.submit();
-                }
-                return;
-            }
-            case 1: {
-                CameraCaptureOwner.SequenceCallbackHolder holder = (CameraCaptureOwner.SequenceCallbackHolder) target;
-                CameraCaptureSession session = (CameraCaptureSession) extra;
-                int id = arg;
-                holder.callback.onCaptureSequenceAborted(session, id);
-                return;
-            }
-            case 2: {
-                DeviceStateOwner.DeviceStateHolder cb = (DeviceStateOwner.DeviceStateHolder) target;
-                CameraDevice dev = (CameraDevice) extra;
-                int err = arg;
-                cb.callback.onError(dev, err);
-                return;
-            }
-            case 3: {
-                androidx.profileinstaller.OooO0O0_2 helper = (androidx.profileinstaller.OooO0O0_2) target;
-                helper.OooO0O0.OooO0O0(arg, extra);
-                return;
-            }
-            case 4: {
-                androidx.profileinstaller.OooO0OO_2.OooO0OO_3 task = (androidx.profileinstaller.OooO0OO_2.OooO0OO_3) target;
-                task.OooO0O0(arg, extra);
-                return;
-            }
             case 5: {
                 FilterActivity activity = (FilterActivity) target;
                 BaseDialog dialog = (LoadingDialog) extra;
                 int position = arg;
-                activity.displayRecycler.resetItem(position);
+                activity.displayAdapter.notifyItemChanged(position);
                 dialog.dismissDialog();
                 Toast.makeText(activity, StringResIds.tip_crop_failure, Toast.LENGTH_SHORT).show();
                 return;
@@ -225,13 +165,13 @@ public final class DispatchTask implements Runnable {
                         }
                         CTPageSz pageSize = sectPr.isSetPaperSrc() ? sectPr.getPgSz() : sectPr.addNewPgSz();
                         // A4纸张大小（单位：twips）
-                        pageSize.setW(BigInteger.valueOf((long) LengthUnits.cmToTwips(21.0)));  // 宽度 21cm
-                        pageSize.setH(BigInteger.valueOf((long) LengthUnits.cmToTwips(29.7)));  // 高度 29.7cm
+                        pageSize.setW(BigInteger.valueOf((long) AppUtils.cmToTwips(21.0)));  // 宽度 21cm
+                        pageSize.setH(BigInteger.valueOf((long) AppUtils.cmToTwips(29.7)));  // 高度 29.7cm
 
                         // 设置页边距
                         CTPageMar pageMar = sectPr.isSetPgMar() ? sectPr.getPgMar() : sectPr.addNewPgMar();
                         // 设置所有边距为 1.27cm （约等于 720 twips）
-                        BigInteger margin = BigInteger.valueOf((long) LengthUnits.cmToTwips(1.27));
+                        BigInteger margin = BigInteger.valueOf((long) AppUtils.cmToTwips(1.27));
                         pageMar.setTop(margin);
                         pageMar.setRight(margin);
                         pageMar.setBottom(margin);
@@ -248,8 +188,8 @@ public final class DispatchTask implements Runnable {
                                 WidthHeight sizeInfo = ImageUtils.getImageSize(activity, fileUri);
                                 
                                 // 计算可用的页面尺寸（考虑页边距）
-                                int availableWidthEMU = Units.TwipsToEMU((short) (int) LengthUnits.cmToTwips(18.46));  // 减去左右边距
-                                int availableHeightEMU = Units.TwipsToEMU((short) (int) LengthUnits.cmToTwips(27.16));  // 减去上下边距
+                                int availableWidthEMU = Units.toEMU((short) (int) AppUtils.cmToTwips(18.46) / 20.0);  // 减去左右边距
+                                int availableHeightEMU = Units.toEMU((short) (int) AppUtils.cmToTwips(27.16) / 20.0);  // 减去上下边距
                                 
                                 WidthHeight pixelSize;
                                 double availableRatio = availableWidthEMU / (double)availableHeightEMU;
@@ -291,10 +231,11 @@ public final class DispatchTask implements Runnable {
                         String fileName = activity.getIntent().hasExtra("ExportName") ? activity.getIntent().getStringExtra("ExportName") : ("PDF" + System.currentTimeMillis());
                         File docFile;
                         try {
+                            FileUtils.ensureDir(StoragePaths.wordDir);
                             docFile = new File(StoragePaths.wordDir + "/" + fileName + ".docx");
                             // Any existing file with the same name is removed so the new write
                             // replaces it.
-                            FileUtils.deleteExistingFile(docFile);
+                            FileUtils.delete(docFile);
                             FileOutputStream out = new FileOutputStream(docFile);
                             doc.write(out);
                             out.flush();
@@ -317,7 +258,7 @@ public final class DispatchTask implements Runnable {
                     case 3: {
                         //遍历photoList保存为图片然后存入媒体商店
                         String fileName = activity.getIntent().hasExtra("ExportName") ? activity.getIntent().getStringExtra("ExportName") : ("Pic" + System.currentTimeMillis());
-                        FileUtils.createDirectory(StoragePaths.pdfPagesDir);
+                        FileUtils.ensureDir(StoragePaths.pdfPagesDir);
                         List<ExportInfo> exported = new ArrayList<>();
                         list = null;
                         int bitFlag = 0;
@@ -401,12 +342,12 @@ public final class DispatchTask implements Runnable {
                         }
                         if (finalBitmap != null) {
                             String fileName = activity.getIntent().hasExtra("ExportName") ? activity.getIntent().getStringExtra("ExportName") : ("Pic" + System.currentTimeMillis());
-                            FileUtils.createDirectory(StoragePaths.pdfPagesDir);
+                            FileUtils.ensureDir(StoragePaths.pdfPagesDir);
                             String mFileDir = StoragePaths.pdfPagesDir + "/" + fileName + ".jpg";
                             ContentValues contentValues;
                             ContentResolver contentResolver = activity.getContentResolver();
                             contentValues = new ContentValues();
-                            FileUtils.deleteIfExists(mFileDir);
+                            FileUtils.delete(mFileDir);
                             File imageFile = new File(mFileDir);
                             // From Android 11 the entry is placed by display name and relative
                             // path; older versions take the absolute path in DATA.

@@ -34,36 +34,26 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import adapter.CaptureListeners;
-import alert.DialogBuilder;
 import app.camera.BackgroundTask;
-import app.camera.CameraCaptureOwner;
 import app.util.CommonUtils;
-import concurrent.CancellablePropagation;
-import dialog.LoadingDialog;
+import app.ui2.LoadingDialog;
 import document.DisplayNameSource;
-import executor.TaskExecutor;
-import files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 import app.file.ui.HomeFragment;
-import future.FutureCallbacks;
-import future.ListFuture;
-import media.MediaScanHelper;
+import app.listener2.ScanMediaStoreClickListener;
 import app.listener2.TaskRunnable2;
 import app.photo.info.RgbColor;
 import app.photo.info.SinglePhotoInfo;
 import app.photo.info.WidthHeight;
 import app.pipeline.DispatchTask;
-import pipeline.RenderInput;
 import app.listener3.FilePresenter;
 import app.listener3.SelectionState;
 import app.filter.FilesFilter;
 import app.filter.FilesOrder;
-import render.RenderDispatcher;
-import render.RenderTarget;
 import app.resources2.StringResIds;
 import app.scanner.StoragePaths;
-import surface.DeferrableSurface;
-import text.StringitemBuilder;
+import app.text.ListJoiner;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Runs one of several unrelated jobs, chosen by taskType. The four Object fields mean something
@@ -97,59 +87,6 @@ public final class TaskRunnable implements Runnable {
         // Every case returns at once. Any value outside 0 to 9, including the 10 posted by case 9,
         // falls to default.
         switch (this.taskType) {
-            case 0: {
-                CameraRequestSession requestSession = (CameraRequestSession) this.target;
-                CaptureSession captureSession = (CaptureSession) this.payload;
-                DeferrableSurface surface = (DeferrableSurface) this.extra;
-                Runnable cleanupTask = (Runnable) this.context;
-                // The session leaves releasingSessions before its release starts, then the surface
-                // is closed.
-                requestSession.releasingSessions.remove(captureSession);
-                CancellablePropagation releaseFuture = requestSession.releaseSession(captureSession);
-                surface.close();
-                List asList = Arrays.asList(new CancellablePropagation[]{releaseFuture,
-                        FutureCallbacks.wrap(surface.terminationFuture)});
-                ArrayList arrayList = new ArrayList<>(asList);
-                TaskExecutor taskExecutor = CommonUtils.getBaseInstance();
-                // cleanupTask runs only after both the session release and the surface termination
-                // have finished, on the base executor.
-                new ListFuture<>(arrayList, false, taskExecutor).addListener(cleanupTask, CommonUtils.getBaseInstance());
-                return;
-            }
-            case 1: {
-                CameraCaptureOwner.SequenceCallbackHolder sequenceCallbackHolder = (CameraCaptureOwner.SequenceCallbackHolder) this.target;
-                CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) this.payload;
-                CaptureRequest captureRequest = (CaptureRequest) this.extra;
-                TotalCaptureResult totalCaptureResult = (TotalCaptureResult) this.context;
-                // Forwards the result to the wrapped callback on whatever thread runs this task;
-                // case 2 does the same for failures.
-                sequenceCallbackHolder.callback.onCaptureCompleted(cameraCaptureSession, captureRequest, totalCaptureResult);
-                return;
-            }
-            case 2: {
-                CameraCaptureOwner.SequenceCallbackHolder sequenceCallbackHolder2 = (CameraCaptureOwner.SequenceCallbackHolder) this.target;
-                CameraCaptureSession cameraCaptureSession2 = (CameraCaptureSession) this.payload;
-                CaptureRequest captureRequest2 = (CaptureRequest) this.extra;
-                CaptureFailure captureFailure = (CaptureFailure) this.context;
-                sequenceCallbackHolder2.callback.onCaptureFailed(cameraCaptureSession2, captureRequest2, captureFailure);
-                return;
-            }
-            case 3: {
-                RenderDispatcher renderDispatcher = (RenderDispatcher) this.target;
-                RenderInput renderInput = (RenderInput) this.payload;
-                RenderTarget renderTarget = (RenderTarget) this.extra;
-                CaptureListeners.CaptureListener completer = (CaptureListeners.CaptureListener) this.context;
-                // The completer gets exactly one outcome: null on success or the RuntimeException.
-                // Errors are not caught here and leave it unset.
-                try {
-                    renderDispatcher.renderer.render(renderInput, renderTarget);
-                    completer.set(null);
-                    return;
-                } catch (RuntimeException e) {
-                    completer.setException(e);
-                    return;
-                }
-            }
             case 4: {
                 // 获取数据
                 filterActivity = (FilterActivity) this.target;
@@ -160,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                     // The watermarked file wins over the filtered one when both exist.
                     Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(filterActivity.getContentResolver(), Uri.fromFile(singlePhotoInfo.waterMarkFile != null ? singlePhotoInfo.waterMarkFile : singlePhotoInfo.filterFile));
                     // A photo with no entry in rotations is saved unrotated.
-                    int intValue = (int) MapUtils.getOrDefaultValue(filterActivity.filterEditor.rotations, singlePhotoInfo.uuid, 0);
+                    int intValue = (int) MapUtils.getOrDefaultValue(filterActivity.filterEditor.rotationDegrees, singlePhotoInfo.uuid, 0);
                     //旋转图片
                     bitmap2 = ImageUtils.rotateBitmap(bitmap2, intValue);
                     // 保存图片
@@ -211,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                MediaScanHelper scanHelper = (MediaScanHelper) this.target;
+                ScanMediaStoreClickListener scanHelper = (ScanMediaStoreClickListener) this.target;
                 LoadingDialog dialog = (LoadingDialog) this.payload;
                 RgbColor rgbColor = (RgbColor) this.extra;
                 View contentChild = (View) this.context;
@@ -230,7 +167,7 @@ public final class TaskRunnable implements Runnable {
                     // Only non-zero counts are listed, in the order add, update, remove. With
                     // add=2 and remove=1, the message is the two item strings joined by the
                     // full-width comma.
-                    StringitemBuilder str = new StringitemBuilder("，", null, null);
+                    ListJoiner str = new ListJoiner("，", null, null);
                     if (add != 0) {
                         str.add(scanHelper.activity.getString(StringResIds.add_num_item, add));
                     }
@@ -240,9 +177,9 @@ public final class TaskRunnable implements Runnable {
                     if (remove != 0) {
                         str.add(scanHelper.activity.getString(StringResIds.remove_num_item, remove));
                     }
-                    DialogBuilder builder = new DialogBuilder(Objects.requireNonNull(scanHelper.activity));
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(Objects.requireNonNull(scanHelper.activity));
                     builder.setTitle(StringResIds.mediastor_scan_complete);
-                    builder.params.message = str.toString();
+                    builder.setMessage(str.toString());
                     builder.setPositiveButton(StringResIds.confirm, null);
                     builder.show();
                 }
@@ -254,14 +191,13 @@ public final class TaskRunnable implements Runnable {
                 Folder folder = (Folder) this.extra;
                 CountDownLatch finalLatch = (CountDownLatch) this.context;
                 // Refreshed before the query so selectedKeys reflects current data.
-                filePresenter.repository.refresh();
 
                 // A null folder means the presenter's current folder.
                 FilesFilter filesFilter = filePresenter.buildFilesFilter(folder != null ? folder : filePresenter.currentFolder);
                 FilesOrder filesOrder = new FilesOrder();
                 filesOrder.flag = filePresenter.lastPosition;
 
-                loadState.selectedKeys = filePresenter.tagState.query(filesFilter, filesOrder, null);
+                loadState.selectedKeys = filePresenter.tagState.queryFiles(filesFilter, filesOrder, null);
 
                 // Counted down last, so a thread waiting on the latch sees selectedKeys already
                 // set.
@@ -277,7 +213,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // 创建保存图片的目录
                     FileUtils.ensureDir(StoragePaths.cachePdfAsPicDir);
-                    ParcelFileDescriptor parcelFileDescriptor = homeFragment.OooO0o().getContentResolver().openFileDescriptor(fileUri, "r");
+                    ParcelFileDescriptor parcelFileDescriptor = homeFragment.getContext().getContentResolver().openFileDescriptor(fileUri, "r");
                     if (parcelFileDescriptor != null) {
                         // Closing the renderer also closes the descriptor it was given.
                         try (PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor)) {
@@ -314,21 +250,21 @@ public final class TaskRunnable implements Runnable {
                                     // orderIndex 0, so page order is the list order.
                                     SinglePhotoInfo photoInfo = new SinglePhotoInfo();
                                     photoInfo.uuid = null;
-                                    photoInfo.title = null;
-                                    photoInfo.originalFile = null;
-                                    photoInfo.uri = Uri.fromFile(outputFile);
-                                    photoInfo.cropPoints = null;
-                                    photoInfo.createTime = null;
-                                    photoInfo.ocrText = null;
-                                    photoInfo.orderIndex = 0;
-                                    photoInfo.croppedFile = null;
-                                    photoInfo.note = null;
+                                    photoInfo.name = null;
+                                    photoInfo.originWH = null;
+                                    photoInfo.originUri = Uri.fromFile(outputFile);
+                                    photoInfo.smartCoords = null;
+                                    photoInfo.editCoords = null;
+                                    photoInfo.scalePoints = null;
+                                    photoInfo.editRotation = 0;
+                                    photoInfo.editWH = null;
+                                    photoInfo.editFile = null;
                                     Log.i("SinglePhotoInfo", "build: 构建null");
                                     photoInfo.filterType = 0;
                                     photoInfo.filterFile = null;
-                                    photoInfo.thumbnailFile = null;
+                                    photoInfo.waterMarkText = null;
                                     photoInfo.waterMarkFile = null;
-                                    photoInfo.tag = null;
+                                    photoInfo.textRecog = null;
                                     allPictures.add(photoInfo);
                                 }
                             }
@@ -355,10 +291,10 @@ public final class TaskRunnable implements Runnable {
                 loadingDialog.dismissDialog();
                 // Export type 3 with adding disabled; the export name is the source file name
                 // without its extension.
-                homeFragment2.startActivity(new Intent(homeFragment2.OooO0o(), PdfExportActivity.class)
+                homeFragment2.startActivity(new Intent(homeFragment2.getContext(), PdfExportActivity.class)
                         .putExtra("ExportType", 3)
                         .putExtra("AllowAdd", false)
-                        .putExtra("ExportName", FileUtils.stripExtension(displayNameSource.getDisplayName()))
+                        .putExtra("ExportName", FileUtils.getBaseName(displayNameSource.getDisplayName()))
                         .putParcelableArrayListExtra("PhotoInfoList", allPictures));
                 return;
             }

@@ -6,7 +6,7 @@ import app.camera3.ResourceWrapper;
 import app.filter.FilesFilter;
 import app.filter.FilesOrder;
 
-import strings.FormatUtils;
+import text.FormatUtils;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -18,13 +18,14 @@ import com.elderex.scanner.database.Recognition_Text;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import iterables.ArrayIterable;
 
-import fileio.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
-import joining.ListJoiner;
+import app.text.ListJoiner;
 
 import org.litepal.LitePal;
 
@@ -38,12 +39,12 @@ public final class FilesDataSource {
 
     private static final String TAG = "FilesDataSource";
 
-    private final MathFunction sqlHelper = new MathFunction(11);
+    public final MathFunction sqlHelper = new MathFunction(11);
 
     /**
      * 标签查找类
      */
-    private final LabelLookup labelLookup = new LabelLookup();
+    public final LabelLookup labelLookup = new LabelLookup();
 
     /**
      * 资源包装类
@@ -62,7 +63,7 @@ public final class FilesDataSource {
             return;
         // The value is wrapped in single quotes as it stands, for example abc becomes 'abc'.
         String condition = String.format("'%s'", singleVal);
-        MathFunction.apply(flagToken, condition);
+        MathFunction.updateSyncFlag(flagToken, condition);
     }
 
     /**
@@ -95,7 +96,7 @@ public final class FilesDataSource {
         values.put("deletetime", System.currentTimeMillis());
         // uuids_sql is inserted verbatim and must already be a quoted, comma-separated list. For
         // example 'a','b' gives uuid in ('a','b').
-        String condition = FormatUtils.concat(new StringBuilder("uuid in ("), uuids_sql, ")");
+        String condition = FormatUtils.buildPath(new StringBuilder("uuid in ("), uuids_sql, ")");
         LitePal.updateAll(Files.class, values, condition);
     }
 
@@ -227,7 +228,11 @@ public final class FilesDataSource {
 
         // <步骤5>返回查询结果游标
         Log.i(TAG, "getCursorByFilterAndOrderWithRange: SQL为" + sql);
-        Cursor cursor = LitePal.findBySQL(sql.toString());
+        List<String> sqlAndArgs = new ArrayList<>();
+        sqlAndArgs.add(sql.toString());
+        if (filter != null)
+            sqlAndArgs.addAll(filter.whereArgs);
+        Cursor cursor = LitePal.findBySQL(sqlAndArgs.toArray(new String[0]));
 
         // <步骤6>转文件列表
         ArrayList<Files> files = new ArrayList<>(cursor.getCount() + 5);
@@ -359,7 +364,10 @@ public final class FilesDataSource {
         // <步骤4>返回查询结果游标
         String SQL = sql.toString();
         Log.i(TAG, "getCountByFilter: SQL为" + SQL);
-        Cursor cursor = LitePal.findBySQL(SQL);
+        List<String> sqlAndArgs = new ArrayList<>();
+        sqlAndArgs.add(SQL);
+        sqlAndArgs.addAll(filter.whereArgs);
+        Cursor cursor = LitePal.findBySQL(sqlAndArgs.toArray(new String[0]));
         // A count query always yields exactly one row, so the first column of the first row holds
         // the total.
         cursor.moveToFirst();

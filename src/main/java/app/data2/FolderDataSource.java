@@ -13,9 +13,9 @@ import java.util.Locale;
 
 import iterables.ArrayIterable;
 
-import fileio.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
-import joining.ListJoiner;
+import app.text.ListJoiner;
 
 import app.filter.FilesFilter;
 import app.filter.FolderFilter;
@@ -30,7 +30,7 @@ import functions.IndexedFunction;
  */
 public final class FolderDataSource {
 
-    private final IndexedFunction mathFunction = new IndexedFunction(25);
+    public final IndexedFunction dao = new IndexedFunction(25);
 
     /**
      * 文件数据源
@@ -248,7 +248,7 @@ public final class FolderDataSource {
                 folder.setFiles_count(filesCount);
                 folder.setNum_child_folder(0);
                 folder.setNum_child_files(0);
-                folder.setFile(FileUtils.buildFileFromPath(folder.getPath()));
+                folder.setFile(FileUtils.toFile(folder.getPath()));
             } else {
                 folder = null;
             }

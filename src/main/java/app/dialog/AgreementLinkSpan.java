@@ -13,7 +13,7 @@ import com.elderex.scanner.activity.WebActivity;
 import app.resources2.StringResIds;
 
 public final class AgreementLinkSpan extends ClickableSpan {
-    public final QQLoginListener holder;
+    public final ActivityCallbacks holder;
 
     public AgreementLinkSpan(ActivityCallbacks activityCallbacks, String str) {
         this.holder = activityCallbacks;

@@ -9,7 +9,7 @@ import click.DebouncedClickListener;
 import app.event.FilesEvent;
 import app.event.FolderEvent;
 
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Undo action for a batch delete. It posts FolderEvent 5 with the files list, then FilesEvent 6
@@ -26,7 +26,7 @@ public final class BatchDeleteClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        EventBus.getInstance().post(new FolderEvent(5, this.files));
-        EventBus.getInstance().post(new FilesEvent(6, this.labels));
+        EventBus.getDefault().post(new FolderEvent(5, this.files));
+        EventBus.getDefault().post(new FilesEvent(6, this.labels));
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import app.event.FilesEvent;
 import app.event.FolderEvent;
 import app.resources2.StringResIds;
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs when a delete is confirmed. It posts removal events for both lists, then shows a snackbar
@@ -46,6 +46,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // The same list objects go to the undo listener and to the delete callback, so both act on
         // the same contents.
         UiUtil.showSnackbarWithActionRes(view, StringResIds.tip_successfully_delete_folder_files, StringResIds.backout,
-                new BatchDeleteClickListener(folders, files)).OooO00o(new SnackbarDeleteCallback(files, folders, context));
+                new BatchDeleteClickListener(folders, files)).addCallback(new SnackbarDeleteCallback(files, folders, context));
     }
 }

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 
 import app.storage.FileExtensions;
 
-import fileutil.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.util2.AppUtils;
 
@@ -26,9 +26,9 @@ import app.folder.usecase.FilesUseCase;
 
 import app.event.FolderEvent;
 
-import dialog.DialogHolder;
 
-import app.webdav2.EventBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.litepal.LitePal;
 
@@ -62,17 +62,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Folder event 3 is posted before the snackbar appears. The folder itself is
                 // deleted only in FolderDeleteUndoCallback, after the snackbar is dismissed other
                 // than by its undo action.
-                EventBus.getInstance().post(new FolderEvent(3, folder));
-                UiUtil.showSnackbarWithActionRes(view, StringResIds.tip_successfully_delete_folder, StringResIds.backout, new FolderDeleteClickListener(folder)).OooO00o(new FolderDeleteUndoCallback(context, folder));
+                EventBus.getDefault().post(new FolderEvent(3, folder));
+                UiUtil.showSnackbarWithActionRes(view, StringResIds.tip_successfully_delete_folder, StringResIds.backout, new FolderDeleteClickListener(folder)).addCallback(new FolderDeleteUndoCallback(context, folder));
                 return;
             default:
                 DialogHolder dialogHolder = (DialogHolder) obj2;
                 Files files = (Files) obj;
                 Locale locale = Locale.getDefault();
                 Object[] objArr = new Object[2];
-                objArr[0] = AppUtils.getInputText(dialogHolder.editText);
+                objArr[0] = AppUtils.getTrimmedText(dialogHolder.input);
                 File file = files.getFile();
-                Pattern pattern = FileUtils.NAME_PATTERN;
+                Pattern pattern = FileUtils.FILE_NAME_PATTERN;
                 CharSequence[] extensions = FileExtensions.EXTENSIONS;
                 // The new name is the typed text plus the current file's extension. A directory or
                 // missing file passes null instead.

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.internal.TextWatcherAdapter;
@@ -26,9 +27,7 @@ import app.listener2.FileDialogClickListener;
 import app.resources2.StringResIds;
 import app.storage.FileExtensions;
 import app.util2.AppUtils;
-import dialogs.DialogBuilder;
-import fileutil.FileUtils;
-import inputdialog.DialogHolder;
+import com.elderex.scanner.util.FileUtils;
 
 import org.litepal.LitePal;
 
@@ -45,7 +44,7 @@ public final class DialogFactory {
         TextWatcherAdapter watcher = new TextWatcherAdapter() {
             @Override
             public final void afterTextChanged(Editable editable) {
-                if (!AppUtils.isEmpty(editable)) {
+                if (!TextUtils.isEmpty(editable)) {
                     String newName = editable.toString();
                     // A folder being created has no current name, so there is no same-name
                     // exemption as in the rename check.
@@ -77,8 +76,8 @@ public final class DialogFactory {
         return dialog;
     }
 
-    public static DialogBuilder deleteFileDialog(Context context, RecyclerView recyclerView, Files files) {
-        DialogBuilder dialog = new DialogBuilder(context);
+    public static AlertDialog.Builder deleteFileDialog(Context context, RecyclerView recyclerView, Files files) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(StringResIds.delete_file);
         dialog.setMessage(StringResIds.message_delete_files);
         dialog.setNegativeButton(StringResIds.cancel, null);
@@ -89,10 +88,10 @@ public final class DialogFactory {
     /**
      * The title depends on which lists are empty.
      */
-    public static DialogBuilder deleteFolderDialog(Context context, View.OnClickListener listener, View view, ArrayList folders, ArrayList files) {
+    public static AlertDialog.Builder deleteFolderDialog(Context context, View.OnClickListener listener, View view, ArrayList folders, ArrayList files) {
         boolean foldersEmpty = CollectionUtils.isEmpty(folders);
         boolean filesEmpty = CollectionUtils.isEmpty(files);
-        DialogBuilder dialog = new DialogBuilder(context);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 
         // Both lists non-empty gives the folder-and-file title. Otherwise an empty folder list
         // gives the file title, including when both are empty. Only folders gives the folder
@@ -117,11 +116,11 @@ public final class DialogFactory {
         TextWatcherAdapter watcher = new TextWatcherAdapter() {
             @Override
             public final void afterTextChanged(Editable editable) {
-                if (!AppUtils.isEmpty(editable)) {
+                if (!TextUtils.isEmpty(editable)) {
                     String name = String.valueOf(editable);
                     String filename = files.getFilename();
-                    Pattern pattern = FileUtils.filenamePattern;
-                    String extension = FileExtensions.extensionOf(filename);
+                    Pattern pattern = FileUtils.FILE_NAME_PATTERN;
+                    String extension = FileExtensions.getExtension(filename);
                     // For example, typing "scan2" for "page.jpg" checks "scan2.jpg".
                     String fullFilename = name + "." + extension;
                     new LabelLookup();
@@ -170,7 +169,7 @@ public final class DialogFactory {
         textInputLayout.setCounterEnabled(true);
         NameLengthLimitWatcher watcher = new NameLengthLimitWatcher();
         dialog.input.addTextChangedListener(watcher);
-        dialog.keepOpen = true;
+        dialog.autoDismiss = false;
 
         dialog.setTitle(StringResIds.edit_watermark);
         dialog.setNegativeButton(StringResIds.cancel, null);

@@ -8,7 +8,7 @@ import click.DebouncedClickListener;
 
 import app.event.FilesEvent;
 
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FileDeleteClickListener extends DebouncedClickListener {
     public final Files file;
@@ -21,6 +21,6 @@ public final class FileDeleteClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         // Posts FilesEvent 6 for one file, the same code BatchDeleteClickListener posts for its
         // second list.
-        EventBus.getInstance().post(new FilesEvent(6, this.file));
+        EventBus.getDefault().post(new FilesEvent(6, this.file));
     }
 }

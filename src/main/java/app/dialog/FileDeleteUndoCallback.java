@@ -17,7 +17,7 @@ public final class FileDeleteUndoCallback extends Snackbar.Callback {
     }
 
     @Override // com.google.android.material.snackbar.Snackbar.Callback
-    public final void OooO00o(int i, Object obj) {
+    public final void onDismissed(Snackbar obj, int i) {
         // event 1: dismissed through the undo action
         if (i != 1) {
             // Any dismissal except event 1 starts TaskRunner mode 2 for the file on a new thread.

@@ -11,7 +11,6 @@ import com.elderex.scanner.database.Files;
 
 import app.util2.AppUtils;
 
-import dialog.DialogHolder;
 
 import app.data2.LabelLookup;
 
@@ -34,11 +33,11 @@ public final class FileNameTextWatcher extends TextWatcherAdapter {
 
     @Override // com.google.android.material.internal.TextWatcherAdapter, android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        if (!AppUtils.isBlank(editable)) {
+        if (!AppUtils.isBlank(String.valueOf(editable))) {
             String str = editable + "." + this.extension;
             new LabelLookup();
             new ResourceWrapper(8);
-            View findViewById = this.dialogHolder.editText.getRootView().findViewById(android.R.id.button1);
+            View findViewById = this.dialogHolder.input.getRootView().findViewById(android.R.id.button1);
             boolean exist;
             // An empty folderUuid counts as a clash and keeps OK disabled. str is never empty,
             // since it always ends in ".jpg".
@@ -50,15 +49,15 @@ public final class FileNameTextWatcher extends TextWatcherAdapter {
             }
             if (exist) {
                 findViewById.setEnabled(false);
-                this.dialogHolder.inputLayout.setError("已存在同名文件");
+                this.dialogHolder.layout.setError("已存在同名文件");
                 return;
             } else {
                 findViewById.setEnabled(true);
-                this.dialogHolder.inputLayout.setError(null);
+                this.dialogHolder.layout.setError(null);
                 return;
             }
         }
         // Blank input only disables OK. Any error shown earlier stays.
-        this.dialogHolder.editText.getRootView().findViewById(android.R.id.button1).setEnabled(false);
+        this.dialogHolder.input.getRootView().findViewById(android.R.id.button1).setEnabled(false);
     }
 }

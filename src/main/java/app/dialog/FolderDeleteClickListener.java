@@ -8,7 +8,7 @@ import click.DebouncedClickListener;
 
 import app.event.FolderEvent;
 
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FolderDeleteClickListener extends DebouncedClickListener {
     public final Folder folder;
@@ -21,6 +21,6 @@ public final class FolderDeleteClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         // Undo action for the snackbar in DialogActionListener's folder delete. It posts
         // FolderEvent 5 for the folder, after event 3 was posted on delete.
-        EventBus.getInstance().post(new FolderEvent(5, this.folder));
+        EventBus.getDefault().post(new FolderEvent(5, this.folder));
     }
 }

@@ -17,7 +17,7 @@ public final class FolderDeleteUndoCallback extends Snackbar.Callback {
     }
 
     @Override // com.google.android.material.snackbar.Snackbar.Callback
-    public final void OooO00o(int i, Object obj) {
+    public final void onDismissed(Snackbar obj, int i) {
         // event 1: dismissed through the undo action
         if (i != 1) {
             // Runs only when the snackbar closes other than by undo. Unlike

@@ -11,8 +11,7 @@ import java.io.File;
 
 import app.data2.FilesDataSource;
 import app.util2.AppUtils;
-import fileutil.FileUtils;
-import inputdialog.DialogHolder;
+import com.elderex.scanner.util.FileUtils;
 
 import org.litepal.LitePal;
 
@@ -32,14 +31,14 @@ public final class FolderNameWatcher extends TextWatcherAdapter {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Empty input disables the button but leaves any earlier error text on screen.
-        if (AppUtils.isEmpty(editable)) {
+        if (TextUtils.isEmpty(editable)) {
             View root = dialog.input.getRootView();
             root.findViewById(android.R.id.button1).setEnabled(false);
             return;
         }
 
         String newName = editable.toString();
-        File newFile = FileUtils.fileInDirectory(folder.getFile().getParent(), newName);
+        File newFile = FileUtils.childFile(folder.getFile().getParent(), newName);
         new FilesDataSource();
         View root = dialog.input.getRootView();
         View button1 = root.findViewById(android.R.id.button1);

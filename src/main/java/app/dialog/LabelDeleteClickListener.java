@@ -8,7 +8,7 @@ import click.DebouncedClickListener;
 
 import app.event.LabelEvent;
 
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class LabelDeleteClickListener extends DebouncedClickListener {
     public final Label label;
@@ -20,6 +20,6 @@ public final class LabelDeleteClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         // Posts LabelEvent 5 for the label. Repeat clicks are filtered by DebouncedClickListener.
-        EventBus.getInstance().post(new LabelEvent(5, this.label));
+        EventBus.getDefault().post(new LabelEvent(5, this.label));
     }
 }

@@ -9,7 +9,7 @@ import com.elderex.scanner.database.Label;
 
 import app.util2.AppUtils;
 
-import dialog.DialogHolder;
+
 
 import org.litepal.LitePal;
 
@@ -24,23 +24,23 @@ public final class LabelRenameWatcher extends TextWatcherAdapter {
 
     @Override // com.google.android.material.internal.TextWatcherAdapter, android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        if (!AppUtils.isBlank(editable)) {
+        if (!AppUtils.isBlankSequence(editable)) {
             String obj = editable.toString();
             Object obj2 = this.dialogHolder;
-            View findViewById = ((DialogHolder) obj2).editText.getRootView().findViewById(android.R.id.button1);
+            View findViewById = ((DialogHolder) obj2).input.getRootView().findViewById(android.R.id.button1);
             // The label's current name is always accepted, even though a label with that name
             // exists. Any other name fails if it is empty or already used by a label with del =
             // "0".
             if (!TextUtils.equals(obj, this.label.getName()) && (TextUtils.isEmpty(obj) || LitePal.isExist(Label.class, "name = ? and del = ?", obj, "0"))) {
                 findViewById.setEnabled(false);
-                ((DialogHolder) obj2).inputLayout.setError("已存在同名标签");
+                ((DialogHolder) obj2).layout.setError("已存在同名标签");
                 return;
             } else {
                 findViewById.setEnabled(true);
-                ((DialogHolder) obj2).inputLayout.setError(null);
+                ((DialogHolder) obj2).layout.setError(null);
                 return;
             }
         }
-        ((DialogHolder) this.dialogHolder).editText.getRootView().findViewById(android.R.id.button1).setEnabled(false);
+        ((DialogHolder) this.dialogHolder).input.getRootView().findViewById(android.R.id.button1).setEnabled(false);
     }
 }

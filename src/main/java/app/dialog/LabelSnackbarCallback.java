@@ -5,7 +5,7 @@ import com.elderex.scanner.database.Label;
 
 import app.webdav2.WebDavDataSource;
 
-public final class LabelSnackbarCallback extends Snackbar.OooO00o_2 {
+public final class LabelSnackbarCallback extends Snackbar.Callback {
     public final Label label;
 
     public LabelSnackbarCallback(Label label) {
@@ -13,7 +13,7 @@ public final class LabelSnackbarCallback extends Snackbar.OooO00o_2 {
     }
 
     @Override
-    public final void OooO00o(int i, Object obj) {
+    public final void onDismissed(Snackbar obj, int i) {
         Snackbar snackbar = (Snackbar) obj;
         if (i != 1) {
             WebDavDataSource dao = new WebDavDataSource(7);

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
-public final class SnackbarDeleteCallback extends Snackbar.OooO00o_2 {
+public final class SnackbarDeleteCallback extends Snackbar.Callback {
     public final List files;
     public final List folders;
     public final Context context;
@@ -20,7 +20,7 @@ public final class SnackbarDeleteCallback extends Snackbar.OooO00o_2 {
     }
 
     @Override
-    public final void OooO00o(int i, Object obj) {
+    public final void onDismissed(Snackbar obj, int i) {
         Snackbar snackbar = (Snackbar) obj;
         if (i != 1) {
             new Thread(new FileDeleteTask(files, folders, context, 12)).start();

@@ -14,7 +14,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import app.resources2.MenuIds;
 import app.resources2.ViewIds;
 
-import menu.PopupMenuInflater;
 
 /**
  * checkedListener is the only field not final. It is not set here and stays null until assigned
@@ -40,6 +39,6 @@ public final class CheckableItemHolder extends RecyclerView.ViewHolder {
 		// The menu is anchored to the more button and filled from popmenu_folder when the holder
 		// is built, not on each bind.
 		PopupMenu moreMenu = new PopupMenu(itemView.getContext(), moreButton);
-		new PopupMenuInflater(itemView.getContext()).inflate(MenuIds.popmenu_folder, moreMenu.getMenu());
+		moreMenu.getMenuInflater().inflate(MenuIds.popmenu_folder, moreMenu.getMenu());
 	}
 }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import app.resources2.MenuIds;
 import app.resources2.ViewIds;
 
-import menu.PopupMenuInflater;
+import android.view.MenuInflater;
 
 /**
  * The menu is anchored to moreButton and filled from popmenu_label once, here. Binding code only
@@ -33,7 +33,7 @@ public final class DragHolder extends RecyclerView.ViewHolder {
 		contentView = (TextView) itemView.findViewById(ViewIds.tv_content);
 		moreButton = (MaterialButton) itemView.findViewById(ViewIds.btn_more);
 		moreMenu = new PopupMenu(itemView.getContext(), moreButton);
-		new PopupMenuInflater(itemView.getContext())
+		new MenuInflater(itemView.getContext())
 				.inflate(MenuIds.popmenu_label, moreMenu.getMenu());
 	}
 }

@@ -14,7 +14,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.resources2.MenuIds;
 import app.resources2.ViewIds;
 
-import menu.PopupMenuInflater;
 
 /**
  * checkedListener is not final and starts out null. It is the only field the constructor does not
@@ -41,7 +40,7 @@ public final class FileItemHolder extends RecyclerView.ViewHolder {
 		// The popup is built and filled from popmenu_files once per holder, then reused across
 		// binds.
 		moreMenu = new PopupMenu(itemView.getContext(), moreButton);
-		new PopupMenuInflater(itemView.getContext())
+		moreMenu.getMenuInflater()
 				.inflate(MenuIds.popmenu_files, moreMenu.getMenu());
 		checkBox = (MaterialCheckBox) itemView.findViewById(ViewIds.ck_select);
 	}

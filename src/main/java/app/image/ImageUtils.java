@@ -1,42 +1,7 @@
 package app.image;
 
-import app.camera2.PathPickerTask;
-
-import app.pipeline.DebugLog;
-import app.pipeline.RequestMode;
-import app.pipeline.SurfaceProcessor;
-import app.pipeline.SurfaceProcessorEvents;
-import app.pipeline.Values;
-
-import app.exif.ExifInfo;
-
-import app.config.CompletionEvent;
-import app.config.ConfigBuilder;
-import app.config.ConfigEntries;
-import app.config.ConfigHolder;
-import app.config.FlashState;
-import app.config.LoadingDialog;
-import app.config.RequestSpec;
-import app.config.ScanPreviewHelper;
-import app.config.SortHolder;
-import app.config.Step;
-import app.config.Subscribe;
-import app.config.WaitForRepeatingRequestStart;
-
-import camera.core.ResourceReleaser;
-import camera.core.StringKeys;
-
-import app.value.Scale;
-import app.value.Unit;
-import app.value.ValueEntry;
-
-import app.util.CommonUtils;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CaptureResult;
-import android.view.Surface;
 
 import androidx.camera.core.ImageProcessingUtil;
 import androidx.camera.core.ImageProxy;
@@ -44,135 +9,8 @@ import androidx.camera.core.ImageProxy;
 import java.io.File;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Objects;
-import java.util.Set;
 
-public final class ImageUtils implements SurfaceProcessor.Callback {
-    public static int getRequiredInt(WaitForRepeatingRequestStart task) {
-        return task.get(WaitForRepeatingRequestStart.INT_KEY);
-    }
-
-    public static boolean hasOption(ConfigHolder holder, ScanPreviewHelper.ComparableItem key) {
-        return holder.getConfig().contains(key);
-    }
-
-    public static void addConfigOption(ConfigHolder holder, PathPickerTask value) {
-        holder.getConfig().add(value);
-    }
-
-    public static CaptureResult getCaptureResult() {
-        return getCaptureResult();
-    }
-
-    public static RequestMode getRequestMode(WaitForRepeatingRequestStart task) {
-        // Throws NullPointerException instead of returning null when the lookup gives null.
-        return Objects.requireNonNull(task.getOrDefault(Subscribe.KEY, RequestMode.DEFAULT));
-    }
-
-    public static RequestSpec.Spec getRequestSpec(WaitForRepeatingRequestStart task) {
-        return task.get(WaitForRepeatingRequestStart.SPEC_KEY);
-    }
-
-    public static ScanPreviewHelper.Option getOptionValue(ConfigHolder holder, ScanPreviewHelper.ComparableItem key) {
-        return holder.getConfig().getOption(key);
-    }
-
-    public static Set getOptionValues(ConfigHolder holder, ScanPreviewHelper.ComparableItem key) {
-        return holder.getConfig().getValues(key);
-    }
-
-    public static int getIntOrDefault(WaitForRepeatingRequestStart task) {
-        return task.getOrDefault(WaitForRepeatingRequestStart.INT_KEY, 0);
-    }
-
-    public static String getStringValue(WaitForRepeatingRequestStart task) {
-        return task.get(StringKeys.KEY);
-    }
-
-    public static String getStringOrDefault(StringKeys task, String defaultValue) {
-        return task.getOrDefault(StringKeys.KEY, defaultValue);
-    }
-
-    public static boolean getRequestFlag(WaitForRepeatingRequestStart task) {
-        return task.getOrDefault(WaitForRepeatingRequestStart.FLAG_KEY, false);
-    }
-
-    public static boolean getBooleanFlag(WaitForRepeatingRequestStart task) {
-        return task.getOrDefault(WaitForRepeatingRequestStart.BOOL_KEY, false);
-    }
-
-    public static Set getOptionKeys(ConfigHolder holder) {
-        return holder.getConfig().getKeys();
-    }
-
-    /**
-     * Writes nothing for UNKNOWN. Ordinal 1 writes Flash 32, ordinal 2 writes Flash 0 and ordinal
-     * 3 writes Flash 1. Any other ordinal logs a warning and writes nothing.
-     */
-    public static void addFlashExif(CompletionEvent event, ExifInfo.Builder builder) {
-        FlashState flashState = event.getFlashState();
-        if (flashState == FlashState.UNKNOWN) {
-            return;
-        }
-        int i = 0;
-        int ordinal = flashState.ordinal();
-        if (ordinal != 1) {
-            if (ordinal != 2) {
-                if (ordinal != 3) {
-                    DebugLog.warn("ExifData", "Unknown flash state: " + flashState);
-                    return;
-                }
-                i = 1;
-            }
-        } else {
-            i = 32;
-        }
-        ArrayList list = builder.attributes;
-        // Bit 0 of the EXIF Flash value means the flash fired. Only then is LightSource set, to 4,
-        // the EXIF code for flash.
-        if ((i & 1) == 1) {
-            builder.putExifAttr("LightSource", String.valueOf(4), list);
-        }
-        builder.putExifAttr("Flash", String.valueOf(i), list);
-    }
-
-    public static Object getOptionOrDefault(ConfigHolder holder, ScanPreviewHelper.ComparableItem key, Object defaultVal) {
-        return holder.getConfig().getOrDefault(key, defaultVal);
-    }
-
-    public static Object getOptionObject(ConfigHolder holder, ScanPreviewHelper.ComparableItem key) {
-        return holder.getConfig().getObject(key);
-    }
-
-    public static Object getOptionForPriority(ConfigHolder holder, ScanPreviewHelper.ComparableItem key, ScanPreviewHelper.Option priority) {
-        return holder.getConfig().getForPriority(key, priority);
-    }
-
-    @Override
-    public void onEvents(SurfaceProcessorEvents events) {
-        // Texture name 0 and an immediate detach leave the texture bound to no GL context. The
-        // surface can then be handed out and consumed elsewhere.
-        SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        // Sizes the buffers to the request so produced frames match the requested width and
-        // height.
-        surfaceTexture.setDefaultBufferSize(events.request.getWidth(), events.request.getHeight());
-        surfaceTexture.detachFromGLContext();
-        Surface surface = new Surface(surfaceTexture);
-        // The releaser holds both the surface and its texture so that the two are released
-        // together.
-        events.provideSurface(surface, CommonUtils.getBaseInstance(), new ResourceReleaser(surface, surfaceTexture, 0));
-    }
-
-    /**
-     * The returned Step is a new, empty one, not the item that was added.
-     */
-    public static Step addToListAndCreate(ArrayList list, Step item) {
-        list.add(item);
-        return new Step();
-    }
-
+public final class ImageUtils {
     /**
      * Example: value 5, s 1, m 2, a 3 gives (5 - 1) * 2 + 3 = 11.
      */
@@ -210,30 +48,20 @@ public final class ImageUtils implements SurfaceProcessor.Callback {
                     throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + imageProxy.getFormat() + ", only ImageFormat.YUV_420_888 and PixelFormat.RGBA_8888 are supported");
                 }
             } else {
-                bitmap = ImageProcessingUtil.OooO0OO(imageProxy);
+                bitmap = ImageProcessingUtil.convertYUVToBitmap(imageProxy);
             }
         } else {
             // The bitmap takes the proxy's width and height, and the plane is rewound before its
             // pixels are copied in.
             bitmap = Bitmap.createBitmap(imageProxy.getWidth(), imageProxy.getHeight(), Bitmap.Config.ARGB_8888);
             ((Buffer) imageProxy.getPlanes()[0].getBuffer()).rewind();
-            ImageProcessingUtil.OooO0o(bitmap, imageProxy.getPlanes()[0].getBuffer(), imageProxy.getPlanes()[0].OooO0O0());
+            ImageProcessingUtil.copyByteBufferToBitmap(bitmap, imageProxy.getPlanes()[0].getBuffer(), imageProxy.getPlanes()[0].getRowStride());
         }
         return bitmap;
     }
 
     public static float scaleAndOffsetFloat(float value, float s, float m, float a) {
         return ((value - s) * m) + a;
-    }
-
-    /**
-     * Adds the entry to builder and queues nextBuilder in list, then returns a fresh Step for the
-     * caller to fill next.
-     */
-    public static Step addCaptureEntry(ConfigEntries.Tag tag, ConfigEntries.Spec spec, Step builder, ArrayList list, Step nextBuilder) {
-        builder.add(ConfigEntries.createEntry(tag, spec));
-        list.add(nextBuilder);
-        return new Step();
     }
 
     public static String concatWithInt(String s1, int i, String s2) {
@@ -279,11 +107,6 @@ public final class ImageUtils implements SurfaceProcessor.Callback {
         return ((a * b) + c) / d;
     }
 
-    public static void addBothOptions(ConfigEntries.Tag tag1, ConfigEntries.Spec spec1, Step builder, ConfigEntries.Tag tag2, ConfigEntries.Spec spec2) {
-        builder.add(ConfigEntries.createEntry(tag1, spec1));
-        builder.add(ConfigEntries.createEntry(tag2, spec2));
-    }
-
     /**
      * Mutates the caller's builder and returns its full contents, not just the appended part.
      */
@@ -308,10 +131,6 @@ public final class ImageUtils implements SurfaceProcessor.Callback {
         }
     }
 
-    public static void addStringEntry(String s, app.capture.CaptureListeners.CaptureListener listener) {
-        listener.onResult(new Values.Text(s));
-    }
-
     public static String concatStrings(String s1, String s2) {
         return s1 + s2;
     }
@@ -326,70 +145,5 @@ public final class ImageUtils implements SurfaceProcessor.Callback {
 
     public static double multiplyMultiplyAdd(double a, double b, double c, double d) {
         return (a * b * c) + d;
-    }
-
-    /**
-     * For every key except LoadingDialog.TARGET_KEY, the holder's option and value are copied and
-     * other is ignored.
-     */
-    public static void mergeOption(ConfigBuilder builder, ScanPreviewHelper other, ScanPreviewHelper holder, ScanPreviewHelper.ComparableItem key) {
-        ValueEntry entry;
-        if (Objects.equals(key, LoadingDialog.TARGET_KEY)) {
-            ValueEntry entry1 = holder.getOrDefault(key, null);
-            // other may be null; then only the holder's entry counts.
-            ValueEntry entry2 = other != null ? other.getOrDefault(key, null) : null;
-            ScanPreviewHelper.Option option = holder.getOption(key);
-            if (entry1 != null) {
-                if (entry2 != null) {
-                    // Unset parts of the holder's entry fall back to the other entry.
-                    Unit unit = entry1.unit;
-                    if (unit == null) {
-                        unit = entry2.unit;
-                    }
-                    Scale scale = entry1.scale;
-                    if (scale == null) {
-                        scale = entry2.scale;
-                    }
-                    int index = entry1.index;
-                    // An index of 0 counts as unset and falls back to the other entry's index.
-                    if (index == 0) {
-                        index = entry2.index;
-                    }
-                    entry = new ValueEntry(unit, scale, index);
-                } else {
-                    entry = entry1;
-                }
-            } else {
-                // With neither entry present this puts a null entry under the key.
-                entry = entry2;
-            }
-            builder.put(key, option, entry);
-            return;
-        }
-        builder.put(key, holder.getOption(key), holder.getValue(key));
-    }
-
-    /**
-     * Starts from a copy of holderB, then writes each of holderA's keys over it. For keys in both,
-     * holderA wins, except that TARGET_KEY merges field by field. Both null gives
-     * SortHolder.EMPTY.
-     */
-    public static SortHolder mergeConfigs(ScanPreviewHelper holderA, ScanPreviewHelper holderB) {
-        ConfigBuilder builder;
-        if (holderA == null && holderB == null) {
-            return SortHolder.EMPTY;
-        }
-        if (holderB != null) {
-            builder = ConfigBuilder.copyOf(holderB);
-        } else {
-            builder = ConfigBuilder.create();
-        }
-        if (holderA != null) {
-            Iterator<ScanPreviewHelper.ComparableItem> it = holderA.getKeys().iterator();
-            while (it.hasNext()) {
-                mergeOption(builder, holderB, holderA, it.next());
-            }
-        }
-        return SortHolder.build(builder);
     }
 }

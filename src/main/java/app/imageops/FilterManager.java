@@ -8,8 +8,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.files.FileUtils;
-import app.imagefilter.PermissionChecker;
+import com.elderex.scanner.util.FileUtils;
+import scanengine.PermissionChecker;
 import app.photo.info.IntStringPair;
 import app.photo.info.SinglePhotoInfo;
 import app.photo.info.WaterMarkInfo;
@@ -18,8 +18,8 @@ import app.resources2.AttrResourceIds;
 import app.scanner.StoragePaths;
 import app.storage.FileExtensions;
 import app.util.CommonUtils;
-import app.watermark.WatermarkBuilder;
-import app.watermarkstyle.WatermarkOptions;
+import watermark.TextWatermark;
+import watermark.WatermarkBuilder;
 
 import com.elderex.scanner.util.ImageUtils;
 import com.elderex.scanner.util.MapUtils;
@@ -190,7 +190,7 @@ public final class FilterManager {
                 }
                 this.watermarkResults.remove(info.uuid);
                 info.waterMarkText = previous.waterMarkText;
-                info.waterMarkFile = FileUtils.fromPath(previous.waterMarkPath);
+                info.waterMarkFile = FileUtils.toFile(previous.waterMarkPath);
                 return;
             }
         }
@@ -214,16 +214,16 @@ public final class FilterManager {
             }
             int angle = ((Integer) MapUtils.getOrDefaultValue(this.rotationDegrees, info.uuid, 0)).intValue() % 360;
             Bitmap bitmap2 = ImageUtils.rotateBitmap(bitmap, 0.0f);
-            WatermarkOptions options = new WatermarkOptions(text);
+            TextWatermark options = new TextWatermark(text);
             options.color = CommonUtils.resolveAttrValue(context, AttrResourceIds.grey12, -7829368);
             options.alpha = 150;
             // The tilt offsets the accumulated rotation, e.g. at 90 degrees the rotation is -120.
-            options.transform.rotation = -30 - angle;
+            options.layout.angle = -30 - angle;
             // text size follows the shorter image side in dp
             options.textSize = (Math.min(editWH.width, editWH.height) / context.getResources().getDisplayMetrics().density + 0.5f) / 20.0f;
             WatermarkBuilder watermarkBuilder = WatermarkBuilder.create(context, bitmap2);
-            watermarkBuilder.options = options;
-            watermarkBuilder.enabled = true;
+            watermarkBuilder.textWatermark = options;
+            watermarkBuilder.textEnabled = true;
             Bitmap bitmap3 = ImageUtils.rotateBitmap(watermarkBuilder.build().bitmap, 0.0f);
             // Text and angle are part of the name, so each combination gets its own file, e.g.
             // scan_3_Draft_90.jpg.

@@ -23,13 +23,13 @@ import app.storage.FileExtensions;
 
 import app.photo.info.SinglePhotoInfo;
 
-import media.source.DeviceInfoHolder;
+import androidx.exifinterface.media.ExifInterface;
 
 import app.scanner.StoragePaths;
 
-import imaging.PermissionChecker;
+import scanengine.PermissionChecker;
 
-import files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 /**
  * Applies one photo's pending edits as selected by the flag bits, then counts down doneLatch so a
@@ -69,11 +69,11 @@ public final class FilterTask implements Runnable {
             boolean cropped = false;
             try {
                 Uri uri = item.originUri;
-                DeviceInfoHolder imageInfo;
+                ExifInterface imageInfo;
                 try {
                     InputStream openInputStream = context.getContentResolver().openInputStream(uri);
                     if (openInputStream != null) {
-                        imageInfo = new DeviceInfoHolder(openInputStream);
+                        imageInfo = new ExifInterface(openInputStream);
                         openInputStream.close();
                     } else {
                         imageInfo = null;
@@ -84,7 +84,7 @@ public final class FilterTask implements Runnable {
                 }
                 // When no stream can be opened or reading fails, the orientation is taken as 0 and
                 // no correction is applied.
-                int orientation = imageInfo != null ? imageInfo.getAttributeInt(0, "Orientation") : 0;
+                int orientation = imageInfo != null ? imageInfo.getAttributeInt("Orientation", 0) : 0;
                 // Orientation values 3, 6 and 8 map to 180, 90 and 270 degrees; any other value
                 // leaves the bitmap as decoded.
                 int degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0 : 270 : 90 : 180;
@@ -113,7 +113,7 @@ public final class FilterTask implements Runnable {
                         Bitmap filtered = PermissionChecker.applyFilter(editBitmap, ScanUtil.toFilterMode(filterType));
                         String filterDir = StoragePaths.cacheFilterDir;
                         File savedEditFile = item.editFile;
-                        CharSequence[] extensions = FileExtensions.extensions;
+                        CharSequence[] extensions = FileExtensions.EXTENSIONS;
                         // The filtered copy takes the edit file's name inside the filter
                         // directory.
                         File filterFile = FileUtils.createFile(filterDir, savedEditFile != null ? savedEditFile.getName() : null);
@@ -143,7 +143,7 @@ public final class FilterTask implements Runnable {
             } else {
                 // Reached when the crop returns null or a read fails; the index is recorded so the
                 // caller can report it.
-                filterManager.failedIndexes.add(this.index);
+                filterManager.failedItems.add(this.index);
             }
         } else {
             boolean rotate = (flags & 1) != 0;

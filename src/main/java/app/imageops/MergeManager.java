@@ -1,5 +1,6 @@
 package app.imageops;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,7 +12,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.ImageUtils;
 
 import java.io.File;
@@ -19,9 +19,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import lists.ListUtils;
 
-import files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.resources2.AttrResourceIds;
 
@@ -31,9 +30,8 @@ import app.photo.info.WidthHeight;
 
 import app.scanner.StoragePaths;
 
-import render.WatermarkProcessor;
-
-import overlay.TextWatermark;
+import watermark.TextWatermark;
+import watermark.WatermarkBuilder;
 
 import app.storage.FileExtensions;
 
@@ -70,7 +68,7 @@ public final class MergeManager {
         float heim = (float) (2.125984251968504d * 400.0d);
         float ridm = (float) (0.1251968503937008d * 400.0d);
         ArrayList<SinglePhotoInfo> arrayList = new ArrayList<>(2);
-        int min = Math.min(2, ListUtils.sizeOf(list));
+        int min = Math.min(2, CollectionUtils.sizeOf(list));
         // Centres the slot horizontally: (3307.09 - 1348.03) / 2 is about 979.5 px.
         float left = (wd - widm) / 2.0f;
         // With two cards, top is about (4677.17 - 1700.79) / 4 = 744.1. The cards sit at 1.5 top
@@ -157,22 +155,22 @@ public final class MergeManager {
         }
         TextWatermark textWatermark = new TextWatermark(text);
         textWatermark.color = CommonUtils.resolveAttrValue(this.context, AttrResourceIds.grey12, -7829368);
-        textWatermark.size = 150;
+        textWatermark.alpha = 150;
         textWatermark.layout.angle = -30.0d;
         MergePhotoInfo mergePhotoInfo = this.mergeState;
         // Spacing scales with the shorter side in dp. A page 3307 px wide at density 2.0 gives
         // (1653.5 + 0.5) / 20 = 82.7.
-        textWatermark.spacing = ((Math.min(mergePhotoInfo.originWH.width, mergePhotoInfo.originWH.height) / this.context.getResources().getDisplayMetrics().density) + 0.5f) / 20.0f;
+        textWatermark.textSize = ((Math.min(mergePhotoInfo.originWH.width, mergePhotoInfo.originWH.height) / this.context.getResources().getDisplayMetrics().density) + 0.5f) / 20.0f;
         try {
             // A null bitmap means the page is decoded again from originUri.
-            WatermarkProcessor processor = WatermarkProcessor.create(this.context, bitmap == null ? MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), this.mergeState.originUri) : bitmap);
-            processor.watermark = textWatermark;
-            processor.tiled = true;
-            Bitmap watermarked = processor.process().bitmap;
+            WatermarkBuilder processor = WatermarkBuilder.create(this.context, bitmap == null ? MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), this.mergeState.originUri) : bitmap);
+            processor.textWatermark = textWatermark;
+            processor.textEnabled = true;
+            Bitmap watermarked = processor.build().bitmap;
             String watermarkDir = StoragePaths.mergeWatermarkDir;
             // The file name is built from the origin's base name, an underscore, the watermark
             // text and the origin's extension.
-            File watermarkFile = FileUtils.createFile(watermarkDir, FileUtils.getFileNameWithoutExtension(this.mergeState.originUri.getPath()) + "_" + text + "." + FileExtensions.getExtension(this.mergeState.originUri.getPath()));
+            File watermarkFile = FileUtils.createFile(watermarkDir, FileUtils.getBaseName(this.mergeState.originUri.getPath()) + "_" + text + "." + FileExtensions.getExtension(this.mergeState.originUri.getPath()));
             // The previous watermark file is deleted only after processing succeeded; if decoding
             // throws, the old file and fields stay as they were.
             FileUtils.deleteFile(this.mergeState.waterMarkFile);

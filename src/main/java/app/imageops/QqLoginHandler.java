@@ -3,15 +3,16 @@ package app.imageops;
 import android.util.Log;
 
 import app.event.IntRange;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.httpcall.NetworkCall;
 import app.image.ImageUtils;
+import app.listener2.LoginCallback2;
 import app.listener2.QqLoginCallback;
-import app.listener2.QqUnionIdCallback;
-import app.qqconnect.LoginCallback;
-import app.qqconnect.QQUiError;
-import app.webdav2.EventBus;
+import qqconnect.LoginCallback;
+import qqconnect.QQUiError;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.elderex.scanner.activity.LoginActivity;
 
@@ -30,7 +31,7 @@ public final class QqLoginHandler implements LoginCallback {
     @Override
     public final void onCancel() {
         if (this.loginTarget != null) {
-            EventBus bus = EventBus.getInstance();
+            EventBus bus = EventBus.getDefault();
             // Cancel and error post different second values, 3 and 2, so listeners can tell them
             // apart.
             IntRange event = new IntRange(1, 3);
@@ -41,7 +42,7 @@ public final class QqLoginHandler implements LoginCallback {
     @Override
     public final void onError(QQUiError error) {
         if (this.loginTarget != null) {
-            EventBus bus = EventBus.getInstance();
+            EventBus bus = EventBus.getDefault();
             IntRange event = new IntRange(1, 2);
             bus.post(event);
         }
@@ -51,10 +52,10 @@ public final class QqLoginHandler implements LoginCallback {
     public final void onComplete(Object obj) {
         if (this.loginTarget != null) {
             LoginManager.LoginTarget lt = this.loginTarget;
-            // The result must be a JSONObject and the target a QqLoginCallback, or these casts
+            // The result must be a JSONObject and the target a LoginCallback2, or these casts
             // throw.
             JSONObject json = (JSONObject) obj;
-            QqLoginCallback qqcb = (QqLoginCallback) lt;
+            LoginCallback2 qqcb = (LoginCallback2) lt;
             Log.i("UserLoginActivity", "onQQLoginSuccess: QQ头像" + json.optString("figureurl_2", ""));
             Log.i("UserLoginActivity", "onQQLoginSuccess: QQ登录完成" + json);
             int i = LoginActivity.initialLoginType;
@@ -65,15 +66,15 @@ public final class QqLoginHandler implements LoginCallback {
             String storedOpenId = LoginManager.loginStore.getString("qqOpenID", "");
             lga.kvStore.putString("qqOpenID", storedOpenId);
             // Asks for the union id with the access token stored earlier. The response is handled
-            // by QqUnionIdCallback.
-            String unionIdUrl = ImageUtils.concat3Builder("https://graph.qq.com/oauth2.0/me?access_token=", lga.kvStore.getString("qqAccessToken"), "&unionid=1");
-            HttpRequest.Builder builder = new HttpRequest.Builder();
+            // by QqLoginCallback.
+            String unionIdUrl = ImageUtils.concat3Builder("https://graph.qq.com/oauth2.0/me?access_token=", lga.kvStore.decodeString("qqAccessToken"), "&unionid=1");
+            Request.Builder builder = new Request.Builder();
             builder.url(unionIdUrl);
             builder.get();
-            HttpRequest httpReq = builder.build();
-            HttpClient httpClient = lga.httpClient;
-            NetworkCall call = new NetworkCall(httpClient, httpReq, false);
-            call.execute(new QqUnionIdCallback(lga));
+            Request httpReq = builder.build();
+            OkHttpClient httpClient = lga.httpClient;
+            RealCall call = new RealCall(httpClient, httpReq, false);
+            call.enqueue(new QqLoginCallback(lga));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class AboutCopyDialogClick implements DialogInterface.OnClickListen
                 int position = AboutActivity.defaultIndex;
                 AboutActivity activity = listener.activity;
                 activity.getClass();
-                AppUtils.copyText(activity, activity.getString(StringResIds.qq), activity.getString(StringResIds.qq_concat));
+                AppUtils.copyToClipboard(activity, activity.getString(StringResIds.qq), activity.getString(StringResIds.qq_concat));
                 UiUtil.showToastRes(activity, StringResIds.copy_successful);
             }
             return;
@@ -45,7 +45,7 @@ public final class AboutCopyDialogClick implements DialogInterface.OnClickListen
                 int position = AboutActivity.defaultIndex;
                 AboutActivity activity = listener.activity;
                 activity.getClass();
-                AppUtils.copyText(activity, activity.getString(StringResIds.offical_account), activity.getString(StringResIds.offical_account_name));
+                AppUtils.copyToClipboard(activity, activity.getString(StringResIds.offical_account), activity.getString(StringResIds.offical_account_name));
                 UiUtil.showToastRes(activity, StringResIds.copy_successful);
             }
             return;

@@ -10,10 +10,10 @@ import app.camera2.LoginStatusEvent;
 import app.dialog.LabelDeleteClickListener;
 import app.dialog.LabelSnackbarCallback;
 import app.dialog.ArgumentBuilder;
-import app.dialog2.DialogHolder;
+import app.dialog.DialogHolder;
 import app.event.LabelEvent;
 import app.resources2.StringResIds;
-import app.task.TaskExecutor;
+import app.util.CommonUtils;
 import app.ui2.LoadingDialog;
 import app.util2.AppUtils;
 import pairs.Pair2;
@@ -28,7 +28,7 @@ import com.elderex.scanner.util.UiUtil;
 
 import java.io.File;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
     public final Object target, payload;
@@ -54,18 +54,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         Object local = target;
         switch (mode) {
-            case 0:
-                BrowseActionListener browseActionListener = (BrowseActionListener) target;
-                Files files = (Files) payload;
-
-                BrowseActivity activity = browseActionListener.activity;
-                activity.fileLoader.load(
-                    activity,
-                    files
-                );
-                activity.browseList.scrollBy(10, 0);
-
-                break;
             case 1:
                 BackupClickListener backupClickListener = (BackupClickListener) target;
                 File backupFile = (File) payload;
@@ -74,7 +62,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 SettingsActivity activity1 = backupClickListener.activity;
 
                 AppUtils.shareFile(activity1,"*/*",
-                    FileProvider.OooO0Oo(activity1, backupFile, "com.elderex.scanner.fileprovider"),
+                    FileProvider.getUriForFile(activity1, "com.elderex.scanner.fileprovider", backupFile),
                     activity1.getString(StringResIds.send_backup_file));
                 break;
             case 2:
@@ -88,7 +76,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     new Pair2[]{new Pair2<>("LoadingContentRes", StringResIds.clearing_cloud_data)}
                     ));
                 loadingDialog.showDialog();
-                TaskExecutor.submitTask(new LoginStatusEvent( webdavClearClickListener, loadingDialog, email, 11));
+                CommonUtils.submitTask(new LoginStatusEvent( webdavClearClickListener, loadingDialog, email, 11));
                 break;
             case 3:
                 Label label = (Label) target;
@@ -96,7 +84,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
                 // The label event is posted first. Then the snackbar's action and its callback are
                 // both bound to the same label.
-                oo0O_2.OooO0O0().OooO0o0(new LabelEvent(3, label));
+                EventBus.getDefault().post(new LabelEvent(3, label));
                 UiUtil.showSnackbarWithActionRes(
                     mRoot,
                     StringResIds.tip_successfully_delete_label,
@@ -108,7 +96,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 DialogHolder input =  (DialogHolder) target;
                 Label oldLabel = (Label) payload;
 
-                String name = AppUtils.getText(input.input);
+                String name = AppUtils.getTrimmedText(input.input);
                 // An unchanged name skips both the database update and the event. TextUtils.equals
                 // also treats two nulls as equal.
                 if (!TextUtils.equals(name, oldLabel.getName())) {
@@ -116,7 +104,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     oldLabel.initUpdateArg();
                     // Rows are matched by uuid, so every row with this uuid gets the new name.
                     oldLabel.updateAll("uuid = ?", oldLabel.getUuid());
-                    oo0O_2.OooO0O0().OooO0o0(new LabelEvent(2, oldLabel));
+                    EventBus.getDefault().post(new LabelEvent(2, oldLabel));
                 }
                 break;
         }

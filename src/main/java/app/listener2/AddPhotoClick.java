@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import com.elderex.scanner.activity.ScanBrowseActivity;
 import java.util.Objects;
 
 import app.camera2.ActivityCallbacks;
-import app.collection.ArrayUtils;
 import app.photo.info.FileRef;
 import app.resources2.StringResIds;
 import app.ui2.ChooseSheet;
@@ -36,11 +36,11 @@ public final class AddPhotoClick extends DebouncedClickListener {
         activity.pendingIndex = activity.getCurrentPosition();
         Bundle bundle = new Bundle();
         // "0" means shoot and "1" means album. The handler switches on these exact strings.
-        bundle.putParcelableArrayList("ChooseItemList", ArrayUtils.asList(new FileRef[]{new FileRef("0", activity.getString(StringResIds.shoot), 0, false), new FileRef("1", activity.getString(StringResIds.select_from_photo_album), 0, false)}));
+        bundle.putParcelableArrayList("ChooseItemList", CollectionUtils.asList(new FileRef[]{new FileRef("0", activity.getString(StringResIds.shoot), 0, false), new FileRef("1", activity.getString(StringResIds.select_from_photo_album), 0, false)}));
 
         ChooseSheet chooseSheet = new ChooseSheet(Objects.requireNonNull(activity), bundle);
         // The chosen item returns through ActivityCallbacks kind 26.
-        chooseSheet.onItemChooseListener = new ActivityCallbacks(this, 26);
+        chooseSheet.listener = new ActivityCallbacks(this, 26);
         chooseSheet.show();
     }
 }

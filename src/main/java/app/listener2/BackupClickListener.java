@@ -9,7 +9,7 @@ import click.DebouncedClickListener;
 import com.elderex.scanner.activity.SettingsActivity;
 import com.elderex.scanner.util.PermissionUtil;
 
-import alertdialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Debounced click on the backup entry in settings. The confirmation dialog it opens leads to the
@@ -29,7 +29,7 @@ public final class BackupClickListener extends DebouncedClickListener {
                 // The dialog appears only when requestImagePermission returns true. On false, this
                 // click does nothing more here.
                 if (PermissionUtil.requestImagePermission(settingsActivity, StringResIds.export_backup_data, false)) {
-                    DialogBuilder builder = new DialogBuilder(settingsActivity);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsActivity);
                     builder.setTitle(StringResIds.create_backup);
                     builder.setMessage(StringResIds.package_data_as_backup_file);
                     builder.setNegativeButton(StringResIds.cancel, null);

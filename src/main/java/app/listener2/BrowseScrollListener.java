@@ -6,7 +6,7 @@ import com.elderex.scanner.activity.ScanBrowseActivity;
 
 import app.photo.info.PhotoInfo;
 
-public final class BrowseScrollListener extends RecyclerView.o00Oo0_2 {
+public final class BrowseScrollListener extends RecyclerView.OnScrollListener {
     public final ScanBrowseActivity activity;
 
     public BrowseScrollListener(ScanBrowseActivity activity) {
@@ -18,7 +18,7 @@ public final class BrowseScrollListener extends RecyclerView.o00Oo0_2 {
      * 滚动监听
      */
     @Override
-    public final void OooO0O0(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // This runs on every scroll callback, so the page info and buttons follow the visible
         // page.
         activity.updatePageInfo();
@@ -26,13 +26,13 @@ public final class BrowseScrollListener extends RecyclerView.o00Oo0_2 {
     }
 
     @Override
-    public final void OooO00o(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 滚动状态为 1 或 0 时，加载当前位置的图片
         if (newState == 1 || newState == 0) {
             int index = activity.getCurrentPosition();
             // An index equal to or past size() is skipped, e.g. any index on an empty adapter.
-            if (index < activity.contentAdapter.size()) {
-                activity.contentAdapter.loadItem((PhotoInfo) activity.contentAdapter.get(index));
+            if (index < activity.contentAdapter.getItemCount()) {
+                activity.contentAdapter.select((PhotoInfo) activity.contentAdapter.getItem(index));
             }
         }
     }

@@ -21,14 +21,14 @@ public final class CameraActivityRunnable implements Runnable {
             case 0:
                 final int INITIAL_MODE = CameraActivity.INITIAL_MODE;
 
-                activity.resetState(null);
+                activity.skipToNextActivity(null);
                 activity.refreshUi();
 
                 break;
             default:
                 final int INITIAL_MODE1 = CameraActivity.INITIAL_MODE;
 
-                activity.resetState(null);
+                activity.skipToNextActivity(null);
                 break;
         }
 

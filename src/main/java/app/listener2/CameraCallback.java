@@ -9,12 +9,12 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.adapter.ShootModeAdapter;
-import app.image.ImageUtils;
-import app.pipeline.CameraManagerBase;
-import app.pipeline.CroppedImageProxy;
-import app.pipeline.ImageMetadata;
 
 import com.elderex.scanner.activity.CameraActivity;
 import com.elderex.scanner.customview.CameraOverlayView;
@@ -24,18 +24,14 @@ import com.elderex.scanner.util.ScanUtil;
 import java.util.Arrays;
 import java.util.List;
 
-import cameraconfig.RotationHolder;
-
-import ViewCallbackHost.BaseFragment2;
-
-import recognition.PermissionChecker;
+import scanengine.PermissionChecker;
 
 /**
  * One object serves several callback roles. i picks the onActivityResult branch: 0 expects a
  * single Uri, and any other value expects a list of Uris.
  */
 public final class CameraCallback implements ActivityResultCallback, CameraOverlayView.OverlayListener,
-        BaseFragment2.PopupListener, CameraManagerBase.Analyzer {
+        BaseQuickAdapter.OnItemClickListener, ImageAnalysis.Analyzer {
     public final CameraActivity activity;
 
     public CameraCallback(CameraActivity activity, int i) {
@@ -71,7 +67,7 @@ public final class CameraCallback implements ActivityResultCallback, CameraOverl
      * Detects the document corners in the frame and shows them on the overlay view.
      */
     @Override
-    public final void analyze(CroppedImageProxy image) {
+    public final void analyze(ImageProxy image) {
         CameraActivity cameraActivity = activity;
         // Try-with-resources closes the frame on every exit, including exceptions. In the skip
         // branch it is also closed explicitly, so close is reached twice there.
@@ -83,11 +79,10 @@ public final class CameraCallback implements ActivityResultCallback, CameraOverl
                 cameraActivity.overlayView.setScanPoints(null);
                 image.close();
             } else {
-                RotationHolder config = (RotationHolder) cameraActivity.imageCapture.config;
                 // Display rotation as a Surface constant, defaulting to ROTATION_0. The switch
                 // turns it into degrees, for example ROTATION_90 into 90, and any unknown value
                 // into 0.
-                int targetRotation = config.getRotation(Surface.ROTATION_0);
+                int targetRotation = cameraActivity.imageCapture.getTargetRotation();
                 int rotationDegrees;
                 switch (targetRotation) {
 
@@ -106,15 +101,14 @@ public final class CameraCallback implements ActivityResultCallback, CameraOverl
                     default:
                         rotationDegrees = 0;
                 }
-                Bitmap bitmap = ImageUtils.imageProxyToBitmap(image);
+                Bitmap bitmap = image.toBitmap();
                 boolean testFlag = cameraActivity.testImage.getVisibility() == View.VISIBLE;
-                ImageMetadata metadata = image.metadata;
                 if (testFlag) {
                     // Debug path, taken only while testImage is visible. A second bitmap is
                     // converted and rotated by frame rotation plus display rotation, for example
                     // 90 + 270 = 360, then posted via hintHandler.
-                    Bitmap rotatedBitmap = com.elderex.scanner.util.ImageUtils.rotateBitmap(ImageUtils.imageProxyToBitmap(image), metadata.getRotation() + rotationDegrees);
-                    cameraActivity.hintHandler.post(new androidx.appcompat.app.Oooo0_2(cameraActivity, rotatedBitmap, 27));
+                    Bitmap rotatedBitmap = com.elderex.scanner.util.ImageUtils.rotateBitmap(image.toBitmap(), image.getImageInfo().getRotationDegrees() + rotationDegrees);
+                    cameraActivity.hintHandler.post(() -> cameraActivity.testImage.setImageBitmap(rotatedBitmap));
                 }
 
                 // Runs on every frame before recognize; the returned instance is discarded.
@@ -125,7 +119,7 @@ public final class CameraCallback implements ActivityResultCallback, CameraOverl
                 Log.i("CameraActivity", "onActivityResult: 识别结果为" + Arrays.toString(result));
                 // Same total rotation as the debug image plus the frame's crop rect, targeting the
                 // current preview size, so the points line up with the overlay.
-                Matrix matrix = ScanUtil.buildCropMatrix(metadata.getRotation() + rotationDegrees,image.getCropRect(),new Rect(0,0,cameraActivity.previewView.getWidth(),cameraActivity.previewView.getHeight()));
+                Matrix matrix = ScanUtil.buildCropMatrix(image.getImageInfo().getRotationDegrees() + rotationDegrees,image.getCropRect(),new Rect(0,0,cameraActivity.previewView.getWidth(),cameraActivity.previewView.getHeight()));
                 // mapPoints overwrites result, so the log above shows raw values and the overlay
                 // gets mapped ones.
                 matrix.mapPoints(result);
@@ -143,7 +137,7 @@ public final class CameraCallback implements ActivityResultCallback, CameraOverl
     }
 
     @Override
-    public final void onItemClick(BaseFragment2 adapter, View view, final int position) {
+    public final void onClick(BaseQuickAdapter adapter, View view, final int position) {
         ShootModeAdapter modeAdapter = activity.modeAdapter;
         // The item is the mode as an Integer; unboxing throws if it is null.
         modeAdapter.select((Integer) modeAdapter.getItem(position));

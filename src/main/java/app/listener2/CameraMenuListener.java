@@ -64,9 +64,9 @@ public final class CameraMenuListener implements ActivityResultCallback, CameraO
             MMKV mmkv = a.kvStore;
             // The "gridlines" value, read with true passed as default, is inverted and passed back
             // under the same key before the view updates.
-            boolean gridlinesEnabled = !mmkv.OooO00o(
+            boolean gridlinesEnabled = !mmkv.decodeBool(
                     "gridlines", true);
-            mmkv.OooOOOO("gridlines", gridlinesEnabled);
+            mmkv.encode("gridlines", gridlinesEnabled);
             a.updateGridlines();
         }
         // Always true, so every menu item counts as handled.

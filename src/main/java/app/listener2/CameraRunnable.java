@@ -2,10 +2,12 @@ package app.listener2;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import app.pipeline.CameraSelectors;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import app.pipeline.DetectionResult;
-import app.pipeline.NumberOperand;
-import app.propagation.CancellablePropagation;
 
 import com.elderex.scanner.activity.CameraActivity;
 import com.elderex.scanner.customview.CameraOverlayView;
@@ -15,13 +17,13 @@ import java.util.concurrent.ExecutionException;
 // ✅ Runnable 类
 public final class CameraRunnable implements Runnable {
     public final CameraActivity activity;
-    public final CancellablePropagation future;
+    public final ListenableFuture future;
 
     /**
      * mode picks the branch in run: 0 treats future as the camera provider and binds the use
      * cases; any other value treats it as a detection result and updates the overlay.
      */
-    public CameraRunnable(CameraActivity activity, CancellablePropagation future,int mode) {
+    public CameraRunnable(CameraActivity activity, ListenableFuture future,int mode) {
         this.mode = mode;
         this.activity = activity;
         this.future = future;
@@ -45,11 +47,11 @@ public final class CameraRunnable implements Runnable {
                     activity.initCameraSelector();
                     activity.initDetector();
                     //绑定
-                    NumberOperand camera = activity.cameraController=provider.bindToLifecycle(activity, CameraSelectors.DEFAULT_SELECTOR,
+                    Camera camera = activity.cameraController=provider.bindToLifecycle(activity, CameraSelector.DEFAULT_BACK_CAMERA,
                             activity.preview, activity.imageCapture, activity.imageAnalysis);
                     // The overlay gets the camera returned by bindToLifecycle.
                     activity.overlayView.setCamera(camera);
-                } catch (ExecutionException | InterruptedException e) {
+                } catch (ExecutionException | InterruptedException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 break;

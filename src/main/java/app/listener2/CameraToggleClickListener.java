@@ -15,9 +15,9 @@ public final class CameraToggleClickListener extends click.DebouncedClickListene
     @Override // click.DebouncedClickListener
     public final void onDebouncedClick(View view) {
         BaseScanActivity cameraActivity = this.activity;
-        // Only the low three bits of apiMode are compared. Mode 4 ignores the tap, and every other
+        // Only the low three bits of cameraFlag are compared. Mode 4 ignores the tap, and every other
         // mode moves on to the next screen.
-        if ((cameraActivity.apiMode & 7) == 4) {
+        if ((cameraActivity.cameraFlag & 7) == 4) {
             return;
         }
         cameraActivity.skipToNextActivity(null);

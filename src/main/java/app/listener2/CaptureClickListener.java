@@ -2,7 +2,9 @@ package app.listener2;
 
 import android.view.View;
 
-import app.pipeline.OutputOptions;
+import androidx.camera.core.ImageCapture;
+import androidx.core.content.ContextCompat;
+
 import app.scanner.StoragePaths;
 
 import click.DebouncedClickListener;
@@ -11,9 +13,7 @@ import com.elderex.scanner.activity.CameraActivity;
 
 import java.io.File;
 
-import fileutils.FileUtils;
-
-import executorutils.ExecutorUtils;
+import com.elderex.scanner.util.FileUtils;
 
 public final class CaptureClickListener extends DebouncedClickListener {
     public final CameraActivity activity;
@@ -32,8 +32,8 @@ public final class CaptureClickListener extends DebouncedClickListener {
             // directory is created before capture.
             File file = new File(StoragePaths.cacheArtworkDir + "/" + System.currentTimeMillis() + ".jpg");
             FileUtils.ensureParentExists(file);
-            OutputOptions.FileOutput outputFileOptions = new OutputOptions.FileOutput(file);
-            a.imageAnalysis.takePicture(outputFileOptions, ExecutorUtils.mainExecutor(a),
+            ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(file).build();
+            a.imageAnalysis.takePicture(outputFileOptions, ContextCompat.getMainExecutor(a),
                     new CameraCaptureCallback(a));
         }
     }

@@ -1,12 +1,12 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.net.Uri;
 
 import app.photo.info.SinglePhotoInfo;
 
 import com.elderex.scanner.activity.CameraActivity;
 
-import listutils.ListUtils;
 
 /**
  * i chooses the flow: 0 crops a single capture, and any other value crops and may merge.
@@ -31,7 +31,7 @@ public final class CaptureTask implements Runnable {
             // An active count of 1 means this task is the last one running. With exactly one photo
             // the follow-up is posted. The check holds the executor lock so finishing tasks test
             // it one at a time.
-            if (a.executor.getActiveCount() == 1 && ListUtils.sizeOf(a.photoInfoList) == 1) {
+            if (a.executor.getActiveCount() == 1 && CollectionUtils.sizeOf(a.photoInfoList) == 1) {
                 a.hintHandler.post(new CameraActivityRunnable(a, 1));
             }
         }
@@ -51,12 +51,12 @@ public final class CaptureTask implements Runnable {
                 break;
             default:
                 a.cropImage(uri,callback);
-                a.hintHandler.post(new androidx.activity.OooO0o_2(a,23));
+                a.hintHandler.post(a::refreshUi);
 
                 synchronized (a.executor){
                     // Merges only when this is the last active task and at least two photos exist;
                     // the check runs under the executor lock.
-                    if (a.executor.getActiveCount() == 1 && ListUtils.sizeOf(a.photoInfoList) >= 2) {
+                    if (a.executor.getActiveCount() == 1 && CollectionUtils.sizeOf(a.photoInfoList) >= 2) {
                         a.mergePhotos();
                         a.hintHandler.post(new CameraActivityRunnable(a,0));
                     }

@@ -7,7 +7,7 @@ import com.elderex.scanner.activity.AboutActivity;
 import java.util.Objects;
 
 import click.DebouncedClickListener;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.resources2.StringResIds;
 
 public final class ContactUsClick extends DebouncedClickListener {
@@ -26,7 +26,7 @@ public final class ContactUsClick extends DebouncedClickListener {
     public final void onDebouncedClick(View onClickListener) {
         int position = AboutActivity.defaultIndex;
         AboutActivity activity = this.activity;
-        AlertDialogBuilder builder = new AlertDialogBuilder(Objects.requireNonNull(activity));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(Objects.requireNonNull(activity));
         builder.setTitle(StringResIds.contact_us);
         builder.setMessage(StringResIds.meaasge_concat_channel);
         builder.setNeutralButton(StringResIds.copy_qq, new AboutCopyDialogClick(this, 0));

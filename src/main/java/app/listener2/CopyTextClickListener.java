@@ -21,10 +21,9 @@ public final class CopyTextClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        int i = TextRecogActivity.REQUEST_CODE;
         TextRecogActivity textRecogActivity = activity;
         // String.valueOf turns the displayed CharSequence into a plain String, dropping any spans
         // before copying.
-        AppUtils.copyText(textRecogActivity, String.valueOf(textRecogActivity.tvContent.getText()), null);
+        AppUtils.shareText(textRecogActivity, String.valueOf(textRecogActivity.tvContent.getText()), null);
     }
 }

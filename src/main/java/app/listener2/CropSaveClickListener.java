@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.view.View;
 
 import com.elderex.scanner.activity.CropActivity;
@@ -9,7 +10,6 @@ import java.util.List;
 import app.photo.info.MergePhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 
-import collections.ListUtils;
 
 /**
  * Applies the crop to the photo on the current page, then redraws only that page's item.
@@ -24,14 +24,14 @@ public final class CropSaveClickListener extends click.DebouncedClickListener {
     @Override // click.DebouncedClickListener
     public final void onDebouncedClick(View view) {
         CropActivity cropActivity = this.activity;
-        int currentPositionSafe = cropActivity.getCurrentPositionSafe();
+        int currentPositionSafe = cropActivity.getCurrentPosition();
         MergePhotoInfo mergePhotoInfo = cropActivity.sourceFolderData;
         // When a merged folder is loaded, its element list replaces the plain page list as the
         // source.
-        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) ListUtils.getOrNull(currentPositionSafe, (List) (mergePhotoInfo != null ? mergePhotoInfo.elementPhotoInfos : cropActivity.pageItems));
-        cropActivity.pageAdapterHolder.apply(singlePhotoInfo);
+        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) CollectionUtils.getOrNull(currentPositionSafe, (List) (mergePhotoInfo != null ? mergePhotoInfo.elementPhotoInfos : cropActivity.pageItems));
+        cropActivity.pageAdapterHolder.rotate(singlePhotoInfo);
         // Only the current position is refreshed, not the whole list.
-        cropActivity.cropAdapter.refreshItem(currentPositionSafe, 131);
+        cropActivity.cropAdapter.notifyItemChanged(currentPositionSafe, 131);
     }
 
     @Override // click.DebouncedClickListener

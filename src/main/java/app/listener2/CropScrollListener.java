@@ -6,14 +6,14 @@ import app.adapter.CropAdapter;
 
 import com.elderex.scanner.activity.CropActivity;
 
-public final class CropScrollListener extends RecyclerView.o00Oo0_2 {public final CropActivity activity;
+public final class CropScrollListener extends RecyclerView.OnScrollListener {public final CropActivity activity;
 
     public CropScrollListener(final CropActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void OooO00o(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 拖动或静止状态
         if (newState == 1
             || newState == 0) {
@@ -30,7 +30,7 @@ public final class CropScrollListener extends RecyclerView.o00Oo0_2 {public fina
     }
 
     @Override
-    public void OooO0O0(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         final int NO_RESULT = CropActivity.NO_RESULT;
         // The page indicator updates on every scroll delta, however small.
         activity.updatePageIndicator();

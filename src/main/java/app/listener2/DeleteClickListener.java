@@ -10,7 +10,7 @@ import com.elderex.scanner.activity.BrowseActivity;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.util.PermissionUtil;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class DeleteClickListener extends DebouncedClickListener {
     public final BrowseActivity activity;
@@ -29,13 +29,13 @@ public final class DeleteClickListener extends DebouncedClickListener {
         // when requestImagePermission returns true.
         boolean needPermission = !file.getFile().canWrite();
         if (PermissionUtil.requestImagePermission(a, StringResIds.delete, needPermission)) {
-            final DialogBuilder builder = new DialogBuilder(a);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(a);
             builder.setTitle(StringResIds.hint);
             builder.setMessage(StringResIds.message_delete_photo);
             builder.setNegativeButton(StringResIds.cancel, null);
             // Nothing is deleted here: the positive button hands the file to
-            // ConfirmDeleteListener, and cancel has no listener, so it only closes the dialog.
-            builder.setPositiveButton(StringResIds.delete, new ConfirmDeleteListener(this, file, 0));
+            // DialogClickListener2, and cancel has no listener, so it only closes the dialog.
+            builder.setPositiveButton(StringResIds.delete, new DialogClickListener2(file, a.contentChild, a, 2));
             builder.show();
         }
     }

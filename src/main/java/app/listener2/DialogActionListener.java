@@ -12,7 +12,6 @@ import app.scanner.LoginHelper;
 import app.ui2.LoadingDialog;
 import app.util.CommonUtils;
 import app.util2.AppUtils;
-import app.webdav2.EventBus;
 import app.webdav2.WebDavDataSource;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.elderex.scanner.activity.AboutActivity;
@@ -26,16 +25,17 @@ import com.elderex.scanner.database.Label;
 import com.elderex.scanner.database.RechargeRecord;
 import com.elderex.scanner.util.UiUtil;
 import com.tencent.mmkv.MMKV;
+import com.google.gson.Gson;
 import config.AppConfig;
-import dialogs.DialogHolder;
-import http.FormBody;
-import http.HttpClient;
-import http.HttpRequest;
-import json.JsonConverter;
-import network.NetworkCall;
+import app.dialog.DialogHolder;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 import pairs.Pair2;
-import request.RequestBuilder;
 
 import java.util.List;
 
@@ -63,12 +63,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 UiUtil.showToastRes(aboutActivity, StringResIds.tip_withdraw_privacy);
                 // Withdrawing consent touches the agreementVersion entry of the GlobalConfig store
                 // and logs out before the ProcessPhoenix call.
-                MMKV.OooOOo0("GlobalConfig").OooOO0(-1, "agreementVersion");
+                MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", -1);
                 LoginHelper.logout();
-                ProcessPhoenix.OooO00o(aboutActivity);
+                ProcessPhoenix.triggerRebirth(aboutActivity);
                 return;
             case 1:
-                AboutActivity aboutActivity2 = ((EmailClickListener) this.target).activity;
+                AboutActivity aboutActivity2 = ((ContactUsClick) this.target).activity;
                 // Any exception from building or starting the mail chooser falls back to copying
                 // the email string to the clipboard and showing a toast.
                 try {
@@ -99,7 +99,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 RechargeActivity rechargeActivity = (RechargeActivity) this.target;
                 int defaultFlag2 = RechargeActivity.DEFAULT_FLAG;
                 rechargeActivity.getClass();
-                Bundle mBundle = ArgumentBuilder.bundleOf(
+                Bundle mBundle = ArgumentBuilder.build(
                         new Pair2<>("LoadingContentRes", StringResIds.trying_to_recover));
                 // The dialog is kept in the activity's field, not a local, so code outside this
                 // method can reach it.
@@ -110,59 +110,56 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // "orders" form field. The login uid goes in the query and the verify value in a
                 // header.
                 List<RechargeRecord> findAll = LitePal.findAll(RechargeRecord.class);
-                JsonConverter gson = new JsonConverter();
+                Gson gson = new Gson();
                 String json = gson.toJson(findAll);
                 System.out.println("json = " + json);
 
-                RequestBuilder builder = RequestBuilder.of("https://api.scanner.example/api2/scan/api/checkPayList");
-                builder.addParam(LoginHelper.getLoginUid(), "uid");
-                String url = builder.build();
+                HttpUrl.Builder builder = HttpUrl.get(AppConfig.url("https://api.scanner.example/api2/scan/api/checkPayList")).newBuilder();
+                builder.addQueryParameter("uid", LoginHelper.getLoginUid());
+                String url = builder.build().toString();
 
-                HttpRequest.HttpRequestBuilder httpRequest = new HttpRequest.HttpRequestBuilder();
+                Request.Builder httpRequest = new Request.Builder();
 
                 httpRequest.url(url);
                 httpRequest.addHeader("verify", AppConfig.getVerifyValue());
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 formBuilder.add("orders", json);
-                httpRequest.method("POST", new FormBody(formBuilder.names, formBuilder.values));
-                HttpRequest request = httpRequest.build();
+                httpRequest.method("POST", formBuilder.build());
+                Request request = httpRequest.build();
 
-                HttpClient client = rechargeActivity.httpClient;
-                NetworkCall call = new NetworkCall(client, request, false);
-                // The call is enqueued, so onClick returns at once. PayResponseCallback handles
+                OkHttpClient client = rechargeActivity.httpClient;
+                RealCall call = new RealCall(client, request, false);
+                // The call is enqueued, so onClick returns at once. RechargeResponseCallback handles
                 // the reply.
-                call.enqueue(new PayResponseCallback(rechargeActivity));
-                return;
-            case 5:
-                ((RechargeActivity.OrderCallback) this.target).rechargeActivity.onDialogConfirmed();
+                call.enqueue(new RechargeResponseCallback(rechargeActivity));
                 return;
             case 6:
                 BackupClickListener backupClickListener = (BackupClickListener) this.target;
                 backupClickListener.getClass();
                 int requestCode = SettingsActivity.REQUEST_CODE;
-                LoadingDialog loadingDialog = new LoadingDialog(backupClickListener.activity, ArgumentBuilder.bundleOf(new Pair2<>("LoadingContent", backupClickListener.activity.getString(StringResIds.generating_backup))));
+                LoadingDialog loadingDialog = new LoadingDialog(backupClickListener.activity, ArgumentBuilder.build(new Pair2<>("LoadingContent", backupClickListener.activity.getString(StringResIds.generating_backup))));
                 loadingDialog.showDialog();
                 // The backup task is given the dialog it runs under.
                 CommonUtils.submitTask(new TaskRunner(backupClickListener, loadingDialog, 0));
                 return;
             case 7:
-                ((BackupRecoverClickListener) this.target).settingsActivity.folderPickerLauncher.OooO00o(new String[]{"*/*"});
+                ((BackupRecoverClickListener) this.target).settingsActivity.folderPickerLauncher.launch(new String[]{"*/*"});
                 return;
             case 8:
                 WriteOffClickListener writeOffFilClicker = (WriteOffClickListener) this.target;
                 writeOffFilClicker.getClass();
                 // A new HttpClient is made for this one GET. The login uid goes under the
                 // parameter name "uuid".
-                HttpClient client2 = new HttpClient();
-                RequestBuilder builder2 = RequestBuilder.of("https://api.scanner.example/api2/scan/api/deleteUuid");
-                builder2.addParam(LoginHelper.getLoginUid(), "uuid");
-                String url2 = builder2.build();
-                HttpRequest.HttpRequestBuilder httpRequest2 = new HttpRequest.HttpRequestBuilder();
+                OkHttpClient client2 = new OkHttpClient();
+                HttpUrl.Builder builder2 = HttpUrl.get(AppConfig.url("https://api.scanner.example/api2/scan/api/deleteUuid")).newBuilder();
+                builder2.addQueryParameter("uuid", LoginHelper.getLoginUid());
+                String url2 = builder2.build().toString();
+                Request.Builder httpRequest2 = new Request.Builder();
                 httpRequest2.url(url2);
                 httpRequest2.addHeader("verify", AppConfig.getVerifyValue());
                 httpRequest2.get();
-                HttpRequest request2 = httpRequest2.build();
-                NetworkCall runner = new NetworkCall(client2, request2, false);
+                Request request2 = httpRequest2.build();
+                RealCall runner = new RealCall(client2, request2, false);
                 runner.enqueue(new WriteOffClickListener.WriteOffResultCallback(writeOffFilClicker));
                 return;
             case 9:
@@ -170,15 +167,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 webdavAccountClick.getClass();
                 int requestCode2 = WebdavActivity.REQUEST_CODE;
                 WebdavActivity webdavActivity = webdavAccountClick.activity;
-                // OooOOoo is applied to each of the six connection keys. After that,
+                // removeValueForKey is applied to each of the six connection keys. After that,
                 // cloudStateHolder is reset and IntValue(1) is posted.
-                webdavActivity.kvStore.OooOOoo("serverType");
-                webdavActivity.kvStore.OooOOoo("serverUrl");
-                webdavActivity.kvStore.OooOOoo("account");
-                webdavActivity.kvStore.OooOOoo("password");
-                webdavActivity.kvStore.OooOOoo("lastSyncTime");
-                webdavActivity.kvStore.OooOOoo("autoSync");
-                webdavActivity.cloudStateHolder.reset();
+                webdavActivity.kvStore.removeValueForKey("serverType");
+                webdavActivity.kvStore.removeValueForKey("serverUrl");
+                webdavActivity.kvStore.removeValueForKey("account");
+                webdavActivity.kvStore.removeValueForKey("password");
+                webdavActivity.kvStore.removeValueForKey("lastSyncTime");
+                webdavActivity.kvStore.removeValueForKey("autoSync");
+                webdavActivity.cloudStateHolder.resetSyncFlags();
                 EventBus.getDefault().post(new IntValue(1));
                 return;
             default:
@@ -186,7 +183,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // and saves it through a WebDavDataSource built with 7.
                 DialogHolder dialogHolder = (DialogHolder) this.target;
                 WebDavDataSource webDavDataSource = new WebDavDataSource(7);
-                String labelName = AppUtils.getInputText(dialogHolder.editText);
+                String labelName = AppUtils.getTrimmedText(dialogHolder.input);
                 Label label = new Label();
                 label.setId(0L);
                 label.setUuid(null);

@@ -1,8 +1,10 @@
 package app.listener2;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.DocumentsContract;
 
-import app.dialog2.DialogHolder;
+import app.dialog.DialogHolder;
 import app.event.IntEvent;
 import app.resources2.StringResIds;
 import app.scanner.MediaUris;
@@ -17,7 +19,7 @@ import com.elderex.scanner.base.BaseActivity;
 
 import java.util.Objects;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
@@ -53,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2:
                 int REQUEST_CODE = RechargeActivity.REQUEST_CODE;
                 RechargeActivity activity2 = (RechargeActivity) local;
-                activity2.startRecharge();
+                activity2.sendFeedbackEmail();
                 break;
             case 3:
                  REQUEST_CODE = SettingsActivity.REQUEST_CODE;
@@ -74,11 +76,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 BaseActivity activity4 = (BaseActivity) local;
                 // Launches the activity's intent launcher with the folder media URI.
-                activity4.intentLauncher.launch(MediaUris.folderMediaUri);
+                activity4.intentLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, MediaUris.folderMediaUri));
                 break;
             default:
                 PermissionRequest permissionRequest = (PermissionRequest) local;
-                oo0O_2.OooO0O0().OooO0o0(new IntEvent(2));
+                EventBus.getDefault().post(new IntEvent(2));
                 break;
         }
 

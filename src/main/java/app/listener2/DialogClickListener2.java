@@ -11,19 +11,19 @@ import app.data2.FolderDataSource;
 import app.dialog.FileDeleteClickListener;
 import app.dialog.FileDeleteUndoCallback;
 import app.event.FilesEvent;
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 import app.folder.usecase.FolderUseCase;
 import app.photo.info.MergePhotoInfo;
 import app.photo.info.PhotoInfo;
 import app.resources2.AttrResourceIds;
 import app.resources2.StringResIds;
-import app.ui.DialogHolder;
+import app.dialog.DialogHolder;
 import app.util.CommonUtils;
 import app.util2.AppUtils;
-import app.watermark.WatermarkBuilder;
-import app.watermark.WatermarkResult;
-import app.watermarktext.TextWatermark;
-import app.webdav2.EventBus;
+import watermark.WatermarkBuilder;
+import watermark.WatermarkResult;
+import watermark.TextWatermark;
+import org.greenrobot.eventbus.EventBus;
 
 import com.elderex.scanner.activity.MergeFilterActivity;
 import com.elderex.scanner.database.Files;
@@ -58,7 +58,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 FilterNameEditClickListener target = (FilterNameEditClickListener) this.target;
                 DialogHolder holder = (DialogHolder) this.source;
                 MergePhotoInfo mergePhotoInfo = (MergePhotoInfo) this.extra;
-                String text = AppUtils.textOf(holder.editText);
+                String text = AppUtils.getTrimmedText(holder.input);
                 MergeFilterActivity activity = target.activity;
                 // Nothing happens when the text is unchanged or when old and new are both empty. A
                 // null and an empty string count as equal here.
@@ -77,13 +77,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         textWatermark.textSize = dp / 20;//字体绘制在图片上的大小
                         // 生成bitmap
                         WatermarkBuilder watermarkBuilder = WatermarkBuilder
-                                .with(activity, Bitmap.createBitmap(activity.watermarkImage.getWidth(), activity.watermarkImage.getHeight(), Bitmap.Config.ARGB_8888));
+                                .create(activity, Bitmap.createBitmap(activity.watermarkImage.getWidth(), activity.watermarkImage.getHeight(), Bitmap.Config.ARGB_8888));
                         watermarkBuilder.textWatermark = textWatermark;
                         watermarkBuilder.textEnabled = true;
                         WatermarkResult result = watermarkBuilder.build();
                         activity.watermarkImage.setImageBitmap(result.bitmap);
                         // 通知合并辅助器更新水印
-                        activity.mergeHelper.updateText(text, null);
+                        activity.mergeHelper.applyWatermark(text, null);
                     } else {
                         // Clearing removes the preview, deletes the stored watermark file and
                         // keeps the empty text.
@@ -99,8 +99,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 DialogHolder holder1 = (DialogHolder) this.source;
                 PhotoInfo info = (PhotoInfo) this.extra;
                 // The typed name is stored as is, even when empty.
-                info.name = AppUtils.textOf(holder1.editText);
-                target1.activity.pageText.setText(info.name);
+                info.name = AppUtils.getTrimmedText(holder1.input);
+                target1.activity.titleText.setText(info.name);
                 break;
             case 2:
                 Files files = (Files) this.target;
@@ -119,7 +119,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 DialogHolder dialogHolder = (DialogHolder) this.source;
                 Folder folder = (Folder) this.target;
                 Context context2 = (Context) this.extra;
-                String text2 = AppUtils.textOf(dialogHolder.editText);
+                String text2 = AppUtils.getTrimmedText(dialogHolder.input);
                 // Keeping the current name does nothing.
                 if (!TextUtils.equals(text2, folder.getFile().getName())) {
                     File file = FileUtils.childFile(folder.getFile().getParent(), text2);

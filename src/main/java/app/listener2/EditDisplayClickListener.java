@@ -21,7 +21,7 @@ public final class EditDisplayClickListener extends click.DebouncedClickListener
         EditActivity editActivity = this.activity;
         // The URI is built when the tap happens, so each click passes the builder's state at that
         // moment.
-        Intent putExtra = new Intent(editActivity, (Class<?>) DisplayActivity.class).putExtra("Uri", editActivity.uriBuilder.buildUri());
+        Intent putExtra = new Intent(editActivity, (Class<?>) DisplayActivity.class).putExtra("Uri", editActivity.currentFiles.buildUri());
         this.activity.getClass();
         editActivity.startActivity(putExtra);
     }

@@ -16,7 +16,7 @@ public final class ExportPdfClickListener extends DebouncedClickListener {
 
     @Override // click.DebouncedClickListener
     public final void onDebouncedClick(View view) {
-        int i = ResultActivity.DEFAULT_FLAG;
+        int i = ResultActivity.DEFAULT_MODE;
         ResultActivity resultActivity = this.activity;
         resultActivity.getClass();
         // Sends ExportType 1 together with the whole photoInfoList as a parcelable list.

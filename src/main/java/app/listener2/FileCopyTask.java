@@ -4,10 +4,12 @@ import android.media.MediaScannerConnection;
 
 import app.photo.info.PhotoInfo;
 import app.storage.CopyRequest;
-import app.storage.FileDeleter;
-import app.storage.FileUtils;
-import app.util2.CopyVisitor;
-import app.util2.Preconditions;
+import cn.hutool.core.io.IORuntimeException;
+import cn.hutool.core.io.file.PathUtil;
+import cn.hutool.core.io.file.visitor.CopyVisitor;
+import cn.hutool.core.lang.Assert;
+import cn.hutool.core.util.StrUtil;
+import com.elderex.scanner.util.FileUtils;
 import com.elderex.scanner.activity.ResultActivity;
 import com.elderex.scanner.database.Files;
 
@@ -22,10 +24,7 @@ import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.FileAttribute;
 import java.util.concurrent.CountDownLatch;
 
-import io.FileException;
-import io.FileWalker;
 
-import text.TemplateFormat;
 
 /**
  * Moves the photo's file to targetFile, stamps its modified time, then starts a media scan. The
@@ -54,22 +53,22 @@ public final class FileCopyTask implements Runnable {
     public final void run() {
         ResultActivity resultActivity = this.activity;
         // Creates the current folder's directory first, so that the move has somewhere to land.
-        FileUtils.ensureDirectory(resultActivity.currentFolder.getFile());
+        FileUtils.ensureDir(resultActivity.currentFolder.getFile());
         File file = this.photoInfo.getFile();
-        Preconditions.checkNotNull(file, "Src file must be not null!");
+        Assert.notNull(file, "Src file must be not null!");
         Object[] objArr = new Object[0];
         File file2 = this.targetFile;
-        Preconditions.checkNotNull(file2, "target file must be not null!", objArr);
+        Assert.notNull(file2, "target file must be not null!", objArr);
         // REPLACE_EXISTING lets an existing target file be overwritten instead of failing.
         CopyRequest request = new CopyRequest(file.toPath(), file2.toPath(), new CopyOption[]{StandardCopyOption.REPLACE_EXISTING});
         CopyOption[] copyOptionArr = request.options;
         Path path = request.target;
-        Preconditions.checkNotNull(path);
+        Assert.notNull(path);
         // Both paths are made absolute and normalized, so that relative paths and "." or ".."
         // segments compare correctly in startsWith.
         Path normalize = path.toAbsolutePath().normalize();
         Path path2 = request.source;
-        Preconditions.checkNotNull(path2);
+        Assert.notNull(path2);
         moveFile:
         {
             if (normalize.startsWith(path2.toAbsolutePath().normalize())) {
@@ -79,13 +78,13 @@ public final class FileCopyTask implements Runnable {
                     try {
                         sameFile = java.nio.file.Files.isSameFile(path2, path);
                     } catch (IOException e) {
-                        throw new FileException(1, e);
+                        throw new IORuntimeException(e);
                     }
                     if (sameFile) {
                         break moveFile;
                     }
                 }
-                throw new IllegalArgumentException(TemplateFormat.format("Target [{}] is sub path of src [{}]!", path, path2));
+                throw new IllegalArgumentException(StrUtil.format("Target [{}] is sub path of src [{}]!", path, path2));
             }
             // An existing directory target, with links not followed, receives the file under the
             // source's name. For example, target /x/dir and source /y/a.jpg give /x/dir/a.jpg.
@@ -96,9 +95,9 @@ public final class FileCopyTask implements Runnable {
             // Missing parent directories are created before the move.
             if (parent != null && !java.nio.file.Files.exists(parent, LinkOption.NOFOLLOW_LINKS)) {
                 try {
-                    FileWalker.createDirectories(parent, new FileAttribute[0]);
+                    java.nio.file.Files.createDirectories(parent, new FileAttribute[0]);
                 } catch (IOException e) {
-                    throw new FileException(1, e);
+                    throw new IORuntimeException(e);
                 }
             }
             try {
@@ -106,16 +105,16 @@ public final class FileCopyTask implements Runnable {
             } catch (IOException e2) {
                 // These two errors are rethrown. Any other move failure falls back to a copy.
                 if ((e2 instanceof FileAlreadyExistsException) || (e2 instanceof AccessDeniedException)) {
-                    throw new FileException(1, e2);
+                    throw new IORuntimeException(e2);
                 }
                 // Fall back to copying the tree and deleting the source
                 try {
-                    FileWalker.walkFileTree(path2, new CopyVisitor(path2, path, copyOptionArr));
+                    java.nio.file.Files.walkFileTree(path2, new CopyVisitor(path2, path, copyOptionArr));
                 } catch (IOException e3) {
-                    throw new FileException(1, e3);
+                    throw new IORuntimeException(e3);
                 }
                 // The source is deleted only after the whole tree has been copied.
-                FileDeleter.deleteRecursively(path2);
+                PathUtil.del(path2);
             }
         }
         // The time is baseTime plus timeOffset in milliseconds, so 1000 and 3 give 1003. It is

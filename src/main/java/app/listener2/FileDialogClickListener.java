@@ -3,9 +3,9 @@ package app.listener2;
 import android.content.DialogInterface;
 import android.text.Editable;
 
-import app.dialog2.DialogHolder;
+import app.dialog.DialogHolder;
 import app.folder.usecase.FolderUseCase;
-import app.io.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 import app.photo.info.ExportInfo;
 import app.photo.info.MergePhotoInfo;
 import app.photo.info.PageList;
@@ -66,7 +66,7 @@ public final class FileDialogClickListener implements DialogInterface.OnClickLis
 
                 final MergePhotoInfo mergePhotoInfo = (MergePhotoInfo) payload;
                 // 清空参数
-                filterNameEditClickListener.activity.previewImage.setImageBitmap(null);
+                filterNameEditClickListener.activity.watermarkImage.setImageBitmap(null);
 
                 // The watermark file is deleted and both fields are reset together, so the info
                 // keeps no reference to a removed file.
@@ -78,12 +78,11 @@ public final class FileDialogClickListener implements DialogInterface.OnClickLis
             PdfExportActivity pdfExportActivity = (PdfExportActivity) target;
 
             final PageList pageList = (PageList) payload;
-            final int REQUEST_CODE = PdfExportActivity.REQUEST_CODE;
 
 
                 // Pages with a URI are deleted through the content resolver, the rest by file. A
                 // failed resolver delete is printed and the loop goes on to the next page.
-                for (ExportInfo info : pageList.pages) {
+                for (ExportInfo info : pageList.items) {
                 if (info.uri != null) {
                     try {
                         pdfExportActivity.getContentResolver().delete(info.uri, null, null);
@@ -99,9 +98,9 @@ public final class FileDialogClickListener implements DialogInterface.OnClickLis
                 DialogHolder input =  (DialogHolder) payload;
                 Folder pos = (Folder) target;
 
-                String folderName = AppUtils.getText(input.input);
+                String folderName = AppUtils.getTrimmedText(input.input);
                 // The new folder path is the typed name resolved under the parent folder's file.
-                File newFolderFile = FileUtils.resolve(pos.getFile(), folderName);
+                File newFolderFile = FileUtils.childFile(pos.getFile(), folderName);
                 FolderUseCase folderUseCase = new FolderUseCase();
                 String parentUuid = pos.getUuid();
                 String path = newFolderFile.getPath();

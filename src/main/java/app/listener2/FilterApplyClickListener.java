@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.view.View;
 
 import com.elderex.scanner.activity.FilterActivity;
@@ -7,7 +8,6 @@ import com.elderex.scanner.activity.FilterActivity;
 import app.imageops.FilterManager;
 import app.photo.info.SinglePhotoInfo;
 
-import collections.ListUtils;
 
 /**
  * Applies the filter settings to the photo on screen, then redraws that one item.
@@ -22,11 +22,11 @@ public final class FilterApplyClickListener extends click.DebouncedClickListener
     @Override // click.DebouncedClickListener
     public final void onDebouncedClick(View view) {
         FilterActivity filterActivity = this.activity;
-        int currentPositionSafe = filterActivity.getCurrentPositionSafe();
-        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) ListUtils.getOrNull(currentPositionSafe, filterActivity.photoInfoList2);
+        int currentPositionSafe = filterActivity.getCurrentPosition();
+        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) CollectionUtils.getOrNull(currentPositionSafe, filterActivity.photoInfoList2);
         FilterManager filterManager = filterActivity.filterEditor;
-        filterManager.apply(singlePhotoInfo);
-        filterActivity.displayAdapter.refreshItem(currentPositionSafe, 131);
+        filterManager.rotate(singlePhotoInfo);
+        filterActivity.displayAdapter.notifyItemChanged(currentPositionSafe, 131);
     }
 
     @Override // click.DebouncedClickListener

@@ -3,7 +3,6 @@ package app.listener2;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.o0Oo0oo;
 
 import com.elderex.scanner.activity.FilterActivity;
 import com.elderex.scanner.activity.ScanBrowseActivity;
@@ -37,12 +36,12 @@ public final class FilterDialogClickListener implements DialogInterface.OnClickL
                 final FilterActivity filterActivity = (((FilterRenameListener) this.target).activity);
                 // Passes an empty name. The position must still be in range, or ArrayList.get
                 // throws.
-                filterActivity.filterEditor.rename(
+                filterActivity.filterEditor.applyWatermark(
                         (SinglePhotoInfo) filterActivity.photoInfoList2.get(this.position),
                         "",
                         null,
                         false);
-                filterActivity.displayAdapter.refreshItem(this.position, 129);
+                filterActivity.displayAdapter.notifyItemChanged(this.position, 129);
                 break;
             case 1:
                 final ScanBrowseActivity browseActivity = (ScanBrowseActivity) this.target;
@@ -50,7 +49,7 @@ public final class FilterDialogClickListener implements DialogInterface.OnClickL
                 // is removed from the adapter either way.
                 PhotoInfo photoInfo = (PhotoInfo) browseActivity.contentAdapter.getItem(this.position);
                 if (photoInfo != null) {
-                    photoInfo.delete();
+                    photoInfo.deleteOrigin();
                 }
                 browseActivity.contentAdapter.removeAt(this.position);
                 browseActivity.recyclerView.scrollBy(10, 0);
@@ -58,11 +57,8 @@ public final class FilterDialogClickListener implements DialogInterface.OnClickL
             default:
                 final SearchDefaultFragment searchDefaultFragment = (SearchDefaultFragment) this.target;
                 final String uuid = ((History_Search) searchDefaultFragment.historyAdapter.getItem(this.position)).getUuid();
-                final o0Oo0oo tickHelper = searchDefaultFragment.tickHelper;
-                tickHelper.getClass();
                 // An empty uuid skips the database delete, but the history list is still reloaded.
                 if (!TextUtils.isEmpty(uuid)) {
-                    tickHelper.OooO0O0.getClass();
                     // For LitePal, the first element is the where clause and the rest fill its
                     // placeholders.
                     final String[] strArr = {"uuid = ?", uuid};

@@ -3,7 +3,6 @@ package app.listener2;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.OooO0OO_2;
 
 import com.elderex.scanner.activity.FilterActivity;
 import com.elderex.scanner.activity.ScanBrowseActivity;
@@ -29,9 +28,9 @@ public final class FilterLaunchClick extends DebouncedClickListener {
                 .putExtra("NextActivity", "Return")
                 .putParcelableArrayListExtra("PhotoInfoList", activity.photoInfoList);
         SkipHelper skipHelper = new SkipHelper();
-        skipHelper.launcher = (OooO0OO_2<Intent>) (OooO0OO_2) activity.cropLauncher;
-        skipHelper.intent = intent;
-        skipHelper.options = null;
+        skipHelper.launcher = activity.cropLauncher;
+        skipHelper.skipIntent = intent;
+        skipHelper.resultCode = null;
         activity.skipToNextActivity(skipHelper);
     }
 }

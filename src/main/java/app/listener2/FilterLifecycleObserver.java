@@ -8,8 +8,8 @@ import com.elderex.scanner.base.BaseDialog;
 
 import java.io.File;
 
-import files.FileUtils;
-import app.webdav2.oo0O_2;
+import com.elderex.scanner.util.FileUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One observer serves two jobs, chosen by type. Type 0 treats target as a File and any other value
@@ -41,9 +41,9 @@ public final class FilterLifecycleObserver implements LifecycleEventObserver {
                 // Throws a NullPointerException at once if the dialog is null.
                 dialog.getClass();
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    oo0O_2.OooO0O0().OooO(dialog);
+                    EventBus.getDefault().register(dialog);
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    oo0O_2.OooO0O0().OooOO0O(dialog);
+                    EventBus.getDefault().unregister(dialog);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,9 +8,8 @@ import app.dialog.DialogFactory;
 import app.photo.info.MergePhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 import app.resources2.StringResIds;
-import app.ui.DialogHolder;
+import app.dialog.DialogHolder;
 import app.util2.AppUtils;
-import app.util2.ListHelper;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.scanner.activity.MergeFilterActivity;
@@ -32,20 +32,20 @@ public final class FilterNameEditClickListener extends DebouncedClickListener {
         int toast = MergeFilterActivity.DEFAULT_POSITION;
         MergeFilterActivity activity = this.activity;
         // Only the first merge entry is edited. Its first element photo supplies the current text.
-        MergePhotoInfo mergeInfo = (MergePhotoInfo) ListHelper.first(activity.mergeInfoList);
+        MergePhotoInfo mergeInfo = (MergePhotoInfo) CollectionUtils.first(activity.photoInfoList);
         // 创建弹窗
         DialogHolder dialogHolder = DialogFactory.editWatermarkDialog(activity);
         // Save goes to DialogClickListener2 mode 0 and Clear to FileController mode 1, both with
         // the same merge info.
         dialogHolder.setPositiveButton(StringResIds.save, new DialogClickListener2(this, dialogHolder, mergeInfo, 0));
-        dialogHolder.setNegativeButton(StringResIds.clear, new FileController(this, mergeInfo, 1));
+        dialogHolder.setNegativeButton(StringResIds.clear, new FileDialogClickListener(this, mergeInfo, 1));
         dialogHolder.show();
         // 填充数据
-        String waterMarkText = TextUtils.isEmpty(((SinglePhotoInfo) ListHelper.first(mergeInfo.elementPhotoInfos)).waterMarkText) ?
-                activity.getString(StringResIds.for_xx_use_only) : ((SinglePhotoInfo) ListHelper.first(mergeInfo.elementPhotoInfos)).waterMarkText;
-        TextInputEditText editText = dialogHolder.editText;
+        String waterMarkText = TextUtils.isEmpty(((SinglePhotoInfo) CollectionUtils.first(mergeInfo.elementPhotoInfos)).waterMarkText) ?
+                activity.getString(StringResIds.for_xx_use_only) : ((SinglePhotoInfo) CollectionUtils.first(mergeInfo.elementPhotoInfos)).waterMarkText;
+        TextInputEditText editText = dialogHolder.input;
         editText.setText(waterMarkText);
         // Puts the cursor after the prefilled text.
-        editText.setSelection(AppUtils.textOf(editText).length());
+        editText.setSelection(AppUtils.getTrimmedText(editText).length());
     }
 }

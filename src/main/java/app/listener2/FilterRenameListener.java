@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -8,10 +9,9 @@ import app.photo.info.SinglePhotoInfo;
 import app.resources2.StringResIds;
 import app.util2.AppUtils;
 import click.DebouncedClickListener;
-import collections.ListUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.scanner.activity.FilterActivity;
-import dialogs.DialogHolder;
+import app.dialog.DialogHolder;
 
 /**
  * Opens the watermark text dialog for the photo at the current position.
@@ -28,7 +28,7 @@ public final class FilterRenameListener extends DebouncedClickListener {
         int defaultFlag = FilterActivity.DEFAULT_FLAG;
         FilterActivity filterActivity = this.activity;
         int currentPosition = filterActivity.getCurrentPosition();
-        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) ListUtils.getOrNull(currentPosition, filterActivity.photoInfoList2);
+        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) CollectionUtils.getOrNull(currentPosition, filterActivity.photoInfoList2);
         // When no photo exists at the current position, no dialog opens.
         if (singlePhotoInfo != null) {
             DialogHolder editWatermarkDialog = DialogFactory.editWatermarkDialog(filterActivity);
@@ -39,10 +39,10 @@ public final class FilterRenameListener extends DebouncedClickListener {
             editWatermarkDialog.show();
             // A null or empty watermark is prefilled with the for_xx_use_only string instead.
             String string = TextUtils.isEmpty(singlePhotoInfo.waterMarkText) ? filterActivity.getString(StringResIds.for_xx_use_only) : singlePhotoInfo.waterMarkText;
-            TextInputEditText textInputEditText = editWatermarkDialog.editText;
+            TextInputEditText textInputEditText = editWatermarkDialog.input;
             textInputEditText.setText(string);
             // The cursor goes to the end of the prefilled text, which is set after show().
-            textInputEditText.setSelection(AppUtils.getInputText(textInputEditText).length());
+            textInputEditText.setSelection(AppUtils.getTrimmedText(textInputEditText).length());
         }
     }
 }

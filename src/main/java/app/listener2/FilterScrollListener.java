@@ -18,15 +18,15 @@ public final class FilterScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void OooO00o(int i, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // Only the values 0 and 1 update the current item; any other value is ignored.
         if (i == 1 || i == 0) {
             FilterActivity filterActivity = this.activity;
-            int currentPositionSafe = filterActivity.getCurrentPositionSafe();
+            int currentPositionSafe = filterActivity.getCurrentPosition();
             // Upper-bound check, so a position at or past the data count never reaches getItem.
-            if (currentPositionSafe < filterActivity.displayAdapter.getDataCount()) {
+            if (currentPositionSafe < filterActivity.displayAdapter.getItemCount()) {
                 FilterAdapter displayAdapter = filterActivity.displayAdapter;
-                displayAdapter.setCurrentItem(
+                displayAdapter.select(
                     (SinglePhotoInfo) displayAdapter.getItem(currentPositionSafe)
                 );
             }

@@ -12,7 +12,7 @@ import app.imageops.FilterManager;
 
 import app.photo.info.SinglePhotoInfo;
 
-import dialogs.DialogHolder;
+import app.dialog.DialogHolder;
 
 /**
  * Handles the positive button of the rename dialog. Takes the text typed into source and renames
@@ -37,8 +37,8 @@ public final class FilterTagDialogClickListener implements DialogInterface.OnCli
         ArrayList<SinglePhotoInfo> arrayList = filterActivity.photoInfoList2;
         int i2 = this.position;
         // ArrayList.get throws if the list has shrunk below position while the dialog was open.
-        filterManager.rename(arrayList.get(i2), AppUtils.textOf(this.source.input), null, false);
+        filterManager.applyWatermark(arrayList.get(i2), AppUtils.getTrimmedText(this.source.input), null, false);
         // Refreshes only the renamed item, with the same value 129 as the empty-name rename path.
-        filterActivity.displayAdapter.refreshItem(i2, 129);
+        filterActivity.displayAdapter.notifyItemChanged(i2, 129);
     }
 }

@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.activity.FilterActivity;
 import com.elderex.scanner.base.BaseSelectableAdapter;
 
@@ -10,7 +11,6 @@ import app.ui2.LoadingDialog;
 
 import pairs.Pair2;
 
-import collections.ListUtils;
 
 /**
  * When a filter type is picked, reprocesses the current photo on the activity's executor while a
@@ -27,12 +27,12 @@ public final class FilterTypeChangeListener extends BaseSelectableAdapter.Select
     public final void onSelected(Object obj) {
         Integer num = (Integer) obj;
         FilterActivity filterActivity = this.activity;
-        int currentPositionSafe = filterActivity.getCurrentPositionSafe();
+        int currentPositionSafe = filterActivity.getCurrentPosition();
         // A negative position means there is no current page, so no work is done.
         if (currentPositionSafe < 0) {
             return;
         }
-        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) ListUtils.getOrNull(currentPositionSafe, filterActivity.photoInfoList2);
+        SinglePhotoInfo singlePhotoInfo = (SinglePhotoInfo) CollectionUtils.getOrNull(currentPositionSafe, filterActivity.photoInfoList2);
         // Picking the type already applied does nothing, so no dialog appears and no task is
         // queued.
         if (singlePhotoInfo == null || singlePhotoInfo.filterType == num.intValue()) {

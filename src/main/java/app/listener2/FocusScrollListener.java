@@ -19,13 +19,13 @@ public final class FocusScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void OooO00o(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Selects only once scrolling stops. findSnapView may return null, and then nothing is
         // selected.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View v = activity.modeSnapHelper.findSnapView(recyclerView.getLayoutManager());
             if (v != null) {
-                int position = recyclerView.Oooo0O0(v).OooO0Oo();
+                int position = recyclerView.getChildViewHolder(v).getBindingAdapterPosition();
                 ShootModeAdapter modeAdapter = activity.modeAdapter;
                 modeAdapter.select((Integer) modeAdapter.getItem(position));
             }

@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,17 +12,16 @@ import com.elderex.scanner.activity.ScanBrowseActivity;
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
 
-import ViewCallbackHost.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.adapter.LabelSelectAdapter;
 import app.adapter.LabelTabAdapter;
 import app.pipeline.DispatchTask;
 import app.photo.info.FileRef;
 import app.resources2.StringResIds;
-import app.tier.RangeRequest;
+import kotlin.ranges.IntRange;
 import app.ui2.ChooseItemDialog;
 import app.ui2.PathChooseDialog;
-import app.util.ArrayUtils;
 
 /**
  * 统一的列表项点击监听器实现类
@@ -34,7 +34,7 @@ import app.util.ArrayUtils;
  *   <li>其他: 处理层级路由选择任务</li>
  * </ul>
  */
-public final class ItemClickListener implements BaseFragment2.OnItemClickListener {
+public final class ItemClickListener implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * type decides how target is cast. A mismatched pair throws ClassCastException on click.
@@ -53,8 +53,17 @@ public final class ItemClickListener implements BaseFragment2.OnItemClickListene
         this.target = target;
     }
 
+    /**
+     * Child-view clicks (the label tab's manage chip, the path dialog's tier text) act as a click
+     * on their row.
+     */
     @Override
-    public final void onItemClick(View view, int position) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        onClick(baseQuickAdapter, view, position);
+    }
+
+    @Override
+    public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (type) {
             case 0:
                 // 处理拍照/选择相册任务
@@ -63,7 +72,7 @@ public final class ItemClickListener implements BaseFragment2.OnItemClickListene
                 Bundle bundle = new Bundle();
                 // The two choices carry ids "0" and "1". ScanBrowseResultHandler with type 3
                 // receives the one picked.
-                bundle.putParcelableArrayList("ChooseItemList", ArrayUtils.toArrayList(new FileRef[]{
+                bundle.putParcelableArrayList("ChooseItemList", CollectionUtils.asList(new FileRef[]{
                         new FileRef("0", scanBrowseActivity.getString(StringResIds.shoot), 0, false),
                         new FileRef("1", scanBrowseActivity.getString(StringResIds.select_from_photo_album), 0, false)}));
                 ChooseItemDialog chooseItemDialog = new ChooseItemDialog(scanBrowseActivity, bundle);
@@ -76,7 +85,7 @@ public final class ItemClickListener implements BaseFragment2.OnItemClickListene
                 LabelSelectAdapter labelSelectAdapter = (LabelSelectAdapter) target;
 
                 // position indexes the adapter's items directly.
-                Label model = (Label) labelSelectAdapter.items.get(position);
+                Label model = (Label) labelSelectAdapter.getItems().get(position);
                 // uuid为"---"的标签不允许选择
                 if (!TextUtils.equals("---", model.getUuid())) {
                     // 判断是否已选择
@@ -107,8 +116,8 @@ public final class ItemClickListener implements BaseFragment2.OnItemClickListene
                 // Only a tier above the last one has deeper tiers. With 5 tiers, clicking position
                 // 1 sends a request for 2 to 4. Clicking the last tier sends nothing.
                 if (position < pathChooseDialog.tierAdapter.getItemCount() - 1) {
-                    pathChooseDialog.tierAdapter.dispatch(new RangeRequest(position + 1, pathChooseDialog.tierAdapter.getItemCount() - 1, 1));
-                    pathChooseDialog.tierAdapter.notifyChanged(position, 132);
+                    pathChooseDialog.tierAdapter.removeAtRange(new IntRange(position + 1, pathChooseDialog.tierAdapter.getItemCount() - 1));
+                    pathChooseDialog.tierAdapter.notifyItemChanged(position, 132);
                 }
 
                 // The item is read after the request, which starts after position, so the clicked

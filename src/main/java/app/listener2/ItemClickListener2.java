@@ -14,22 +14,22 @@ import com.elderex.scanner.database.Label;
 import com.elderex.scanner.util.CollectionUtils;
 
 import app.adapter.LabelTabAdapter;
-import app.adapter.LabelListAdapter;
+import app.adapter.LabelSelectAdapter;
 import app.dialog.NewLabelNameWatcher;
 import app.file.ui.FileFragment;
 import app.resources2.StringResIds;
 
-import ViewCallbackHost.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import inputdialog.DialogHolder;
+import app.dialog.DialogHolder;
 
-import o00oo0o.o000O0Oo_2;
+import kotlin.ranges.IntRange;
 
 /**
  * One click listener for several lists. The type decides which object data is cast to and what the
  * click does.
  */
-public final class ItemClickListener2 implements BaseFragment2.OnItemClickListener {
+public final class ItemClickListener2 implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public final Object data;
     public final int type;
 
@@ -39,7 +39,12 @@ public final class ItemClickListener2 implements BaseFragment2.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        onItemClick(baseQuickAdapter, view, i);
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         switch (type){
             case 0:{
                 BrowseActivity activity = (BrowseActivity) data;
@@ -58,7 +63,7 @@ public final class ItemClickListener2 implements BaseFragment2.OnItemClickListen
             }
             case 1:{
                 PdfExportActivity activity = (PdfExportActivity) data;
-                activity.sortAdapter.toggleItem(i);
+                activity.sortAdapter.removeAt(i);
                 // The export button visibility is set again after every toggle. It is hidden while
                 // photoList is empty.
                 activity.exportButton.setVisibility(CollectionUtils.isEmpty(activity.photoList) ? View.GONE : View.VISIBLE);
@@ -71,18 +76,18 @@ public final class ItemClickListener2 implements BaseFragment2.OnItemClickListen
                 return;
             }
             case 3:{
-                LabelListAdapter adapter = (LabelListAdapter)data;
-                int i2 = LabelListAdapter.DEFAULT_INDEX;
+                LabelSelectAdapter adapter = (LabelSelectAdapter)data;
+                int i2 = LabelSelectAdapter.DEFAULT_INDEX;
 
                 // 点击“---”项时弹出新建标签对话框
-                if (TextUtils.equals("---",((Label) adapter.items.get(i)).getUuid())) {
+                if (TextUtils.equals("---",((Label) adapter.getItems().get(i)).getUuid())) {
                     Context context = adapter.getHostContext();
 
                     DialogHolder dialog = new DialogHolder(context);
                     // The dialog is not cancelable, so only its buttons close it.
                     dialog.cancelable = false;
                     NewLabelNameWatcher textWatcher = new NewLabelNameWatcher(dialog);
-                    dialog.editText.addTextChangedListener(textWatcher);
+                    dialog.input.addTextChangedListener(textWatcher);
 
                     dialog.setTitle(StringResIds.add_label);
                     dialog.setNegativeButton(StringResIds.cancel, null);
@@ -94,7 +99,7 @@ public final class ItemClickListener2 implements BaseFragment2.OnItemClickListen
             case 4:{
                 LabelTabAdapter adapter = (LabelTabAdapter) data;
                 int i2 = LabelTabAdapter.DEFAULT_VIEW_TYPE;
-                Label label = adapter.items.get(i);
+                Label label = (Label) adapter.getItems().get(i);
                 if (adapter.isSelected(label)) {
                     adapter.deselect(label);
                     ((Chip) view).setChecked(true);
@@ -112,11 +117,11 @@ public final class ItemClickListener2 implements BaseFragment2.OnItemClickListen
                 // folder remains.
                 fragment.labelAdapter.deselectAll();
                 // Clicking the last tier skips the trimming but still reloads that folder.
-                if (i < fragment.tierAdapter.getDataSize() - 1) {
+                if (i < fragment.tierAdapter.getItemCount() - 1) {
                     // The tiers after the clicked one are removed. With 5 tiers and index 1
                     // clicked, the bounds passed are 2 and 4.
-                    fragment.tierAdapter.removeRange(new o000O0Oo_2(i + 1, fragment.tierAdapter.getDataSize() - 1, 1));
-                    fragment.tierAdapter.updateItem(i, 132);
+                    fragment.tierAdapter.removeAtRange(new IntRange(i + 1, fragment.tierAdapter.getItemCount() - 1));
+                    fragment.tierAdapter.notifyItemChanged(i, 132);
                 }
                 fragment.loadFolder((Folder) fragment.tierAdapter.getItem(i), null);
                 return;

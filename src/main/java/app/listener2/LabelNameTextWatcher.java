@@ -5,25 +5,22 @@ import android.text.TextUtils;
 
 import com.elderex.scanner.activity.LabelAddActivity;
 
-import app.util2.AppUtils;
-
 import app.data2.LabelLookup;
 
 /**
  * Checks the label name as it is typed and turns the save button on or off.
  */
-public final class LabelNameTextWatcher extends com.google.android.material.internal.o00oO0o_2 {
+public final class LabelNameTextWatcher extends com.google.android.material.internal.TextWatcherAdapter {
     public final LabelAddActivity activity;
 
     public LabelNameTextWatcher(LabelAddActivity labelAddActivity) {
-        super(1);
         this.activity = labelAddActivity;
     }
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         // Empty input disables save without setting any error text.
-        if (AppUtils.isEmpty(editable)) {
+        if (TextUtils.isEmpty(editable)) {
             this.activity.saveButton.setEnabled(false);
             return;
         }

@@ -11,7 +11,7 @@ import app.data2.LabelLookup;
 
 import app.event.LabelEvent;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 import pairs.Pair2;
 
@@ -35,19 +35,19 @@ public final class LabelSaveClickListener extends click.DebouncedClickListener {
             int intValue = pair2 != null ? ((Integer) pair2.first).intValue() : 0;
             Label label = labelAddActivity.label;
             label.setIconType(intValue);
-            labelAddActivity.label.setName(AppUtils.textOf(labelAddActivity.nameInput));
+            labelAddActivity.label.setName(AppUtils.getTrimmedText(labelAddActivity.nameInput));
             Label label2 = labelAddActivity.label;
-            LabelLookup labelLookup = (LabelLookup) labelAddActivity.iconSpec.labelRepository;
+            LabelLookup labelLookup = (LabelLookup) labelAddActivity.storageManager.target;
             labelLookup.dao.getClass();
             label2.initUpdateArg();
             // The row is matched by uuid, so the edited label must already carry one.
             label2.updateAll("uuid = ?", label2.getUuid());
             // Only the edit path posts a LabelEvent here.
-            oo0O_2.OooO0O0().OooO0o0(new LabelEvent(2, label2));
+            EventBus.getDefault().post(new LabelEvent(2, label2));
         } else {
             Pair2 pair22 = (Pair2) labelAddActivity.iconAdapter.getFirstSelected();
             int intValue = pair22 == null ? 0 : ((Integer) pair22.first).intValue();
-            String name = AppUtils.textOf(labelAddActivity.nameInput);
+            String name = AppUtils.getTrimmedText(labelAddActivity.nameInput);
             Label label = new Label();
             // Id, uuid, timestamps and seq start as zero or null; only the name and the icon type
             // carry input.
@@ -60,7 +60,7 @@ public final class LabelSaveClickListener extends click.DebouncedClickListener {
             label.setName(name);
             label.setSeq(0);
             label.setIconType(intValue);
-            labelAddActivity.iconSpec.saveLabel(label);
+            labelAddActivity.storageManager.saveLabel(label);
         }
         labelAddActivity.finish();
     }

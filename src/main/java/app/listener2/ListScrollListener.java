@@ -21,7 +21,7 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void OooO00o(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Only drag start and idle update the selection; settling states are skipped.
         if (newState != RecyclerView.SCROLL_STATE_DRAGGING &&
                 newState != RecyclerView.SCROLL_STATE_IDLE)

@@ -1,7 +1,6 @@
 package app.listener2;
 
 import app.camera.BackgroundTask;
-import app.camera2.LoadCompleteTask;
 import app.photo.info.MergePhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 import app.ui2.LoadingDialog;
@@ -55,7 +54,11 @@ public final class LoadPhotosTask implements Runnable {
             e.printStackTrace();
         }
         // Runs on this thread before the completion task is posted to the handler.
-        activity.mergeHelper.onLoadComplete();
-        activity.handler.post(new LoadCompleteTask(task, this.listener, 26));
+        activity.mergeHelper.buildCollage();
+        LoadingDialog dialog = this.listener;
+        activity.handler.post(() -> {
+            dialog.dismissDialog();
+            activity.loadPreviews();
+        });
     }
 }

@@ -8,10 +8,11 @@ import com.elderex.scanner.base.BaseActivity;
 import java.io.IOException;
 
 import app.event.IntPair;
-import app.http.Response;
-import app.http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import app.scanner.LoginHelper;
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Reports the outcome on the EventBus: IntPair(2, requestId) on success and IntPair(4, requestId)
  * on any failure, so subscribers can match the result to its request.
  */
-public final class LoginCallback implements ResponseCallback {
+public final class LoginCallback implements Callback {
 
     public final LoginActivity activity;
     public final int requestId;
@@ -32,11 +33,11 @@ public final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Call call, Response response) {
         // An unsuccessful response, or one without a body, counts as a failure.
-        if (response.isSuccessful() && response.body != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String responseData = response.body.string();
+                String responseData = response.body().string();
                 Log.i("UserLoginActivity", "onResponse: body长度为" + responseData.length());
                 JSONObject jsonObject = new JSONObject(responseData);
                 JSONArray data = jsonObject.optJSONArray("data");
@@ -47,14 +48,14 @@ public final class LoginCallback implements ResponseCallback {
                     if (vipData != null) {
                         // vipTime defaults to 0 when the key is absent.
                         long vipTime = vipData.optLong("vipTime", 0L);
-                        LoginHelper.loginStore.putLong(vipTime, "vipTime");
+                        LoginHelper.loginStore.encode("vipTime", vipTime);
                     }
                 }
                 BaseActivity baseActivity = activity;
                 int initFlag = LoginActivity.INIT_FLAG;
                 // loginState is stored before the success event is posted, so subscribers already
                 // see it.
-                baseActivity.kvStore.putInt(1, "loginState");
+                baseActivity.kvStore.encode("loginState", 1);
                 EventBus.getDefault().post(new IntPair(2, requestId));
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
@@ -66,7 +67,7 @@ public final class LoginCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         EventBus.getDefault().post(new IntPair(4, requestId));
     }

@@ -25,7 +25,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
     public final void onScanCompleted(String str, Uri uri) {
-        int i = ResultActivity.DEFAULT_FLAG;
+        int i = ResultActivity.DEFAULT_MODE;
         ResultActivity resultActivity = this.activity;
         resultActivity.getClass();
         // A null uri means the scan produced no entry. The record is then not updated and the
@@ -36,7 +36,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
             long parseLong = Long.parseLong(uri.getLastPathSegment());
             Files files = this.files;
             files.setUriId(parseLong);
-            resultActivity.itemCache.update(files, false);
+            resultActivity.itemCache.saveFile(files, false);
             this.latch.countDown();
         }
     }

@@ -8,7 +8,7 @@ import click.DebouncedClickListener;
 
 import com.elderex.scanner.activity.CameraActivity;
 
-import resultcontracts.CallbackDispatcher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class ModeClickListener extends DebouncedClickListener {
     public final CameraActivity activity;
@@ -24,20 +24,20 @@ public final class ModeClickListener extends DebouncedClickListener {
         // pickImageLauncher. Any other value, including 0, does nothing.
         switch (a.cameraFlag & 7) {
             case 1: {
-                PickVisualMediaRequest request = new PickVisualMediaRequest();
-                request.mediaType = CallbackDispatcher.ImageOnly.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                 a.pickSingleLauncher.launch(request);
                 break;
             }
             case 2: {
-                PickVisualMediaRequest request = new PickVisualMediaRequest();
-                request.mediaType = CallbackDispatcher.ImageOnly.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                 a.pickMultipleLauncher.launch(request);
                 break;
             }
             case 4: {
-                PickVisualMediaRequest request = new PickVisualMediaRequest();
-                request.mediaType = CallbackDispatcher.ImageOnly.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                 a.pickImageLauncher.launch(request);
                 break;
             }

@@ -5,10 +5,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.OooO0o_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.contract.PickMediaContract;
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import app.photo.info.SinglePhotoInfo;
 
 import com.elderex.scanner.activity.PdfExportActivity;
@@ -17,13 +19,11 @@ import com.elderex.scanner.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ViewCallbackHost.BaseFragment2;
-
 /**
  * Turns the picked image Uris into photos for the sort adapter. An item click opens the picker
  * again.
  */
-public final class PdfExportCallback implements ActivityResultCallback<List<Uri>>, BaseFragment2.PopupListener {
+public final class PdfExportCallback implements ActivityResultCallback<List<Uri>>, BaseQuickAdapter.OnItemClickListener<Object> {
     public final PdfExportActivity activity;
 
     public PdfExportCallback(PdfExportActivity activity) {
@@ -63,19 +63,18 @@ public final class PdfExportCallback implements ActivityResultCallback<List<Uri>
             photos.add(photoInfo);
         }
         // Hands the whole new list to the adapter in one call.
-        activity.sortAdapter.setData(photos);
+        activity.sortAdapter.addAll(photos);
         // photos cannot be empty after the early return, so the button always ends up visible
         // here.
         activity.exportButton.setVisibility(CollectionUtils.isEmpty(photos) ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void onItemClick(BaseFragment2 baseFragment2, View view, int position) {
+    public void onClick(BaseQuickAdapter<Object, ?> adapter, View view, int position) {
         // The clicked view and position are not used. Every click opens the same picker request.
-        OooO0o_2 exportLauncher = activity.exportLauncher;
-        PickMediaContract.MediaType mediaType = PickMediaContract.MediaType.INSTANCE;
-        PickVisualMediaRequest request = new PickVisualMediaRequest();
-        request.mediaType = mediaType;
-        exportLauncher.OooO00o(request);
+        ActivityResultLauncher<PickVisualMediaRequest> exportLauncher = activity.exportLauncher;
+        ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
+        exportLauncher.launch(request);
     }
 }

@@ -1,12 +1,12 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.os.Bundle;
 import android.view.View;
 
 import com.elderex.scanner.activity.PdfExportActivity;
 
 import app.camera2.CallbackDispatcher;
-import app.collection.ArrayUtils;
 import app.dialog.ArgumentBuilder;
 import pairs.Pair2;
 import app.photo.info.FileRef;
@@ -35,9 +35,9 @@ public final class PdfExportClick extends DebouncedClickListener {
         // choice returns through CallbackDispatcher kind 25. Every other type exports at once.
         if (activity.exportType == 3) {
             // 显示导出选择对话框
-            Bundle bundle = ArgumentBuilder.build(new Pair2<>("ChooseItemList", ArrayUtils.asList(new FileRef[]{new FileRef("0", activity.getString(StringResIds.export_individual_pic), 0, false), new FileRef("1", activity.getString(StringResIds.export_joint_pic), 0, false)})));
+            Bundle bundle = ArgumentBuilder.build(new Pair2<>("ChooseItemList", CollectionUtils.asList(new FileRef[]{new FileRef("0", activity.getString(StringResIds.export_individual_pic), 0, false), new FileRef("1", activity.getString(StringResIds.export_joint_pic), 0, false)})));
             ChooseItemDialog itemChooseDialog = new ChooseItemDialog(activity, bundle);
-            itemChooseDialog.onItemChooseListener = new CallbackDispatcher(this, 25);
+            itemChooseDialog.itemChooseListener = new CallbackDispatcher(this, 25);
             itemChooseDialog.showDialog();
 
         } else {

@@ -17,7 +17,7 @@ public final class PdfExportClick2 extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        int defaultFlag = ResultActivity.DEFAULT_FLAG;
+        int defaultFlag = ResultActivity.DEFAULT_MODE;
         ResultActivity activity = this.activity;
         activity.getClass();
         // ExportType 2 and the PhotoInfoList key must match what PdfExportActivity reads. The

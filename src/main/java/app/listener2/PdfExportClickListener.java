@@ -40,7 +40,7 @@ public final class PdfExportClickListener implements DialogInterface.OnClickList
         // Actions 1 and 2 share the single file as application/pdf through a fixed provider
         // authority. The pressed button index is not used.
         if (action == 1 || action == 2) {
-            AppUtils.shareFile(pdfExportActivity, "application/pdf", FileProvider.OooO0Oo(pdfExportActivity, this.fileInfo.file, "com.elderex.scanner.fileprovider"), pdfExportActivity.getString(StringResIds.send));
+            AppUtils.shareFile(pdfExportActivity, "application/pdf", FileProvider.getUriForFile(pdfExportActivity, "com.elderex.scanner.fileprovider", this.fileInfo.file), pdfExportActivity.getString(StringResIds.send));
         } else if (action == 3 || action == 4) {
             PageList pageList = this.pageList;
             ArrayList arrayList = new ArrayList(pageList.items.size());
@@ -48,7 +48,7 @@ public final class PdfExportClickListener implements DialogInterface.OnClickList
             while (it.hasNext()) {
                 arrayList.add(it.next().uri);
             }
-            AppUtils.shareUris(pdfExportActivity, arrayList);
+            AppUtils.shareImages(pdfExportActivity, arrayList);
         }
     }
 }

@@ -2,42 +2,43 @@ package app.listener2;
 
 import android.util.Log;
 
-import app.event.StatusEvent;
-import app.webdav2.EventHub;
+import app.event.IntRange;
+import org.greenrobot.eventbus.EventBus;
 import com.elderex.scanner.activity.LoginActivity;
 
 import java.io.IOException;
 
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to the QQ unionid request. Every failure path posts StatusEvent(1, 2). Only a
- * reply mentioning "unionid" posts StatusEvent(1, 1) and goes on to the server login.
+ * Handles the reply to the QQ unionid request. Every failure path posts IntRange(1, 2). Only a
+ * reply mentioning "unionid" posts IntRange(1, 1) and goes on to the server login.
  */
-public final class QqLoginCallback implements HttpCallback {
+public final class QqLoginCallback implements Callback {
     public final LoginActivity loginActivity;
 
     public QqLoginCallback(LoginActivity loginActivity) {
         this.loginActivity = loginActivity;
     }
 
-    @Override // http.HttpCallback
-    public final void onResponse(HttpResponse response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) {
         int i;
         LoginActivity loginActivity = this.loginActivity;
         // An unsuccessful status or a missing body counts as a failure, the same as a transport
         // error.
-        if (!response.isSuccessful() || response.body == null) {
-            EventHub.getDefault().post(new StatusEvent(1, 2));
+        if (!response.isSuccessful() || response.body() == null) {
+            EventBus.getDefault().post(new IntRange(1, 2));
             return;
         }
         try {
             // Strip the JSONP wrapper around the JSON payload
-            String trim = response.body.string().replace("callback(", "").replace(");", "").trim();
+            String trim = response.body().string().replace("callback(", "").replace(");", "").trim();
             Log.i("UserLoginActivity", "onResponse: 获取unionid返回:" + trim);
             // If anything other than one JSON object is left after stripping, parsing throws
             // JSONException, which is reported as a failure below.
@@ -47,25 +48,25 @@ public final class QqLoginCallback implements HttpCallback {
             if (trim.contains("unionid")) {
                 String optString = jSONObject.optString("unionid", "");
                 i = LoginActivity.initialLoginType;
-                loginActivity.kvStore.putInt(1, "loginType");
-                loginActivity.kvStore.putString("qqUid", optString);
+                loginActivity.kvStore.encode("loginType", 1);
+                loginActivity.kvStore.encode("qqUid", optString);
                 System.out.println("unionid = " + optString);
-                EventHub.getDefault().post(new StatusEvent(1, 1));
+                EventBus.getDefault().post(new IntRange(1, 1));
                 loginActivity.loginToServer(1);
             } else {
-                EventHub.getDefault().post(new StatusEvent(1, 2));
+                EventBus.getDefault().post(new IntRange(1, 2));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            EventHub.getDefault().post(new StatusEvent(1, 2));
+            EventBus.getDefault().post(new IntRange(1, 2));
         } catch (IOException e2) {
             e2.printStackTrace();
-            EventHub.getDefault().post(new StatusEvent(1, 2));
+            EventBus.getDefault().post(new IntRange(1, 2));
         }
     }
 
-    @Override // http.HttpCallback
-    public final void onFailure(IOException iOException) {
-        EventHub.getDefault().post(new StatusEvent(1, 2));
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, IOException iOException) {
+        EventBus.getDefault().post(new IntRange(1, 2));
     }
 }

@@ -2,13 +2,10 @@ package app.listener2;
 
 import com.elderex.scanner.activity.RechargeActivity;
 
-import expression.ExpressionTree;
-
 /**
- * Holds the RechargeActivity for the DeviceInfoHolder interface. It declares no methods of its
- * own.
+ * Holds the RechargeActivity whose payment check answered; RechargeVipTask reads it.
  */
-public final class RechargeCallback implements ExpressionTree.DeviceInfoHolder {
+public final class RechargeCallback {
     public final RechargeActivity activity;
 
     public RechargeCallback(RechargeActivity rechargeActivity) {

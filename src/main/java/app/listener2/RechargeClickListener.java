@@ -1,14 +1,14 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.os.Bundle;
 import android.view.View;
 
-import alert.MessageDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.photo.info.FileRef;
 import app.resources2.DrawableRes;
 import app.resources2.StringResIds;
 import app.ui2.ChooseSheet;
-import collections.ArrayUtils;
 import com.elderex.scanner.activity.RechargeActivity;
 import com.elderex.scanner.util.UiUtil;
 
@@ -33,7 +33,7 @@ public final class RechargeClickListener implements View.OnClickListener {
                 int defaultFlag = RechargeActivity.DEFAULT_FLAG;
                 RechargeActivity rechargeActivity = this.activity;
                 rechargeActivity.getClass();
-                MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(rechargeActivity);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(rechargeActivity);
                 dialogBuilder.setTitle(StringResIds.vip_not_effective);
                 dialogBuilder.setMessage(StringResIds.message_vip_not_effective);
                 // The positive button uses DialogActionListener kind 4, which posts the locally
@@ -46,14 +46,14 @@ public final class RechargeClickListener implements View.OnClickListener {
                 RechargeActivity rechargeActivity2 = this.activity;
                 // With no package selected, a tip snackbar shows for 1500 ms and no payment sheet
                 // opens.
-                if (!rechargeActivity2.packageAdapter.hasSelection()) {
+                if (!rechargeActivity2.adapter.hasSelection()) {
                     UiUtil.showSnackbarWithRes(view, StringResIds.tip_select_vip_package, 1500, StringResIds.knew);
                     return;
                 }
                 Bundle bundle = new Bundle();
                 // The sheet offers two choices keyed "wechat" and "ali". RechargePayListener
                 // receives the one picked.
-                bundle.putParcelableArrayList("ChooseItemList", ArrayUtils.toArrayList(new FileRef[]{new FileRef("wechat", rechargeActivity2.getString(StringResIds.wechat_pay), DrawableRes.ic_wachat_pay, true), new FileRef("ali", rechargeActivity2.getString(StringResIds.ali_pay), DrawableRes.ic_ali_pay, true)}));
+                bundle.putParcelableArrayList("ChooseItemList", CollectionUtils.asList(new FileRef[]{new FileRef("wechat", rechargeActivity2.getString(StringResIds.wechat_pay), DrawableRes.ic_wachat_pay, true), new FileRef("ali", rechargeActivity2.getString(StringResIds.ali_pay), DrawableRes.ic_ali_pay, true)}));
                 ChooseSheet chooseSheet = new ChooseSheet(rechargeActivity2, bundle);
                 chooseSheet.listener = new RechargePayListener(rechargeActivity2);
                 chooseSheet.show();

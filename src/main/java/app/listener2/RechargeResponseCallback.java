@@ -4,9 +4,10 @@ import com.elderex.scanner.activity.RechargeActivity;
 
 import java.io.IOException;
 
-import http.HttpCallback;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -14,24 +15,24 @@ import org.json.JSONObject;
  * Handles the payment status reply. Only the status "支付成功" applies the VIP time; every other
  * outcome shows a message.
  */
-public final class RechargeResponseCallback implements HttpCallback {
+public final class RechargeResponseCallback implements Callback {
     public final RechargeActivity activity;
 
     public RechargeResponseCallback(RechargeActivity rechargeActivity) {
         this.activity = rechargeActivity;
     }
 
-    @Override // http.HttpCallback
-    public final void onResponse(HttpResponse response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) {
         boolean isSuccessful = response.isSuccessful();
         RechargeActivity rechargeActivity = this.activity;
         if (!isSuccessful) {
-            RechargeActivity.showMessage(rechargeActivity, "请求失败");
+            RechargeActivity.postError(rechargeActivity, "请求失败");
             return;
         }
-        HttpResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
-            RechargeActivity.showMessage(rechargeActivity, "空响应");
+            RechargeActivity.postError(rechargeActivity, "空响应");
             return;
         }
         try {
@@ -48,18 +49,18 @@ public final class RechargeResponseCallback implements HttpCallback {
                 // the callback's thread.
                 rechargeActivity.handler.post(new RechargeVipTask(this, optLong, 0));
             } else {
-                RechargeActivity.showMessage(rechargeActivity, optString);
+                RechargeActivity.postError(rechargeActivity, optString);
             }
         } catch (Exception e) {
             // Any failure here, including a parse error, shows the exception message, which may be
             // null.
             e.printStackTrace();
-            RechargeActivity.showMessage(rechargeActivity, e.getMessage());
+            RechargeActivity.postError(rechargeActivity, e.getMessage());
         }
     }
 
-    @Override // http.HttpCallback
-    public final void onFailure(IOException iOException) {
-        RechargeActivity.showMessage(this.activity, iOException.getMessage());
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, IOException iOException) {
+        RechargeActivity.postError(this.activity, iOException.getMessage());
     }
 }

@@ -3,7 +3,7 @@ package app.listener2;
 import android.view.View;
 
 import click.DebouncedClickListener;
-import app.dialog2.DialogHolder;
+import app.dialog.DialogHolder;
 import app.resources2.StringResIds;
 
 import com.elderex.scanner.activity.EditActivity;

@@ -9,18 +9,18 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.photo.info.SkipHelper;
 import app.resources2.StringResIds;
-import base.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.elderex.scanner.activity.ResultActivity;
 import com.elderex.scanner.activity.ScanBrowseActivity;
 import com.elderex.scanner.base.BaseScanActivity;
 import com.elderex.scanner.util.UiUtil;
-import libcheck.PermissionChecker;
+import scanengine.PermissionChecker;
 
 /**
  * Serves two roles: the activity result callback and the popup item listener for the
  * ResultActivity.
  */
-public final class ResultActivityCallbacks implements ActivityResultCallback, BaseFragment2.PopupListener {
+public final class ResultActivityCallbacks implements ActivityResultCallback, BaseQuickAdapter.OnItemClickListener {
     public final ResultActivity activity;
 
     public ResultActivityCallbacks(ResultActivity resultActivity) {
@@ -30,19 +30,19 @@ public final class ResultActivityCallbacks implements ActivityResultCallback, Ba
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int i2 = ResultActivity.DEFAULT_FLAG;
+        int i2 = ResultActivity.DEFAULT_MODE;
         ResultActivity resultActivity = this.activity;
         resultActivity.getClass();
         // -1 is RESULT_OK. The returned Intent must be non-null, but its contents are not read;
         // the adapter is simply reloaded from photoInfoList.
         if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
-            resultActivity.contentAdapter.setData(resultActivity.photoInfoList);
+            resultActivity.contentAdapter.submitList(resultActivity.photoInfoList);
         }
     }
 
-    @Override // base.BaseFragment2.PopupListener
-    public final void onItemClick(BaseFragment2 baseFragment2, View view, int i) {
-        int i2 = ResultActivity.DEFAULT_FLAG;
+    @Override // BaseQuickAdapter.OnItemClickListener
+    public final void onClick(BaseQuickAdapter baseFragment2, View view, int i) {
+        int i2 = ResultActivity.DEFAULT_MODE;
         BaseScanActivity baseScanActivity = this.activity;
         // Item clicks are ignored unless bit 2 of cameraFlag is set.
         if ((baseScanActivity.cameraFlag & 2) == 0) {

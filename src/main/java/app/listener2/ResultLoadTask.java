@@ -6,7 +6,6 @@ import com.elderex.scanner.util.ScanUtil;
 
 import java.util.List;
 
-import camera.SearchFragment;
 
 public final class ResultLoadTask implements Runnable {
     public final int taskId;
@@ -23,12 +22,12 @@ public final class ResultLoadTask implements Runnable {
         switch (taskId) {
         case 0: {
                 ResultActivity activity = this.activity;
-                List<Label> labels = activity.labelAdapter.getLabels();
-                activity.handler.post(new SearchFragment(activity, labels, 28));
+                List<Label> labels = activity.labelAdapter.getAllLabels();
+                activity.handler.post(() -> activity.labelAdapter.submitList(labels));
             }
             return;
         default: {
-                int defaultFlag = ResultActivity.DEFAULT_FLAG;
+                int defaultFlag = ResultActivity.DEFAULT_MODE;
                 ScanUtil.recognizeText(activity.getApplicationContext());
             }
             return;

@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.text.Editable;
 import android.util.Log;
 import android.view.View;
@@ -8,12 +9,11 @@ import android.widget.FrameLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.scanner.activity.ResultActivity;
 
-import app.args.ArgsMap;
-import app.bundle.ActionArgsBuilder;
+import pairs.Pair2;
+import app.dialog.ArgumentBuilder;
 import app.camera2.CallbackDispatcher;
-import app.collection.ListHelper;
 import app.dialog.FileNameTextWatcher;
-import app.inputdialog.DialogHolder;
+import app.dialog.DialogHolder;
 import app.photo.info.PhotoInfo;
 import app.resources2.StringResIds;
 import app.ui2.PhotoNameSheet;
@@ -39,7 +39,7 @@ public final class ResultRenameClick extends DebouncedClickListener {
         boolean isUndo = (activity.cameraFlag & 2) != 0;
         if (!isUndo) {
             // 显示重命名对话框
-            PhotoInfo info = (PhotoInfo) ListHelper.firstOrNull(activity.photoInfoList);
+            PhotoInfo info = (PhotoInfo) CollectionUtils.first(activity.photoInfoList);
             String folderUUID = activity.currentFolder.getUuid();
 
             DialogHolder dialog = new DialogHolder(activity);
@@ -54,31 +54,31 @@ public final class ResultRenameClick extends DebouncedClickListener {
             dialog.setNegativeButton(StringResIds.cancel, null);
             dialog.setPositiveButton(StringResIds.rename, null);
 
-            dialog.setPositiveButton(StringResIds.rename, new DialogClickListener(this, dialog, info, 1));
+            dialog.setPositiveButton(StringResIds.rename, new DialogClickListener2(this, dialog, info, 1));
             dialog.show();
 
             // 填入当前标题并将光标移到末尾
             editText.setText(activity.titleText.getText());
-            Editable editable = AppUtils.getEditable(editText);
+            Editable editable = editText.getText();
             editText.setSelection(editable.length());
         } else {
             // 显示照片命名面板
-            PhotoNameSheet picNameSheet = new PhotoNameSheet(activity, ActionArgsBuilder.build(
-                    new ArgsMap<>("TimeStamp", activity.createdDate.getTime()),
-                    new ArgsMap<>("FolderUUID", activity.currentFolder.getUuid()),
-                    new ArgsMap<>("PhotoInfoList", activity.photoInfoList)));
+            PhotoNameSheet picNameSheet = new PhotoNameSheet(activity, ArgumentBuilder.build(
+                    new Pair2<>("TimeStamp", activity.createdDate.getTime()),
+                    new Pair2<>("FolderUUID", activity.currentFolder.getUuid()),
+                    new Pair2<>("PhotoInfoList", activity.photoInfoList)));
             // behavior is created lazily and the next line dereferences it, so it must exist
             // first.
-            if (picNameSheet.behavior == null) {
-                picNameSheet.initBehavior();
+            if (picNameSheet.getBehavior() == null) {
+                picNameSheet.getBehavior();
             }
-            picNameSheet.behavior.Oooo0(true);
+            picNameSheet.getBehavior().setSkipCollapsed(true);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) picNameSheet.bottomSheet.getLayoutParams();
             Log.i("PhotoNameSheet", "PhotoNameSheet: 高度为" + picNameSheet.bottomSheet);
             picNameSheet.bottomSheet.setLayoutParams(params);
             // Dismissal of the sheet is reported back to this listener through CallbackDispatcher
             // with kind 27.
-            picNameSheet.dismissCallback = new CallbackDispatcher(this, 27);
+            picNameSheet.listener = new CallbackDispatcher(this, 27);
             picNameSheet.show();
 
         }

@@ -42,11 +42,11 @@ public final class ResultShareAllClick extends DebouncedClickListener {
         ArrayList<Uri> uriList = new ArrayList<>(activity.photoInfoList.size());
 
         for (PhotoInfo photoInfo : activity.photoInfoList) {
-            Uri uri = FileProvider.OooO0Oo(activity, photoInfo.getFile(), authority);
+            Uri uri = FileProvider.getUriForFile(activity, authority, photoInfo.getFile());
             uriList.add(uri);
         }
 
         // No target app is fixed here, so AppUtils.shareFiles decides how the files are sent.
-        AppUtils.shareFiles(activity, uriList);
+        AppUtils.shareImages(activity, uriList);
     }
 }

@@ -45,7 +45,7 @@ public final class ResultShareClick extends DebouncedClickListener {
         ArrayList<Uri> uriList = new ArrayList<>(activity.photoInfoList.size());
 
         for (PhotoInfo photoInfo : activity.photoInfoList) {
-            Uri uri = FileProvider.OooO0Oo(activity, photoInfo.getFile(), authority);
+            Uri uri = FileProvider.getUriForFile(activity, authority, photoInfo.getFile());
             uriList.add(uri);
         }
         Intent intent = new Intent();

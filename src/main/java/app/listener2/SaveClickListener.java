@@ -26,6 +26,6 @@ public final class SaveClickListener extends DebouncedClickListener {public fina
         // Labels are copied into a new list from the map values at click time.
         activity.currentFiles.setLabels(new ArrayList<>(activity.labelAdapter.labelMap.values()));
         Log.i("ResultActivity", "save: 标签为"+ activity.labelAdapter.labelMap.values());
-        activity.fileMover.moveFile(activity, activity.currentFiles, true);
+        activity.fileMover.updateFile(activity, activity.currentFiles, true);
     }
 }

@@ -3,13 +3,13 @@ package app.listener2;
 import android.os.Bundle;
 import android.view.View;
 
-import bundles.ActionArgsBuilder;
+import app.dialog.ArgumentBuilder;
 import app.resources2.StringResIds;
 import app.ui2.LoadingDialog;
 import click.DebouncedClickListener;
 import com.elderex.scanner.activity.ResultActivity;
 import com.elderex.scanner.base.BaseDialog;
-import kv.ArgsMap;
+import pairs.Pair2;
 
 public final class SavePictureClickListener extends DebouncedClickListener {
     public final ResultActivity activity;
@@ -20,11 +20,11 @@ public final class SavePictureClickListener extends DebouncedClickListener {
 
     @Override // click.DebouncedClickListener
     public final void onDebouncedClick(View view) {
-        int i = ResultActivity.DEFAULT_FLAG;
+        int i = ResultActivity.DEFAULT_MODE;
         ResultActivity resultActivity = this.activity;
         // Unlike the media scan dialog, this one gets the already resolved text under
         // "LoadingContent" rather than a resource id.
-        Bundle build = ActionArgsBuilder.build(new ArgsMap<>("LoadingContent", resultActivity.getString(StringResIds.saving_picture)));
+        Bundle build = ArgumentBuilder.build(new Pair2<>("LoadingContent", resultActivity.getString(StringResIds.saving_picture)));
         BaseDialog loadingDialog = new LoadingDialog(resultActivity, build);
         loadingDialog.showDialog();
         // Saving runs on a new thread. The loading dialog is passed along so the task, not this

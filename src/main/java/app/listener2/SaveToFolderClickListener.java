@@ -3,14 +3,14 @@ package app.listener2;
 import android.os.Bundle;
 import android.view.View;
 
-import bundles.ActionArgsBuilder;
+import app.dialog.ArgumentBuilder;
 import app.camera2.ActivityCallbacks;
 import app.ui2.PathChooseDialog;
 import click.DebouncedClickListener;
 import com.elderex.scanner.activity.ResultActivity;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
-import kv.ArgsMap;
+import pairs.Pair2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,10 +31,10 @@ public final class SaveToFolderClickListener extends DebouncedClickListener {
 
     @Override // click.DebouncedClickListener
     public final void onDebouncedClick(View view) {
-        int i = ResultActivity.DEFAULT_FLAG;
+        int i = ResultActivity.DEFAULT_MODE;
         ResultActivity resultActivity = this.activity;
         resultActivity.getClass();
-        Bundle build = ActionArgsBuilder.build(new ArgsMap<>("Action", "Action_SavePath"));
+        Bundle build = ArgumentBuilder.build(new Pair2<>("Action", "Action_SavePath"));
         PathChooseDialog pathChooseDialog = new PathChooseDialog(resultActivity, build, this.folder, resultActivity.currentFolder);
         // The text currently shown in the title becomes the file name.
         String charSequence = resultActivity.titleText.getText().toString();

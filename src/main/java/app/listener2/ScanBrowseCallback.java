@@ -42,7 +42,7 @@ public final class ScanBrowseCallback implements ActivityResultCallback {
                 int defaultPosition = ScanBrowseActivity.DEFAULT_POSITION;
                 // A null Uri means no image came back, so no dialog is shown and no work starts.
                 if (selectImageUri2 != null) {
-                    BaseDialog loadingDialog = new LoadingDialog(scanBrowseActivity, ArgumentBuilder.bundleOf(new Pair2<String, Object>("LoadingContent", scanBrowseActivity.getString(StringResIds.processing_picture))));
+                    BaseDialog loadingDialog = new LoadingDialog(scanBrowseActivity, ArgumentBuilder.build(new Pair2<String, Object>("LoadingContent", scanBrowseActivity.getString(StringResIds.processing_picture))));
                     loadingDialog.showDialog();
                     String randomUuid = UiUtil.randomUuid();
                     // The new record gets a fresh uuid and every edit field cleared, so only the
@@ -77,7 +77,7 @@ public final class ScanBrowseCallback implements ActivityResultCallback {
                 // A null or empty list shows no dialog and adds no rows.
                 if (!CollectionUtils.isEmpty(list)) {
                     // One loading dialog covers the whole batch and is passed to every task.
-                    final BaseDialog loadingDialog2 = new LoadingDialog(scanBrowseActivity2, ArgumentBuilder.bundleOf(new Pair2<String, Object>("LoadingContent", scanBrowseActivity2.getString(StringResIds.processing_picture))));
+                    final LoadingDialog loadingDialog2 = new LoadingDialog(scanBrowseActivity2, ArgumentBuilder.build(new Pair2<String, Object>("LoadingContent", scanBrowseActivity2.getString(StringResIds.processing_picture))));
                     loadingDialog2.showDialog();
                     for (Uri uri : (List<Uri>) list) {
                         String randomUuid2 = UiUtil.randomUuid();
@@ -101,8 +101,8 @@ public final class ScanBrowseCallback implements ActivityResultCallback {
                         // The size is read again before each insert, so the batch gets consecutive
                         // indices after the existing rows. With 3 rows, a batch of 2 lands at 3
                         // and 4, and each task gets its own row's index.
-                        final int position = scanBrowseActivity2.contentAdapter.getDataSize();
-                        scanBrowseActivity2.contentAdapter.insertData(position, singlePhotoInfo2);
+                        final int position = scanBrowseActivity2.contentAdapter.getItemCount();
+                        scanBrowseActivity2.contentAdapter.add(position, singlePhotoInfo2);
                         // Buttons are refreshed after every insert so their state follows the
                         // growing list.
                         scanBrowseActivity2.updateButtonStates();

@@ -1,13 +1,15 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.activity.result.OooO00o_2;
-import androidx.activity.result.OooO0O0_2;
-import androidx.activity.result.OooO0OO_2;
-import androidx.activity.result.OooO0o_2;
-import androidx.activity.result.OooOOO_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.IntentCompat;
 
 import com.elderex.scanner.activity.CameraActivity;
 import com.elderex.scanner.activity.ScanBrowseActivity;
@@ -16,10 +18,7 @@ import com.elderex.scanner.util.UiUtil;
 
 import java.util.ArrayList;
 
-import app.collection.ListHelper;
-import app.intent.IntentExtras;
-import app.loader.PermissionChecker;
-import app.media.MediaContract;
+import scanengine.PermissionChecker;
 import app.photo.info.FileRef;
 import app.photo.info.PhotoInfo;
 import app.photo.info.SinglePhotoInfo;
@@ -33,7 +32,7 @@ import app.ui2.ChooseItemDialog;
  * 处理 Activity 返回结果（按 kind 区分），以及选择面板中拍照 / 相册选项的点击
  */
 public final class ScanBrowseResultHandler
-        implements OooO0O0_2, ChooseItemDialog.OnItemChooseListener {
+        implements ActivityResultCallback<ActivityResult>, ChooseItemDialog.OnItemChooseListener {
 
         /**
          * kind fixes how a result is applied. 0 replaces one photo, 1 replaces all items, and any
@@ -48,23 +47,23 @@ public final class ScanBrowseResultHandler
         }
 
         @Override
-        public final void OooO0O0(Object result) {
+        public final void onActivityResult(ActivityResult result) {
             int kind0 = this.kind;
             ScanBrowseActivity activity0 = this.activity;
             switch (kind0) {
                 case 0: {
-                    OooO00o_2 activityResult = (OooO00o_2) result;
+                    ActivityResult activityResult = result;
                     // A null data intent leaves the adapter and the buttons untouched.
-                    Intent data = activityResult.OoooOOo;
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         ArrayList newList = data.getParcelableArrayListExtra("PhotoInfoList");
                         // Only the first returned photo is used. It replaces the item at
                         // pendingIndex, which AddPhotoClick records before the choose sheet opens.
-                        SinglePhotoInfo replacePhoto = (SinglePhotoInfo) ListHelper.firstOrNull(newList);
+                        SinglePhotoInfo replacePhoto = (SinglePhotoInfo) CollectionUtils.first(newList);
                         if (replacePhoto != null) {
                             Log.i("BrowseActivity", "regActivityResultLauncher: 替换数据为" + replacePhoto);
                             Log.i("BrowseActivity", "regActivityResultLauncher: 替换位置为" + activity0.pendingIndex);
-                            activity0.contentAdapter.replaceAt(activity0.pendingIndex, replacePhoto);
+                            activity0.contentAdapter.set(activity0.pendingIndex, replacePhoto);
                         }
                         // Buttons are refreshed even when nothing was replaced.
                         activity0.updateButtonStates();
@@ -72,8 +71,8 @@ public final class ScanBrowseResultHandler
                     return;
                 }
                 case 1: {
-                    OooO00o_2 res = (OooO00o_2) result;
-                    Intent intent = res.OoooOOo;
+                    ActivityResult res = result;
+                    Intent intent = res.getData();
                     if (intent != null) {
                         ArrayList resultList = intent.getParcelableArrayListExtra("PhotoInfoList");
                         // The returned list replaces the adapter contents as a whole.
@@ -83,24 +82,24 @@ public final class ScanBrowseResultHandler
                     return;
                 }
                 default: {
-                    OooO00o_2 res = (OooO00o_2) result;
+                    ActivityResult res = result;
                     // This path acts only when the result code is -1. Any other code is ignored.
-                    if (res.OoooOOO == -1) {
-                        Intent data2 = res.OoooOOo;
+                    if (res.getResultCode() == -1) {
+                        Intent data2 = res.getData();
                         if (data2 != null) {
-                            ArrayList<PhotoInfo> list = IntentExtras.getParcelableList(data2, "PhotoInfoList", PhotoInfo.class);
+                            ArrayList<PhotoInfo> list = IntentCompat.getParcelableArrayListExtra(data2, "PhotoInfoList", PhotoInfo.class);
                             // photoInfoList becomes the returned list alone, while the adapter
                             // appends that list to what it already holds.
                             activity0.photoInfoList = list;
 
-                            activity0.contentAdapter.addItems(list);
+                            activity0.contentAdapter.addAll(list);
                             activity0.updateButtonStates();
 
                             // The list scrolls only when PhotoPosition is present, so the 0
                             // default is never used.
                             if (data2.hasExtra("PhotoPosition")) {
                                 int position = data2.getIntExtra("PhotoPosition", 0);
-                                activity0.recyclerView.OooooOo(position);
+                                activity0.recyclerView.scrollToPosition(position);
                             }
                         }
                     }
@@ -123,9 +122,9 @@ public final class ScanBrowseResultHandler
                                     .putExtra("CameraFlag", activity.cameraFlag | 0x80000000)
                                     .putExtra("NextActivity", "Return");
                             SkipHelper skipHelper = new SkipHelper();
-                            skipHelper.launcher = (OooO0OO_2<Intent>) (OooO0OO_2) activity.cropLauncher;
-                            skipHelper.intent = intent;
-                            skipHelper.options = null;
+                            skipHelper.launcher = activity.cropLauncher;
+                            skipHelper.skipIntent = intent;
+                            skipHelper.resultCode = null;
                             activity.skipToNextActivity(skipHelper);
                         }
                     } else {
@@ -137,10 +136,10 @@ public final class ScanBrowseResultHandler
                     // MediaContract.ImageOnly limits it to images.
                     if (PermissionUtil.requestImagePermission(activity, StringResIds.select_from_photo_album, false)) {
                         // 选择图库照片
-                        OooO0o_2 pickLauncher = activity.pickFolderLauncher;
-                        OooOOO_2 request = new OooOOO_2();
-                        request.OooO00o = MediaContract.ImageOnly.INSTANCE;
-                        pickLauncher.OooO00o(request);
+                        ActivityResultLauncher<PickVisualMediaRequest> pickLauncher = activity.pickFolderLauncher;
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                        pickLauncher.launch(request);
                     }
                     break;
             }

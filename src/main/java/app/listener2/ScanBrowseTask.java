@@ -56,8 +56,8 @@ public final class ScanBrowseTask implements Runnable {
                 int position = this.position;
                 FilterActivity activity = target.activity;
                 // The filter type is set before the photo's own watermark text is reapplied.
-                activity.filterEditor.setFilterType(photo, value, null, false);
-                activity.filterEditor.setWatermarkText(photo, photo.waterMarkText, null, false);
+                activity.filterEditor.applyFilter(photo, value, null, false);
+                activity.filterEditor.applyWatermark(photo, photo.waterMarkText, null, false);
                 // The follow-up is posted to the handler, so it runs there after both edits have
                 // returned.
                 activity.handler.post(new DispatchTask(target, listener, position, 6));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elderex.scanner.activity.SearchActivity;
 
 import app.event.StringEvent;
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import click.DebouncedClickListener;
 
 /**

@@ -8,7 +8,7 @@ import com.elderex.scanner.activity.SearchActivity;
 import com.elderex.scanner.database.History_Search;
 
 import app.event.StringEvent;
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 搜索框键盘事件监听器

@@ -24,7 +24,7 @@ public final class ShareClickListener extends DebouncedClickListener {
         // With no item at the current position the click does nothing. The file is shared by the
         // Uri from buildUri.
         if (file != null) {
-            AppUtils.shareFile(a, file.buildUri());
+            AppUtils.shareImage(a, file.buildUri());
         }
     }
 }

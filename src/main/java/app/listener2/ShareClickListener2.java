@@ -31,15 +31,15 @@ public final class ShareClickListener2 extends DebouncedClickListener {
         // The authority is built from the package name, for example "<package>.fileprovider". It
         // must match the FileProvider the app declares.
         String authority = resultActivity.getPackageName() + ".fileprovider";
-        int defaultFlag = ResultActivity.DEFAULT_FLAG;
+        int defaultFlag = ResultActivity.DEFAULT_MODE;
         // A null or empty photo list launches nothing.
-        if (!CollectionUtils.isEmpty(resultActivity.photoList)) {
-            ArrayList arrayList = new ArrayList(resultActivity.photoList.size());
-            Iterator it = resultActivity.photoList.iterator();
+        if (!CollectionUtils.isEmpty(resultActivity.photoInfoList)) {
+            ArrayList arrayList = new ArrayList(resultActivity.photoInfoList.size());
+            Iterator it = resultActivity.photoInfoList.iterator();
             while (it.hasNext()) {
                 // Each file becomes a content Uri with that authority, and the list keeps the
                 // photo order.
-                arrayList.add(FileProvider.OooO0Oo(resultActivity, ((PhotoInfo) it.next()).getFile(), authority));
+                arrayList.add(FileProvider.getUriForFile(resultActivity, authority, ((PhotoInfo) it.next()).getFile()));
             }
             resultActivity.getClass();
             Intent intent = new Intent();

@@ -20,6 +20,6 @@ public final class ShareFileClickListener extends DebouncedClickListener {
         EditActivity editActivity = this.activity;
         // The authority is the package name plus ".fileprovider". It must match a FileProvider
         // declared in the manifest, or uriForFile throws IllegalArgumentException.
-        AppUtils.shareFile(editActivity, FileProvider.uriForFile(editActivity, editActivity.files.getFile(), editActivity.getPackageName() + ".fileprovider"));
+        AppUtils.shareImage(editActivity, FileProvider.getUriForFile(editActivity, editActivity.getPackageName() + ".fileprovider", editActivity.currentFiles.getFile()));
     }
 }

@@ -41,13 +41,13 @@ public final class SharePdfDialogListener implements DialogInterface.OnClickList
             case 0 -> {
                 // The authority here is a fixed string and must match the provider's declared
                 // authority.
-                Uri uri = FileProvider.OooO0Oo(activity, file, "com.elderex.scanner.fileprovider");
+                Uri uri = FileProvider.getUriForFile(activity, "com.elderex.scanner.fileprovider", file);
                 AppUtils.shareFile(activity, "application/pdf", uri, activity.getString(StringResIds.send));
                 return;
             }
             // Any value other than 0 shares the file the same way, as application/pdf.
             default -> {
-                Uri uri = FileProvider.OooO0Oo(activity, file, "com.elderex.scanner.fileprovider");
+                Uri uri = FileProvider.getUriForFile(activity, "com.elderex.scanner.fileprovider", file);
                 AppUtils.shareFile(activity, "application/pdf", uri, activity.getString(StringResIds.send));
             }
         }

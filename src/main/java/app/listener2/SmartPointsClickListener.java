@@ -28,21 +28,21 @@ public final class SmartPointsClickListener extends DebouncedClickListener {publ
         final SinglePhotoInfo currentItem = cropAdapter.getItem(currentPosition);
         // Nothing changes when the edit points already equal the smart points. Arrays.equals also
         // counts two null arrays as equal.
-        if (!Arrays.equals(currentItem.editPoints, currentItem.smartPoints)) {
+        if (!Arrays.equals(currentItem.editCoords, currentItem.smartCoords)) {
             // 尝试标记该图片为已修改
 
                 // 记录修改
-                final CropAdapter.Callback callback = cropAdapter.callback;
+                final CropAdapter.CropCallback callback = cropAdapter.cropCallback;
                 // With no callback the crop flag is not recorded, but the points are still
                 // replaced.
                 if (callback != null) {
                     ((ActivityCallbacks) callback).setCropFlag(currentItem);
                 }
             // 替换相关参数
-            final float[] smartPoints = currentItem.smartPoints;
+            final float[] smartPoints = currentItem.smartCoords;
             // A copy, so later edits to editPoints leave smartPoints unchanged.
-            currentItem.editPoints = Arrays.copyOf(smartPoints, smartPoints.length);
-            CropHolder holder = (CropHolder) cropAdapter.getRecyclerView().Oooo00O(currentPosition);
+            currentItem.editCoords = Arrays.copyOf(smartPoints, smartPoints.length);
+            CropHolder holder = (CropHolder) cropAdapter.getRecyclerView().findViewHolderForAdapterPosition(currentPosition);
 
             Log.i("CropRVAdapter", "useSmartPoints: 视图宽高" + holder.cropView.getWidth() + "," + holder.cropView.getHeight());
             Bitmap bitmap = holder.cropView.getBitmap();

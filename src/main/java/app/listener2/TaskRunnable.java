@@ -37,7 +37,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind0) {
             case 0: {
                 ScanBrowseActivity activity = (ScanBrowseActivity) target0;
-                activity.contentAdapter.setStatus(position0, 129);
+                activity.contentAdapter.notifyItemChanged(position0, 129);
                 // 尝试关闭Loading
                 if (activity.executor.getActiveCount() == 0) {
                     dialog0.dismissDialog();
@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 ScanBrowseActivity activity = (ScanBrowseActivity) target0;
-                activity.contentAdapter.setStatus(position0, 129);
+                activity.contentAdapter.notifyItemChanged(position0, 129);
                 // 尝试关闭Loading
                 if (activity.executor.getActiveCount() == 0) {
                     dialog0.dismissDialog();
@@ -55,7 +55,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 CropActivity activity = (CropActivity) target0;
-                activity.cropRecyclerView.markFailed(position0);
+                activity.cropAdapter.notifyItemChanged(position0);
                 // A crop failure dismisses and shows a toast without checking other tasks.
                 dialog0.dismissDialog();
                 Toast.makeText(activity, StringResIds.tip_crop_failure, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,10 +18,8 @@ import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.base.BaseDialog;
 import com.elderex.scanner.base.UriPermissionCallback;
 import com.elderex.scanner.database.Files;
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.ScanUtil;
 import com.elderex.scanner.util.UiUtil;
-import com.elderex.scanner.wxapi.WXEntryActivity$TokenCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,19 +27,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import ViewCallbackHost.BaseFragment2;
 
 import app.camera2.AsyncUiTask;
 import app.camera2.SyncCompleteListener;
-import app.data2.DataHolder;
+import query.FileDataQuery;
 import app.file.ui.HomeFragment;
 import app.file.ui.SearchResultFragment;
 import app.file.ui.VisibilityUpdater;
 import app.image.ImageUtils;
-import app.listener3.HomePresenter;
-import app.listener3.HomePresenter$SelectionListener;
 import app.media.MediaUtils;
-import app.paging.LoadState;
 import app.photo.info.PhotoInfo;
 import app.resources2.StringResIds;
 import app.scanner.MediaStoreSync;
@@ -53,7 +48,6 @@ import app.ui2.LoadingDialog;
 import app.ui2.PathChooseDialog;
 import app.ui2.PrivacyAgreementClickListener;
 import app.ui2.WebDavLoginListener;
-import app.util.ListUtils;
 
 /**
  * 统一的任务Runnable实现类
@@ -66,7 +60,6 @@ import app.util.ListUtils;
  *   <li>type=3: 刷新WebDAV状态</li>
  *   <li>type=4: 从云端下载数据</li>
  *   <li>type=5: WebDAV同步数据</li>
- *   <li>type=6: 发送加载状态并更新列表</li>
  *   <li>type=7: 层级RecyclerView定位</li>
  *   <li>type=8: WebDAV登录成功</li>
  *   <li>type=9: 加载文件列表</li>
@@ -111,7 +104,7 @@ public final class TaskRunnable2 implements Runnable {
                 RechargeActivity activity = (RechargeActivity) param1;
                 String errorMsg = (String) param2;
 
-                activity.restoreHelper.recover();
+                activity.loadingDialog.dismissDialog();
                 UiUtil.showToastText(activity, "自助恢复失败：" + errorMsg);
                 break;
 
@@ -127,9 +120,9 @@ public final class TaskRunnable2 implements Runnable {
                 // The latch count equals the number of photos. Each FileCopyTask must count down
                 // once, or the await never returns. With no photos the count is 0 and an empty
                 // list is posted at once.
-                List<Files> fileList = new ArrayList<>(ListUtils.sizeOf(resultActivity.photoInfoList));
+                List<Files> fileList = new ArrayList<>(CollectionUtils.sizeOf(resultActivity.photoInfoList));
                 // 创建一个 CountDownLatch 对象，并设置计数为图片列表的大小
-                CountDownLatch countDownLatch = new CountDownLatch(ListUtils.sizeOf(resultActivity.photoInfoList));
+                CountDownLatch countDownLatch = new CountDownLatch(CollectionUtils.sizeOf(resultActivity.photoInfoList));
                 // 遍历图片信息列表
                 int index = 0;
                 for (PhotoInfo photoInfo : resultActivity.photoInfoList) {
@@ -144,7 +137,7 @@ public final class TaskRunnable2 implements Runnable {
                     String folderUuid = resultActivity.currentFolder.getUuid();
                     String folderPath = resultActivity.currentFolder.getPath();
                     String fileName = targetFile.getName();
-                    int uriType = MediaUtils.getStorageType(MediaUris.IMAGE_CONTENT_URI);
+                    int uriType = MediaUtils.getStorageType(MediaUris.imageContentUri);
                     // The size is read before the copy task has run, so for a file not yet on disk
                     // File.length gives 0.
                     long fileSize = targetFile.length();
@@ -212,7 +205,7 @@ public final class TaskRunnable2 implements Runnable {
 
                 // refresh runs on this thread. Only the follow-up UI work goes through the
                 // activity handler.
-                activity3.webdavState.refresh();
+                activity3.webdavState.syncToCloud();
 
                 // 回到主线程更新界面
                 activity3.handler.post(new TaskRunner(syncToCloudClick, loadingDialog1, 1));
@@ -224,7 +217,7 @@ public final class TaskRunnable2 implements Runnable {
                 LoadingDialog dialog2 = (LoadingDialog) param2;
                 WebdavActivity activity4 = downloadToLocalClick.activity;
 
-                activity4.webdavState.download(activity4);
+                activity4.webdavState.syncToLocal(activity4);
 
                 // 回到主线程关闭加载框
                 activity4.handler.post(() -> dialog2.dismissDialog());
@@ -246,24 +239,6 @@ public final class TaskRunnable2 implements Runnable {
                 Log.i("WebdavActivity", "onSingleClick: 同步用时为" + (System.currentTimeMillis() - startTime));
                 break;
 
-            case 6:
-                // 发送加载状态并更新列表
-                HomePresenter$SelectionListener selectionListener = (HomePresenter$SelectionListener) param1;
-                List fileRefs = (List) param2;
-                HomePresenter presenter = selectionListener.owner;
-
-                // The empty flag is emitted before the items change.
-                presenter.selectionModel.emit(new LoadState.NotLoading(CollectionUtils.isEmpty(fileRefs)));
-                BaseFragment2 baseFragment2 = presenter.selectionTracker;
-                // An empty list takes the refs through replaceItems. A non-empty one goes through
-                // submitItems.
-                if (CollectionUtils.isEmpty(baseFragment2.items)) {
-                    baseFragment2.replaceItems(fileRefs);
-                } else {
-                    baseFragment2.submitItems(fileRefs);
-                }
-                break;
-
             case 7:
                 // 处理层级RecyclerView定位任务
                 PathChooseDialog pathChooseDialog7 = (PathChooseDialog) param1;
@@ -281,7 +256,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The toast is shown with the login dialog's context before that dialog is
                 // dismissed.
                 loadingDialog8.dismissDialog(); // 隐藏加载对话框
-                BaseDialog loginDialog = loginListener.dialog;
+                BaseDialog loginDialog = loginListener.host;
                 Context context = loginDialog.context;
                 UiUtil.showToastText(context, context.getString(StringResIds.success_to_login_webdav));
                 loginDialog.dismissDialog(); // 关闭当前对话框
@@ -294,7 +269,7 @@ public final class TaskRunnable2 implements Runnable {
 
                 // The query runs here, and the adapter is only touched in case 10 on the main
                 // thread.
-                List<Files> files = homeFragment9.listController.repository.getAll();
+                List<Files> files = homeFragment9.listController.selectionTracker.loadRecentFiles();
 
                 // 回到主线程更新适配器和UI
                 homeFragment9.handler.post(new TaskRunnable2(homeFragment9, files, 10));
@@ -313,7 +288,7 @@ public final class TaskRunnable2 implements Runnable {
                 List loadedFiles = (List) param2;
 
                 // 更新适配器数据
-                homeFragment10.listController.repository.replaceAll(loadedFiles);
+                homeFragment10.listController.selectionTracker.submitList(loadedFiles);
 
                 // 更新UI显示 - 列表为空时显示空提示
                 homeFragment10.emptyImage.setVisibility(CollectionUtils.isEmpty(loadedFiles) ? View.VISIBLE : View.GONE);
@@ -374,13 +349,9 @@ public final class TaskRunnable2 implements Runnable {
 
             case 14:
                 // 更新数据
-                ((DataHolder) param1).update(((String) param2));
+                ((FileDataQuery) param1).update(((String) param2));
                 break;
             default:
-                // 将结果回调给WXEntryActivity
-                WXEntryActivity$TokenCallback tokenCallback = (WXEntryActivity$TokenCallback) param1;
-                String token = (String) param2;
-                tokenCallback.owner.onToken(token);
                 break;
         }
     }

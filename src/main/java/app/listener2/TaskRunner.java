@@ -14,7 +14,7 @@ import app.folder.usecase.FilesUseCase;
 import app.folder.usecase.FolderUseCase;
 import app.image.ImageUtils;
 import app.pay.callback.StoragePermissions.Constants;
-import app.pay.callback.PermissionChecker;
+import app.permission.PermissionHelper;
 import app.pipeline.DispatchTask;
 import app.resources2.StringResIds;
 import app.scanner.DownloadClickListener;
@@ -40,7 +40,7 @@ import com.elderex.scanner.util.ScanUtil;
 import com.elderex.scanner.util.UiUtil;
 import com.tencent.mmkv.MMKV;
 
-import utils.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -86,7 +86,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 1: {
-                WebdavUploadListener uploadListener = (WebdavUploadListener) data1;
+                SyncToCloudClick uploadListener = (SyncToCloudClick) data1;
                 LoadingDialog loadingDialog = (LoadingDialog) data2;
                 // The loading dialog is dismissed before the snackbar, so the completion message
                 // is not covered.
@@ -112,13 +112,13 @@ public final class TaskRunner implements Runnable {
             case 4: {
                 FileFragment fileFragment = (FileFragment) data1;
                 List list = (List) data2;
-                fileFragment.labelAdapter.setItems(list);
+                fileFragment.labelAdapter.submitList(list);
                 return;
             }
             case 5: {
                 HomeFragment homeFragment = (HomeFragment) data1;
                 List list = (List) data2;
-                homeFragment.listController.adapter.setItems(list);
+                homeFragment.listController.selectionTracker.submitList(list);
                 return;
             }
             case 6: {
@@ -126,7 +126,7 @@ public final class TaskRunner implements Runnable {
                 // The latch is handed on to DispatchTask untouched. Anything waiting on it depends
                 // on that task, not on this one.
                 CountDownLatch countDownLatch = (CountDownLatch) data2;
-                FileSearchAdapter fileSearchAdapter =  searchResultFragment.adapter.fileSearchAdapter;
+                FileSearchAdapter fileSearchAdapter =  searchResultFragment.adapter.tagSection;
                 FilesFilter filesFilter = fileSearchAdapter.searchParams;
                 FilesOrder filesOrder = fileSearchAdapter.searchCallback;
                 // No third argument is passed to the query, and the whole result list is logged.
@@ -141,7 +141,7 @@ public final class TaskRunner implements Runnable {
             case 7: {
                 SessionListener sessionListener = (SessionListener) data1;
                 String absolutePath = (String) data2;
-                DownloadClickListener downloadClickListener = sessionListener.owner;
+                DownloadClickListener downloadClickListener = sessionListener.outer;
                 // The checking flag is cleared on both download outcomes, success here and failure
                 // in type 8.
                 downloadClickListener.helper.checking = false;
@@ -159,7 +159,7 @@ public final class TaskRunner implements Runnable {
                 SessionListener sessionListener = (SessionListener) data1;
                 BaseAppException baseAppException = (BaseAppException) data2;
                 baseAppException.printStackTrace();
-                DownloadClickListener downloadClickListener = sessionListener.owner;
+                DownloadClickListener downloadClickListener = sessionListener.outer;
                 downloadClickListener.helper.checking = false;
                 UiUtil.showToastRes(downloadClickListener.helper.getContext(), StringResIds.tip_failed_to_download_updateapk);
                 TextView button = downloadClickListener.helper.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -179,10 +179,10 @@ public final class TaskRunner implements Runnable {
                     // A rescan runs when the stored MediaStore version string differs from the
                     // current one, or the value under the generation key is below the volume's
                     // current generation.
-                    if (!TextUtils.equals(settingsMMKV.decodeString("mediaStoreVersion_" + volume),MediaStore.getVersion(baseActivity,volume)) || settingsMMKV.OooO0o("mediaStoreGeneration_" + volume) < MediaStore.getGeneration(baseActivity,volume)) {
+                    if (!TextUtils.equals(settingsMMKV.decodeString("mediaStoreVersion_" + volume),MediaStore.getVersion(baseActivity,volume)) || settingsMMKV.decodeLong("mediaStoreGeneration_" + volume) < MediaStore.getGeneration(baseActivity,volume)) {
                         // mediastore发生改变，需要重新扫描
                         settingsMMKV.encode(ImageUtils.concat("mediaStoreVersion_",volume),MediaStore.getVersion(baseActivity,volume));
-                        settingsMMKV.OooOO0O(MediaStore.getGeneration(baseActivity,volume), "mediaStoreGeneration_" + volume);
+                        settingsMMKV.encode("mediaStoreGeneration_" + volume, MediaStore.getGeneration(baseActivity,volume));
                         Log.i("BootTaskExecutor", "onCreate: 扫描本地媒体库");
                         MediaStoreSync.syncMediaStore(baseActivity);
 
@@ -190,7 +190,7 @@ public final class TaskRunner implements Runnable {
                 } else {
                     // Before Android 11 there is no stored marker to compare, so the scan runs on
                     // every call once storage permission is granted.
-                    if (PermissionChecker.isGranted(baseActivity, Constants.STORAGE_PERMISSIONS)) {
+                    if (PermissionHelper.hasPermissions(baseActivity, Constants.STORAGE_PERMISSIONS)) {
                         Log.i("BootTaskExecutor", "onCreate: 扫描本地媒体库");
                         MediaStoreSync.syncMediaStore(baseActivity);
                     }
@@ -199,11 +199,11 @@ public final class TaskRunner implements Runnable {
 
                 // 删除文件已不存在的文件夹
                 FolderUseCase folderHelper = mediaStoreSync.folderHelper;
-                FolderDataSource folderDataSource = folderHelper.dataSource;
+                FolderDataSource folderDataSource = folderHelper.folderRepository;
                 List folders;
                 // The table type picks which entity list is loaded. Every result is then iterated
                 // as a Folder.
-                switch (folderDataSource.table.type) {
+                switch (folderDataSource.dao.kind) {
                     case 25:
                         folders = LitePal.findAll(Folder.class);
                         break;
@@ -216,12 +216,12 @@ public final class TaskRunner implements Runnable {
                 }
                 // The cache is filled with the full list before the cleanup pass, so it can still
                 // hold folders deleted below.
-                folderDataSource.updateCache(folders);
+                folderDataSource.refreshFilesCounts(folders);
                 for (Folder folder : (List<Folder>) folders) {
                     // Only folders not already marked deleted and whose file is missing on disk
                     // are removed.
-                    if (!folder.isDel() && !FileUtils.isFileExists(folder.getFile())) {
-                        folderHelper.deleteFolder(folder);
+                    if (!folder.isDel() && !FileUtils.exists(folder.getFile())) {
+                        folderHelper.deleteFolder(baseActivity, folder);
                     }
                 }
 
@@ -229,7 +229,7 @@ public final class TaskRunner implements Runnable {
                 // Auto sync defaults to off when the WebDav store has no value.
                 boolean autoSync = wd.decodeBool("autoSync", false);
                 if (autoSync){
-                    mediaStoreSync.cacheStore.startSync(baseActivity,false);
+                    mediaStoreSync.cacheStore.sync(baseActivity,false);
                     mediaStoreSync.handler.post(new ToastOrFinishRunnable(baseActivity, 0));
                 }
 

@@ -1,11 +1,11 @@
 package app.listener2;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import click.DebouncedClickListener;
-import app.collection.ArrayUtils;
 
 import com.elderex.scanner.activity.EditActivity;
 import com.elderex.scanner.activity.TextRecogActivity;
@@ -25,7 +25,7 @@ public final class TextRecogClickListener extends DebouncedClickListener {public
         // the name the receiving screen reads.
         activity.startActivity(new Intent(activity, TextRecogActivity.class)
             .putParcelableArrayListExtra("UriList",
-                ArrayUtils.toArrayList(new Uri[]{activity.currentFiles.buildUri()})
+                CollectionUtils.asList(new Uri[]{activity.currentFiles.buildUri()})
             )
         );
     }

@@ -19,7 +19,7 @@ public final class TextRecogClickListener2 extends DebouncedClickListener {
 
     @Override // click.DebouncedClickListener
     public final void onDebouncedClick(View view) {
-        int i = ResultActivity.DEFAULT_FLAG;
+        int i = ResultActivity.DEFAULT_MODE;
         ResultActivity resultActivity = this.activity;
         // With no photos there is nothing to recognise, so the click does nothing.
         if (CollectionUtils.isEmpty(resultActivity.photoInfoList)) {

@@ -3,15 +3,15 @@ package app.listener2;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.o0Oo0oo;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.google.android.material.datepicker.o00O0O_2;
 import com.google.android.material.textfield.OooOO0O_2;
 import com.elderex.scanner.activity.WebdavActivity;
 
 import click.DebouncedClickListener;
-import dialog.AlertDialogBuilder;
-import info.CloudItem;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.photo.info.CloudItem;
 import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
 import app.ui2.ItemClickListener;
@@ -33,7 +33,7 @@ public final class WebdavAccountClick extends DebouncedClickListener {
     public final void onDebouncedClick(View itemView) {
         WebdavActivity activity = this.activity;
         if (activity.cloudState.isLoggedIn()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
             builder.setTitle(StringResIds.hint);
             builder.setMessage(StringResIds.whether_exit_current_account);
             builder.setNegativeButton(StringResIds.cancel, null);
@@ -42,31 +42,31 @@ public final class WebdavAccountClick extends DebouncedClickListener {
             builder.show();
         } else {
             WebDavLoginDialog dialog = new WebDavLoginDialog(activity, null);
-            dialog.accountInput.setText(dialog.kvStore.getString("account"));
-            dialog.passwordInput.setText(dialog.kvStore.getString("password"));
+            dialog.accountInput.setText(dialog.kvStore.decodeString("account"));
+            dialog.passwordInput.setText(dialog.kvStore.decodeString("password"));
             dialog.helpButton.setOnClickListener(new OooOO0O_2(dialog, 13));
             dialog.cancelButton.setOnClickListener(new o00O0O_2(dialog, 15));
             dialog.confirmButton.setOnClickListener(new WebDavLoginListener(dialog));
 
             // serverType falls back to 1 when it was never saved. The value is stored on the
             // dialog before setCloudType so both stay in step.
-            int cloud_type = dialog.kvStore.getInt(1, "serverType");
+            int cloud_type = dialog.kvStore.decodeInt("serverType", 1);
             dialog.cloudType = cloud_type;
             dialog.setCloudType(cloud_type);
 
             Context context = dialog.context;
-            o0Oo0oo popup = new o0Oo0oo(context);
+            ListPopupWindow popup = new ListPopupWindow(context);
 
             // The picker offers exactly one cloud entry.
             CloudItem[] cloudItems = new CloudItem[1];
             cloudItems[0] = new CloudItem(context.getString(StringResIds.nut_cloud));
             WebDavLoginDialog.CloudAdapter adapter = new WebDavLoginDialog.CloudAdapter(context, LayoutRes.popupitem_webdav, cloudItems);
-            popup.OooOOOO(adapter);
+            popup.setAdapter(adapter);
 
-            popup.o0OoOo0 = dialog.cloudCard;
+            popup.setAnchorView(dialog.cloudCard);
 
             // 项目点击监听器
-            popup.ooOO = new ItemClickListener(dialog, adapter, popup);
+            popup.setOnItemClickListener(new ItemClickListener(dialog, adapter, popup));
 
             // 云盘选择按钮点击事件
             dialog.cloudCard.setOnClickListener(new o00O0O_2(popup, 16));

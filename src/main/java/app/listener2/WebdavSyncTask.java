@@ -11,7 +11,7 @@ import com.elderex.scanner.util.UiUtil;
 import java.io.Serializable;
 import java.util.List;
 
-import config.WebDavConfig;
+import settings.MergeState;
 import app.event.FolderEvent;
 import app.event.IntValue;
 import app.event.TextOption;
@@ -23,7 +23,7 @@ import app.resources2.StringResIds;
 import app.ui2.LoadingDialog;
 import app.ui2.WebDavLoginDialog;
 import app.ui2.WebDavLoginListener;
-import webdav.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.webdav2.WebDavDataSource;
 
 /**
@@ -75,9 +75,9 @@ public final class WebdavSyncTask implements Runnable {
                 // even if the second one failed.
                 if (pairs.isSuccess()) {
                     WebdavActivity activity = listener.activity;
-                    activity.cloudStateHolder.reset();
-                    activity.kvStore.remove("lastSyncTime");
-                    EventDispatcher.getDefault().post(new IntValue(1));
+                    activity.cloudStateHolder.resetSyncFlags();
+                    activity.kvStore.removeValueForKey("lastSyncTime");
+                    EventBus.getDefault().post(new IntValue(1));
                 }
                 // The success snackbar needs both results to succeed. Any failure shows the fail
                 // message instead, for 1500 ms.
@@ -96,7 +96,7 @@ public final class WebdavSyncTask implements Runnable {
                 String str2 = (String) third;
                 String str3 = (String) fourth;
                 listener.getClass();
-                WebDavDataSource webdavHttpService = new WebDavDataSource(new WebDavConfig(str, str2, str3));
+                WebDavDataSource webdavHttpService = new WebDavDataSource(new MergeState(str, str2, str3));
                 // The login counts as good only if creating the fixed app directory on the server
                 // succeeds. No other credential check is made here.
                 boolean connect = webdavHttpService.createDirectory("奇妙扫描").isSuccess();
@@ -104,31 +104,30 @@ public final class WebdavSyncTask implements Runnable {
                 if (connect) {
                     // lastSyncTime is kept only when both the server URL and the account are
                     // unchanged. A new password alone keeps it.
-                    if (TextUtils.equals(host.kvStore.getString("serverUrl"), str) && TextUtils.equals(host.kvStore.getString("account"), str2)) {
+                    if (TextUtils.equals(host.kvStore.decodeString("serverUrl"), str) && TextUtils.equals(host.kvStore.decodeString("account"), str2)) {
                         // 账号和服务器都没变化
                     } else {
-                        host.kvStore.remove("lastSyncTime");
+                        host.kvStore.removeValueForKey("lastSyncTime");
                     }
-                    // putInt takes the value first and the key second.
-                    host.kvStore.putInt(host.cloudType, "serverType");
-                    host.kvStore.putString("serverUrl", str);
-                    host.kvStore.putString("account", str2);
-                    host.kvStore.putString("password", str3);
+                    host.kvStore.encode("serverType", host.cloudType);
+                    host.kvStore.encode("serverUrl", str);
+                    host.kvStore.encode("account", str2);
+                    host.kvStore.encode("password", str3);
 
-                    EventDispatcher.getDefault().post(new IntValue(1));
+                    EventBus.getDefault().post(new IntValue(1));
                     // The follow-up is posted to host.handler rather than run on this thread.
                     host.handler.post(new TaskRunnable2(listener, callback, 8));
 
                 } else {
                     // On failure every stored WebDAV setting is dropped, autoSync included, so the
                     // app is left logged out.
-                    host.kvStore.remove("serverType");
-                    host.kvStore.remove("serverUrl");
-                    host.kvStore.remove("account");
-                    host.kvStore.remove("password");
-                    host.kvStore.remove("lastSyncTime");
-                    host.kvStore.remove("autoSync");
-                    EventDispatcher.getDefault().post(new IntValue(1));
+                    host.kvStore.removeValueForKey("serverType");
+                    host.kvStore.removeValueForKey("serverUrl");
+                    host.kvStore.removeValueForKey("account");
+                    host.kvStore.removeValueForKey("password");
+                    host.kvStore.removeValueForKey("lastSyncTime");
+                    host.kvStore.removeValueForKey("autoSync");
+                    EventBus.getDefault().post(new IntValue(1));
                     host.handler.post(new TaskRunner(listener, callback, 3));
                 }
             }
@@ -151,7 +150,7 @@ public final class WebdavSyncTask implements Runnable {
                         }
 
                         // 通知更新UI
-                        EventDispatcher.getDefault().post(new FolderEvent(4, arrayList));
+                        EventBus.getDefault().post(new FolderEvent(4, arrayList));
 
                     }
                 }
@@ -164,7 +163,7 @@ public final class WebdavSyncTask implements Runnable {
 
                 // Posted even when both lists are empty. The loading dialog is always dismissed
                 // through the handler.
-                EventDispatcher.getDefault().post(new TextOption(1, "", 0));
+                EventBus.getDefault().post(new TextOption(1, "", 0));
                 host.handler.post(new DismissLoadingRunnable(0, callback));
             }
             return;

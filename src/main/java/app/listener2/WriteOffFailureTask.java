@@ -2,7 +2,7 @@ package app.listener2;
 
 import app.resources2.StringResIds;
 
-import com.elderex.scanner.activity.AccountWriteOffRequest.WriteOffResultCallback;
+import com.elderex.scanner.activity.WriteOffClickListener.WriteOffResultCallback;
 import com.elderex.scanner.activity.SettingsActivity;
 import com.elderex.scanner.util.UiUtil;
 
@@ -23,13 +23,13 @@ public final class WriteOffFailureTask implements Runnable {
         // Both task types show the same failure toast, so any value gives the same result.
         switch (taskType){
             case 0:{
-                SettingsActivity activity = owner.listener.activity;
+                SettingsActivity activity = owner.owner.activity;
                 int i = SettingsActivity.REQUEST_CODE;
                 UiUtil.showToastRes(activity, StringResIds.account_write_off_failed);
                 return;
             }
             default:{
-                SettingsActivity activity = owner.listener.activity;
+                SettingsActivity activity = owner.owner.activity;
                 int i = SettingsActivity.REQUEST_CODE;
                 UiUtil.showToastRes(activity, StringResIds.account_write_off_failed);
                 return;

@@ -1,5 +1,6 @@
 package app.listener3;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.os.Handler;
 import android.util.Log;
 
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import com.elderex.scanner.base.SelectHelper;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
-import com.elderex.scanner.util.CollectionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import app.filter.FilesFilter;
 import adapter.BaseSectionAdapter;
 import adapter.SectionGroup;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 文件页面的展示容器，管理头部、文件夹与图片三个适配器。
@@ -65,18 +65,18 @@ public final class FilePresenter extends SectionGroup {
         selectionState = new FolderDataSource();
         FolderAdapter folderAdapter = new FolderAdapter(parentFolder, currentFolder);
         this.folderAdapter = folderAdapter;
-        folderAdapter.OoooOoo = new CallbackDispatcher(this, 1);
-        folderAdapter.Ooooo00 = new SelectablePredicate(this, 0);
+        folderAdapter.setOnItemClickListener(new CallbackDispatcher(this, 1));
+        folderAdapter.setOnItemLongClickListener(new SelectablePredicate(this, 0));
         // Counts come from the whole presenter, not only this adapter. isAll therefore means every
         // item in both sections is selected.
-        folderAdapter.delegate.selectionListeners.add(new SelectHelper.SelectionListener() {
+        folderAdapter.delegate.listeners.add(new SelectHelper.SelectionListener() {
             @Override
             public void onSelected(Object item) {
                 Folder f = (Folder) item;
                 FilePresenter p = FilePresenter.this;
                 int sel = p.getDataCount();
                 int total = p.getItemCount();
-                oo0O_2.OooO0O0().OooO0o0(new TextOption("receiver_file", sel, sel == total));
+                EventBus.getDefault().post(new TextOption("receiver_file", sel, sel == total));
             }
 
             @Override
@@ -87,27 +87,27 @@ public final class FilePresenter extends SectionGroup {
                 boolean isAll = false;
                 // A count of zero posts TextOption(1, "", 0) rather than a "receiver_file" count.
                 if (sel == 0) {
-                    oo0O_2.OooO0O0().OooO0o0(new TextOption(1, "", 0));
+                    EventBus.getDefault().post(new TextOption(1, "", 0));
                 } else {
                     int total = p.getItemCount();
                     isAll = sel == total;
-                    oo0O_2.OooO0O0().OooO0o0(new TextOption("receiver_file", sel, isAll));
+                    EventBus.getDefault().post(new TextOption("receiver_file", sel, isAll));
                 }
             }
         });
 
         FolderPictureAdapter fileAdapter = new FolderPictureAdapter(parentFolder, currentFolder);
         this.fileAdapter = fileAdapter;
-        fileAdapter.OoooOoo = new PathPickerTask(this, currentFolder, 6);
-        fileAdapter.Ooooo00 = new SelectablePredicate(this, 1);
+        fileAdapter.setOnItemClickListener(new PathPickerTask(this, currentFolder, 6));
+        fileAdapter.setOnItemLongClickListener(new SelectablePredicate(this, 1));
         // Same counting as the folder listener. Both report under "receiver_file".
-        fileAdapter.delegate.selectionListeners.add(new SelectHelper.SelectionListener() {
+        fileAdapter.delegate.listeners.add(new SelectHelper.SelectionListener() {
             public void onSelected(Object item) {
                 Files f = (Files) item;
                 FilePresenter p = FilePresenter.this;
                 int sel = p.getDataCount();
                 int total = p.getItemCount();
-                oo0O_2.OooO0O0().OooO0o0(new TextOption("receiver_file", sel, sel == total));
+                EventBus.getDefault().post(new TextOption("receiver_file", sel, sel == total));
             }
 
             /** 未选项回调*/
@@ -117,11 +117,11 @@ public final class FilePresenter extends SectionGroup {
                 int sel = p.getDataCount();
                 boolean isAll = false;
                 if (sel == 0) {
-                    oo0O_2.OooO0O0().OooO0o0(new TextOption(1, "", 0));
+                    EventBus.getDefault().post(new TextOption(1, "", 0));
                 } else {
                     int total = p.getItemCount();
                     isAll = sel == total;
-                    oo0O_2.OooO0O0().OooO0o0(new TextOption("receiver_file", sel, isAll));
+                    EventBus.getDefault().post(new TextOption("receiver_file", sel, isAll));
                 }
             }
         });
@@ -134,7 +134,7 @@ public final class FilePresenter extends SectionGroup {
      */
     public final void refreshFilesCount() {
         FolderAdapter fa = this.folderAdapter;
-        List list = fa.o0OoOo0();
+        List list = fa.getItems();
         for (int i = 0, p = list.size(); i < p; i++) {
             Folder folder = (Folder) list.get(i);
             FilesFilter filter = buildFilesFilter(folder);
@@ -146,8 +146,8 @@ public final class FilePresenter extends SectionGroup {
             folder.setFiles_count(tagState.countFiles(filter));
         }
 
-        int count = fa.OooOOO();
-        fa.Oooo00O(128, 0, count);
+        int count = fa.getItems().size();
+        fa.notifyItemRangeChanged(0, count, 128);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class FilePresenter extends SectionGroup {
         fileTypeFlag |= 0x10;
         labelList = filterTags;
         // No tags: flag 0x410, matched by this folder's uuid with an empty prefix and no labels.
-        if (CollectionHelper.isEmpty(labelList)) {
+        if (CollectionUtils.isEmpty(labelList)) {
             fileTypeFlag = (fileTypeFlag | 0x400) & ~0x200 & ~0x8000;
             folderUUIDs = new ArrayList<String>();
             folderUUIDs.add(folder.getUuid());

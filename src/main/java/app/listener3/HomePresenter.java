@@ -8,9 +8,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elderex.scanner.base.SelectHelper;
 import com.elderex.scanner.database.Files;
 
-import o00O000o.OooO00o_2;
+import com.chad.library.adapter4.loadState.LoadState;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 import adapter.ItemGroup;
 import app.adapter.CallbackDispatcher;
@@ -40,20 +40,20 @@ public final class HomePresenter extends ItemGroup {
         adapter2 = header;
         RecentPictureAdapter recentAdapter = new RecentPictureAdapter();
         selectionTracker = recentAdapter;
-        recentAdapter.OoooOoo = new ItemClickListener(this, 0);
-        recentAdapter.Ooooo00 = new CallbackDispatcher( this, 2);
+        recentAdapter.setOnItemClickListener(new ItemClickListener(this, 0));
+        recentAdapter.setOnItemLongClickListener(new CallbackDispatcher( this, 2));
 
         // 选取监听器
-        recentAdapter.selectHelper.selectionListeners.add(new SelectHelper.SelectionListener() {
-            // isAll compares the selected count with the recent adapter's OooOOO(). The count is
+        recentAdapter.delegate.listeners.add(new SelectHelper.SelectionListener() {
+            // isAll compares the selected count with the recent adapter's item count. The count is
             // read after the helper has added the item.
             @Override
             public void onSelected(Object item) {
                 Files f = (Files) item;
                 RecentPictureAdapter a = selectionTracker;
-                int count = a.selectHelper.selectedItems.size();
-                boolean isAll = count == a.OooOOO();
-                oo0O_2.OooO0O0().OooO0o0(new TextOption("receiver_home", count, isAll));
+                int count = a.delegate.selectedItems.size();
+                boolean isAll = count == a.getItems().size();
+                EventBus.getDefault().post(new TextOption("receiver_home", count, isAll));
             }
 
             // When the last item is unselected, TextOption(1, "", 0) is posted instead of a count.
@@ -62,23 +62,22 @@ public final class HomePresenter extends ItemGroup {
             public void onUnselected(Object item) {
                 Files f = (Files) item;
                 RecentPictureAdapter a = selectionTracker;
-                int count = a.selectHelper.selectedItems.size();
+                int count = a.delegate.selectedItems.size();
                 boolean isAll = false;
                 if (count == 0) {
-                    oo0O_2.OooO0O0().OooO0o0(new TextOption(1, "", 0));
+                    EventBus.getDefault().post(new TextOption(1, "", 0));
                 } else {
-                    int totalSelectable = selectionTracker.OooOOO();
+                    int totalSelectable = selectionTracker.getItems().size();
                     if (count == totalSelectable) {
                         isAll = true;
                     }
-                    oo0O_2.OooO0O0().OooO0o0(new TextOption("receiver_home", count, isAll));
+                    EventBus.getDefault().post(new TextOption("receiver_home", count, isAll));
                 }
             }
         });
 
         selectionModel = new PlaceholderAdapter(false);
-        selectionModel.OooooO0 = new OooO00o_2.OooO00o_3() {};
-        selectionModel.OooooO0(new o00O000.OooO00o_2.OooO0OO_2(false));
+        selectionModel.setLoadState(new LoadState.NotLoading(false));
 
         PlaceholderAdapter footer = selectionModel;
         adapter = new ConcatAdapter(adapter2, recentAdapter, footer);

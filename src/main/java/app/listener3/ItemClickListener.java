@@ -8,7 +8,7 @@ import com.elderex.scanner.database.Files;
 
 import java.util.ArrayList;
 
-import recycler.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.adapter.FileSearchAdapter;
 import app.adapter.FolderSelectAdapter;
@@ -20,22 +20,13 @@ import app.ui2.SortSheet;
 
 import pairs.Pair2;
 
-import org.apache.poi.sl.usermodel.FillStyle;
-import org.apache.poi.sl.usermodel.PaintStyle;
-import org.apache.poi.ss.usermodel.Table;
-import org.apache.poi.ss.util.AreaReference;
-import org.apache.poi.xslf.usermodel.XSLFSimpleShape;
-import org.apache.poi.xssf.usermodel.XSSFPivotTable;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
-import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTWorksheetSource;
 
 /**
  * One object serves several callback interfaces. `kind` decides how `target` is cast, so only call
  * the methods that match the kind the instance was built with.
  */
-public final class ItemClickListener implements BaseFragment2.PopupListener,
-		FolderSelectAdapter.FolderChangeListener, SortSheet.OnSortSelectedListener,
-		FillStyle, XSSFPivotTable.PivotTableReferenceConfigurator {
+public final class ItemClickListener implements BaseQuickAdapter.OnItemClickListener,
+		FolderSelectAdapter.FolderChangeListener, SortSheet.OnSortSelectedListener {
 
 	public final int kind;
 	public final Object target;
@@ -46,7 +37,7 @@ public final class ItemClickListener implements BaseFragment2.PopupListener,
 	}
 
 	@Override
-	public void onItemClick(BaseFragment2 fragment, View v, int position) {
+	public void onClick(BaseQuickAdapter fragment, View v, int position) {
 		// Kind 0 expects a HomePresenter, 1 a SearchPresenter and 2 a ChooseItemAdapter. Every
 		// other value, 7 included, is taken as a SortAdapter. A target of the wrong type throws
 		// ClassCastException.
@@ -54,13 +45,13 @@ public final class ItemClickListener implements BaseFragment2.PopupListener,
 			case 0: {
 				var presenter = (HomePresenter) target;
 				var adapter = presenter.selectionTracker;
-				var selectHelper = adapter.selectHelper;
-				var item = adapter.files.get(position);
-				if (!presenter.selectionMode) {
+				var selectHelper = adapter.delegate;
+				var item = (Files) adapter.getItems().get(position);
+				if (!presenter.expanded) {
 					// The viewer gets its own copy of the list plus the tapped position, not the
 					// adapter's live list.
 					var intent = new Intent(adapter.getContext(), BrowseActivity.class)
-							.putParcelableArrayListExtra("FilesList", new ArrayList<>(adapter.files))
+							.putParcelableArrayListExtra("FilesList", new ArrayList<>(adapter.getItems()))
 							.putExtra("FilesPosition", position);
 					adapter.getContext().startActivity(intent);
 				} else {
@@ -76,16 +67,16 @@ public final class ItemClickListener implements BaseFragment2.PopupListener,
 			}
 			case 1: {
 				var presenter = (SearchPresenter) target;
-				if (!presenter.selectionMode) {
+				if (!presenter.expanded) {
 					var intent = new Intent(fragment.getContext(), BrowseActivity.class)
-							.putParcelableArrayListExtra("FilesList", new ArrayList<>(fragment.getFiles()))
+							.putParcelableArrayListExtra("FilesList", new ArrayList<>(fragment.getItems()))
 							.putExtra("FilesPosition", position);
 					fragment.getContext().startActivity(intent);
 				} else {
 					// In this branch the fragment itself must be a FileSearchAdapter.
 					var item = (Files) fragment.getItem(position);
 					var adapter = (FileSearchAdapter) fragment;
-					var selectHelper = adapter.selectHelper;
+					var selectHelper = adapter.delegate;
 					if (selectHelper.isSelected(item)) {
 						selectHelper.unSelect(item);
 					} else {
@@ -102,24 +93,11 @@ public final class ItemClickListener implements BaseFragment2.PopupListener,
 			}
 			default: {
 				var adapter = (SortSheet.SortAdapter) target;
-				int DEFAULT_VIEW_TYPE = SortSheet.SortAdapter.DEFAULT_VIEW_TYPE;
+				int DEFAULT_VIEW_TYPE = SortSheet.SortAdapter.DEFAULT_INDEX;
 				adapter.select((Pair2) adapter.getItem(position));
 				break;
 			}
 		}
 	}
 
-	@Override
-	public void configureReference(CTWorksheetSource wsSource) {
-		// Kind 7 expects a Table as target; any other kind expects an AreaReference.
-		switch (kind) {
-			case 7 -> XSSFSheet.OooOO0O((Table) target, wsSource);
-			default -> XSSFSheet.OooO0oo((AreaReference) target, wsSource);
-		}
-	}
-
-	@Override
-	public PaintStyle getPaint() {
-		return ((XSLFSimpleShape) target).getFillPaint();
-	}
 }

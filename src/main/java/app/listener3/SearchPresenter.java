@@ -9,9 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import o0000OOO.OooO0o_2;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 import adapter.BaseSectionAdapter;
 import adapter.SectionGroup;
@@ -36,12 +35,12 @@ public final class SearchPresenter extends SectionGroup {
         tagSection = new FileSearchAdapter();
 
         ItemClickListener listener = new ItemClickListener(this, 1);
-        fileSection.OoooOoo = listener;
-        tagSection.OoooOoo = listener;
+        fileSection.setOnItemClickListener(listener);
+        tagSection.setOnItemClickListener(listener);
 
         CallbackDispatcher callback = new CallbackDispatcher(this, 3);
-        fileSection.Ooooo00 = callback;
-        tagSection.Ooooo00 = callback;
+        fileSection.setOnItemLongClickListener(callback);
+        tagSection.setOnItemLongClickListener(callback);
 
         // One listener instance serves both sections, and counts cover the whole presenter.
         SelectHelper.SelectionListener selectionListener = new SelectHelper.SelectionListener() {
@@ -50,7 +49,7 @@ public final class SearchPresenter extends SectionGroup {
                 SearchPresenter ref = SearchPresenter.this;
                 int selectedCount = ref.getDataCount();
                 int totalCount = ref.getItemCount();
-                oo0O_2.OooO0O0().OooO0o0(new TextOption("receiver_search", selectedCount, selectedCount == totalCount));
+                EventBus.getDefault().post(new TextOption("receiver_search", selectedCount, selectedCount == totalCount));
             }
 
             public void onUnselected(Object unselected) {
@@ -60,16 +59,16 @@ public final class SearchPresenter extends SectionGroup {
                 boolean isAll = false;
                 // Zero selected posts TextOption(1, "", 0) and returns without a count event.
                 if (selectedCount == 0) {
-                    oo0O_2.OooO0O0().OooO0o0(new TextOption(1, "", 0));
+                    EventBus.getDefault().post(new TextOption(1, "", 0));
                     return;
                 }
                 int totalCount = ref.getItemCount();
                 isAll = selectedCount == totalCount;
-                oo0O_2.OooO0O0().OooO0o0(new TextOption("receiver_search", selectedCount, isAll));
+                EventBus.getDefault().post(new TextOption("receiver_search", selectedCount, isAll));
             }
         };
-        fileSection.delegate.selectionListeners.add(selectionListener);
-        tagSection.delegate.selectionListeners.add(selectionListener);
+        fileSection.delegate.listeners.add(selectionListener);
+        tagSection.delegate.listeners.add(selectionListener);
         if (LoginHelper.isVip()) {
             adapter = new ConcatAdapter(adapter1, fileSection, dividerAdapter, tagSection);
         } else {
@@ -110,8 +109,8 @@ public final class SearchPresenter extends SectionGroup {
     public final ArrayList collectAllFiles() {
         Collection filesMap = fileSection.delegate.selectedItems.values();
         Collection tagsMap = tagSection.delegate.selectedItems.values();
-        int filesCount = OooO0o_2.OooOO0O(filesMap);
-        int tagCount = OooO0o_2.OooOO0O(tagsMap);
+        int filesCount = filesMap.size();
+        int tagCount = tagsMap.size();
         ArrayList merged = new ArrayList(filesCount + tagCount);
         merged.addAll(filesMap);
         merged.addAll(tagsMap);

@@ -2,11 +2,13 @@ package app.listener3;
 
 import com.elderex.scanner.database.Files;
 
-import o00.OooO_2;
+import android.view.View;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.adapter.FolderPictureAdapter;
 
-public final class SelectablePredicate implements OooO_2.OooO0OO_2 {
+public final class SelectablePredicate implements BaseQuickAdapter.OnItemLongClickListener {
     public final int kind;
     public final FilePresenter presenter;
 
@@ -21,17 +23,17 @@ public final class SelectablePredicate implements OooO_2.OooO0OO_2 {
      * false.
      */
     @Override
-    public final boolean OooO00o(OooO_2 adapter, int position) {
+    public final boolean onLongClick(BaseQuickAdapter adapter, View view, int position) {
         switch (kind) {
             case 0:
                 FilePresenter self = presenter;
-                return self.selectMode;
+                return self.expanded;
             case 1:
             default:
                 FilePresenter presenter = this.presenter;
-                if (!presenter.selectMode) {
+                if (!presenter.expanded) {
                     FolderPictureAdapter filePicAdapter = presenter.fileAdapter;
-                    Files item = (Files) filePicAdapter.Oooooo(position);
+                    Files item = (Files) filePicAdapter.getItem(position);
                     presenter.setExpanded(true, true);
                     filePicAdapter.delegate.select(item);
                     return true;

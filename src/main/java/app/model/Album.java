@@ -2,7 +2,7 @@ package app.model;
 
 import app.exception.BaseAppException;
 
-import listener.Listener;
+import callback.Listener;
 
 import java.io.Serializable;
 import java.util.List;

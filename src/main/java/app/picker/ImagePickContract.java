@@ -1,19 +1,19 @@
 package app.picker;
 
-import contract.SinglePickBase;
 
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.result.OooOOO_2;
+import android.content.Context;
 
-public final class ImagePickContract extends SinglePickBase {
-    @Override // contract.SinglePickBase
-    public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
-        OooOOO_2 request = (OooOOO_2) obj;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+public final class ImagePickContract extends ActivityResultContracts.PickVisualMedia {
+    @Override
+    public final Intent createIntent(Context componentActivity, PickVisualMediaRequest request) {
         Intent intent = new Intent("android.intent.action.PICK").setType("image/*");
         // When no installed app handles ACTION_PICK for images, the base class's fallback intent
         // is returned instead, so the launch never targets nothing.
-        return intent.resolveActivity(componentActivity.getPackageManager()) == null ? super.createFallbackIntent(componentActivity, request) : intent;
+        return intent.resolveActivity(componentActivity.getPackageManager()) == null ? super.createIntent(componentActivity, request) : intent;
     }
 }

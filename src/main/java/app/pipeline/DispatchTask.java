@@ -1,15 +1,11 @@
 package app.pipeline;
 
-import core.ObservableLiveData;
-
 import android.net.Uri;
 import android.util.Log;
-import android.util.Size;
 import android.util.SparseArray;
 
-import androidx.emoji2.text.EmojiCompatInitializer;
-import androidx.lifecycle.LiveData;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.text.MLText;
 import com.elderex.scanner.activity.BrowseActivity;
@@ -30,7 +26,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 
 import app.ui2.PathChooseDialog;
@@ -41,15 +36,12 @@ import app.photo.info.TextRecogInfo;
 
 import app.listener3.FilePresenter;
 import app.listener3.SelectionState;
-import cloud.UploadResult;
+import pairs.UploadResult;
 import app.util.CommonUtils;
-import dialog.AlertBuilder;
-import dispatch.ExportTask;
-import dispatch.LatchedTask;
-import fileutil.FileUtils;
+import app.camera2.TaskRunnable;
+import com.elderex.scanner.util.FileUtils;
 import app.listener2.FileDeleteListener;
 import app.listener2.SharePdfDialogListener;
-import pathutil.PathUtils;
 import app.resources2.StringResIds;
 import app.file.ui.SearchResultFragment;
 import app.sync.SyncManager;
@@ -80,73 +72,6 @@ public final class DispatchTask implements Runnable {
         // Any kind not listed below, including 0 and anything above 12, falls through to the
         // upload in default.
         switch (this.kind) {
-            case 1:
-                ObservableLiveData observable = (ObservableLiveData) this.first;
-                ObservableLiveData.ObserverAdapter oldObserver = (ObservableLiveData.ObserverAdapter) this.second;
-                ObservableLiveData.ObserverAdapter newObserver = (ObservableLiveData.ObserverAdapter) this.third;
-                LiveData liveData = observable.liveData;
-                // The old adapter is passed to OooO0oo only when present, so second may be null;
-                // third always goes to OooO0o0, after the removal.
-                if (oldObserver != null) {
-                    liveData.OooO0oo(oldObserver);
-                }
-                liveData.OooO0o0(newObserver);
-                return;
-            case 2:
-                androidx.camera.view.OooO0o_2 surfaceViewImpl = (androidx.camera.view.OooO0o_2) this.first;
-                SurfaceProcessorEvents surfaceProcessorEvents = (SurfaceProcessorEvents) this.second;
-                androidx.camera.view.OooO0OO_2.OooO00o_2 notInUseListener = (androidx.camera.view.OooO0OO_2.OooO00o_2) this.third;
-                androidx.camera.view.OooO0o_2.OooO0O0_2 requestCallback = surfaceViewImpl.OooO0o;
-                requestCallback.OooO00o();
-                // When OooO0oO is set, the flag is cleared and this request is declined and
-                // completed with null instead of being stored.
-                if (requestCallback.OooO0oO) {
-                    requestCallback.OooO0oO = false;
-                    surfaceProcessorEvents.declineSurface();
-                    surfaceProcessorEvents.surfaceCompleter.set(null);
-                    return;
-                }
-                requestCallback.OooO0O0 = surfaceProcessorEvents;
-                requestCallback.OooO0Oo = notInUseListener;
-                Size size = surfaceProcessorEvents.resolution;
-                requestCallback.OooO00o = size;
-                requestCallback.OooO0o = false;
-                // On false the holder is resized to the requested resolution and the request waits
-                // for a new Surface; on true nothing more happens here.
-                if (!requestCallback.OooO0O0()) {
-                    DebugLog.debug("SurfaceViewImpl", "Wait for new Surface creation.");
-                    surfaceViewImpl.OooO0o0.getHolder().setFixedSize(size.getWidth(), size.getHeight());
-                    return;
-                }
-                return;
-            case 3:
-                EmojiCompatInitializer.OooO0O0_2 fontLoader = (EmojiCompatInitializer.OooO0O0_2) this.first;
-                androidx.emoji2.text.OooOO0_2.OooOOO_2 loaderCallback = (androidx.emoji2.text.OooOO0_2.OooOOO_2) this.second;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
-                // getClass() here and in later cases throws NullPointerException early when first
-                // is null.
-                fontLoader.getClass();
-                try {
-                    androidx.emoji2.text.OooOO0_2.OooO0OO_2 fontConfig = androidx.emoji2.text.OooO0OO_2.OooO00o(fontLoader.OooO00o);
-                    if (fontConfig == null) {
-                        // Thrown inside the try so the catch below reports it through
-                        // loaderCallback like any other failure.
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    androidx.emoji2.text.OooOo_2.OooO0O0_2 metadataLoader = (androidx.emoji2.text.OooOo_2.OooO0O0_2) fontConfig.OooO00o;
-                    // The executor is stored under the loader's lock before loading starts.
-                    synchronized (metadataLoader.OooO0Oo_2) {
-                        metadataLoader.OooO0o = threadPoolExecutor;
-                    }
-                    fontConfig.OooO00o.OooO00o(new androidx.emoji2.text.OooOO0O_2(loaderCallback, threadPoolExecutor));
-                    return;
-                } catch (Throwable th) {
-                    // On any failure the callback gets the throwable and the executor is shut
-                    // down, so it takes no further tasks.
-                    loaderCallback.OooO00o(th);
-                    threadPoolExecutor.shutdown();
-                    return;
-                }
             case 4:
                 BrowseActivity browseActivity = (BrowseActivity) this.first;
                 Files files = (Files) this.second;
@@ -158,8 +83,8 @@ public final class DispatchTask implements Runnable {
                 // NullPointerException.
                 ArrayList uris = new ArrayList(1);
                 uris.add(Objects.requireNonNull(files.buildUri()));
-                final File file = PdfExporter.exportPdf(browseActivity, Collections.unmodifiableList(uris), FileUtils.baseNameOf(files.getFilename()));
-                browseActivity.handler.post(new ExportTask(browseActivity, loadingDialog, file, 7));
+                final File file = PdfExporter.exportPdf(browseActivity, Collections.unmodifiableList(uris), FileUtils.getBaseName(files.getFilename()));
+                browseActivity.handler.post(new DispatchTask(browseActivity, loadingDialog, file, 5));
                 return;
             case 5:
                 BrowseActivity exportActivity = (BrowseActivity) this.first;
@@ -170,10 +95,10 @@ public final class DispatchTask implements Runnable {
                 // The loading dialog is closed before the result dialog opens; Delete and Share
                 // both act on savedFile, and Confirm has no listener.
                 exportDialog.dismissDialog();
-                AlertBuilder alertBuilder = new AlertBuilder(exportActivity);
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(exportActivity);
                 alertBuilder.setTitle(StringResIds.export_complete);
                 String string = exportActivity.getString(StringResIds.file_has_been_saved_to_dir, savedFile.getParent());
-                alertBuilder.params.message = string;
+                alertBuilder.setMessage(string);
                 alertBuilder.setNeutralButton(StringResIds.delete, new FileDeleteListener(savedFile, 1));
                 alertBuilder.setNegativeButton(StringResIds.share, new SharePdfDialogListener(exportActivity, savedFile, 1));
                 alertBuilder.setPositiveButton(StringResIds.confirm, null);
@@ -183,8 +108,8 @@ public final class DispatchTask implements Runnable {
                 CameraActivity cameraActivity = (CameraActivity) this.first;
                 Uri uri = (Uri) this.second;
                 SinglePhotoInfo capturedPhoto = (SinglePhotoInfo) this.third;
-                int cameraMode = CameraActivity.defaultMode;
-                cameraActivity.handlePhoto(uri, capturedPhoto);
+                int cameraMode = CameraActivity.INITIAL_MODE;
+                cameraActivity.cropImage(uri, capturedPhoto);
                 return;
             case 7:
                 ScanBrowseActivity scanBrowseActivity = (ScanBrowseActivity) this.first;
@@ -192,7 +117,7 @@ public final class DispatchTask implements Runnable {
                 LoadingDialog replaceDialog = (LoadingDialog) this.third;
                 // pendingIndex picks the item that is replaced; button states are refreshed only
                 // after the replacement.
-                scanBrowseActivity.contentAdapter.replaceItem(scanBrowseActivity.pendingIndex, singlePhotoInfo);
+                scanBrowseActivity.contentAdapter.set(scanBrowseActivity.pendingIndex, singlePhotoInfo);
                 scanBrowseActivity.updateButtonStates();
                 replaceDialog.dismissDialog();
                 return;
@@ -200,7 +125,6 @@ public final class DispatchTask implements Runnable {
                 TextRecogActivity textRecogActivity = (TextRecogActivity) this.first;
                 TextRecogInfo textRecogInfo = (TextRecogInfo) this.second;
                 LoadingDialog recogDialog = (LoadingDialog) this.third;
-                int requestCode = TextRecogActivity.REQUEST_CODE;
                 textRecogActivity.getClass();
                 try {
                     MLFrame fromFilePath = MLFrame.fromFilePath(textRecogActivity, textRecogInfo.uri);
@@ -240,7 +164,7 @@ public final class DispatchTask implements Runnable {
                 final CountDownLatch countDownLatch = new CountDownLatch(2);
                 final SelectionState selectionState = new SelectionState();
                 CommonUtils.submitTask(new BackgroundTask(filePresenter, selectionState, folder, countDownLatch, 6));
-                CommonUtils.submitTask(new LatchedTask(filePresenter, selectionState, folder, countDownLatch, 8));
+                CommonUtils.submitTask(new TaskRunnable(filePresenter, selectionState, folder, countDownLatch, 8));
                 try {
                     countDownLatch.await();
                 } catch (InterruptedException e) {
@@ -254,7 +178,7 @@ public final class DispatchTask implements Runnable {
                 Runnable onLoaded = (Runnable) this.third;
                 // Children are computed here and handed to the handler as kind 11; onLoaded runs
                 // on this thread right after posting, so it may run before the adapter is updated.
-                List childrenOf = pathChooseDialog.pathAdapter.childrenOf(targetFolder, pathChooseDialog.folders);
+                List childrenOf = pathChooseDialog.pathAdapter.loadSubFolders(targetFolder, pathChooseDialog.folders);
                 pathChooseDialog.handler.post(new DispatchTask(pathChooseDialog, targetFolder, childrenOf, 11));
                 if (onLoaded != null) {
                     onLoaded.run();
@@ -265,7 +189,7 @@ public final class DispatchTask implements Runnable {
                 PathChooseDialog chooseDialog = (PathChooseDialog) this.first;
                 Folder loadedFolder = (Folder) this.second;
                 List list = (List) this.third;
-                chooseDialog.pathAdapter.updateChildren(loadedFolder, list);
+                chooseDialog.pathAdapter.setCurrentFolder(loadedFolder, list);
                 return;
             case 12:
                 SearchResultFragment searchResultFragment = (SearchResultFragment) this.first;
@@ -274,7 +198,7 @@ public final class DispatchTask implements Runnable {
                 // The filename section is shown only when folders has entries.
                 searchResultFragment.filenameSection.setVisible(!CollectionUtils.isEmpty(folders));
                 // searchLatch goes into the callback given to load and is not counted down here.
-                searchResultFragment.adapter.itemProvider.load(folders, new androidx.activity.OooO0o_2(searchLatch, 29));
+                searchResultFragment.adapter.tagSection.submitList((List) folders, new androidx.activity.OooO0o_2(searchLatch, 29));
                 return;
             default:
                 SyncManager syncManager = (SyncManager) this.first;
@@ -283,17 +207,16 @@ public final class DispatchTask implements Runnable {
                 syncManager.getClass();
                 String uuid = syncFile.getUuid();
                 String filename = syncFile.getFilename();
-                Pattern pattern = FileUtils.FILENAME_PATTERN;
                 // The remote name is the uuid, a dot and the extension returned for the local
                 // filename, so two files with the same uuid and extension share one remote name.
-                String remoteFilename = uuid + "." + PathUtils.getExtension(filename);
-                UploadResult upload = syncManager.cloudClient.upload(syncFile.getFile(), remoteFilename, "奇妙扫描/图片");
+                String remoteFilename = uuid + "." + filename.substring(filename.lastIndexOf(".") + 1);
+                UploadResult upload = syncManager.cloudClient.uploadFile(syncFile.getFile(), remoteFilename, "奇妙扫描/图片");
                 Log.i("SyncManager", "upload: 上传结果为" + upload);
                 // The file is marked synced only on success, under the uuid read again from the
                 // file.
                 if (upload.isSuccess()) {
                     String syncedUuid = syncFile.getUuid();
-                    syncManager.dataHelper.markSynced(0, syncedUuid);
+                    syncManager.dataHelper.addCondition(0, syncedUuid);
                 }
                 // Counted down on success and failure alike, but skipped if upload throws.
                 uploadLatch.countDown();

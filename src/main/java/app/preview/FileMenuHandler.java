@@ -1,23 +1,12 @@
 package app.preview;
 
-import app.camera.CameraHandle;
-import app.camera.StateObservable;
-
-import app.common.ActionArgsBuilder;
-import app.common.CancelSignal;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.o000OOo_2;
-import androidx.camera.view.OooO00o_2;
-import androidx.camera.view.OooO0OO_2;
-import androidx.camera.view.PreviewView;
-import androidx.camera.view.PreviewView$OooO00o;
-import androidx.transition.OooOo_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.elderex.scanner.activity.EditActivity;
 import com.elderex.scanner.base.BaseActivity;
@@ -33,12 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicReference;
 
-import app.files.FileUtils;
-
-import app.util.CommonUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.util2.AppUtils;
 
@@ -53,9 +38,10 @@ import app.dialog.DialogFactory;
 import app.ui2.FileDetailDialog;
 import app.ui2.PathChooseDialog;
 
-import app.args.ArgsMap;
+import app.dialog.ArgumentBuilder;
+import app.dialog.DialogHolder;
 
-import app.inputdialog.DialogHolder;
+import pairs.Pair2;
 
 import app.data2.FolderDataSource;
 
@@ -66,14 +52,12 @@ import app.adapter.FolderPictureAdapter;
 import app.adapter.FolderSelectListener;
 import app.adapter.RecentPictureAdapter;
 
-// ============ 多用途回调：过渡取消、预览流观察者解除、3 个列表适配器的文件菜单项点击（由 kind 区分）============
-public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.OnCancelListener, o000OOo_2.OooO00o_2 {
+// ============ 3 个列表适配器的文件菜单项点击（由 kind 区分）============
+public final class FileMenuHandler implements PopupMenu.OnMenuItemClickListener {
     /**
      * kind selects how the three untyped fields are read in onMenuItemClick. A value of 2 means
      * RecentPictureAdapter, 3 means FileSearchAdapter, and any other value means
-     * FolderPictureAdapter. onCancel and OooO0O0 ignore kind and cast the fields to their own
-     * types. An instance must therefore be built with the field layout that the invoked callback
-     * expects.
+     * FolderPictureAdapter.
      */
     public final int kind;
     public final Object adapter;
@@ -85,60 +69,6 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.context = context;
-    }
-
-    @Override
-    public final void onCancel() {
-        // Here adapter holds an optional cancel callback, viewHolder holds the transition, and
-        // context holds a completion runnable.
-        Runnable cancelCallback = (Runnable) this.adapter;
-        OooOo_2 transition = (OooOo_2) this.viewHolder;
-        Runnable completeRunnable = (Runnable) this.context;
-        // With no callback, the transition is cancelled first and completion runs after it. With a
-        // callback, only the callback runs and the transition is left untouched.
-        if (cancelCallback == null) {
-            transition.cancel();
-            completeRunnable.run();
-        } else {
-            cancelCallback.run();
-        }
-    }
-
-    /**
-     * Detaches a stream observer from both the preview and the camera state observable. In this
-     * method the fields hold the preview callback, the observer and the camera handle.
-     */
-    public final void OooO0O0() {
-        PreviewView$OooO00o previewCallback = (PreviewView$OooO00o) this.adapter;
-        OooO00o_2 streamObserver = (OooO00o_2) this.viewHolder;
-        CameraHandle camera = (CameraHandle) this.context;
-        AtomicReference reference = previewCallback.this$0.Ooooo00;
-        // 仅当当前活动观察者仍是该观察者时才清除，并将状态置为 IDLE
-        do {
-            // The loop ends without touching the state once another observer has been installed. A
-            // newer observer is therefore never cleared or set to IDLE.
-            if (reference.compareAndSet(streamObserver, null)) {
-                streamObserver.OooO00o(PreviewView.StreamState.IDLE);
-                break;
-            }
-        } while (reference.get() == streamObserver);
-        // The pending future is cancelled with false, so a running task is not interrupted. The
-        // field is then cleared, so a repeated call skips this step.
-        Future future = streamObserver.OooO0o0;
-        if (future != null) {
-            future.cancel(false);
-            streamObserver.OooO0o0 = null;
-        }
-        StateObservable observable = (StateObservable) camera.getStateObservable();
-        // The observer is removed and disabled while the observers lock is held. The follow-up
-        // work is handed to the shared executor instead of running under the lock.
-        synchronized (observable.observers) {
-            StateObservable.ObserverAdapter observerAdapter = (StateObservable.ObserverAdapter) observable.observers.remove(streamObserver);
-            if (observerAdapter != null) {
-                observerAdapter.enabled.set(false);
-                CommonUtils.getExecutor().execute(new androidx.appcompat.app.Oooo0_2(observable, observerAdapter, 20));
-            }
-        }
     }
 
     /**
@@ -154,9 +84,9 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                 var holder = (FileItemHolder) this.viewHolder;
                 var context = (Context) this.context;
                 // The position is read at click time, not when the menu was built. When
-                // getItemOrNull gives null, the click is left unconsumed.
-                int position = holder.OooO0Oo();
-                Files file = adapter.getItemOrNull(position);
+                // getItem gives null, the click is left unconsumed.
+                int position = holder.getBindingAdapterPosition();
+                Files file = (Files) adapter.getItem(position);
                 if (file == null) return false;
 
                 if (item.getItemId() == ViewIds.item_move) {
@@ -169,7 +99,7 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                         // and currentFolder.
                         Folder folder = dataSource.getFolderByPath(StoragePaths.allDocumentsDir);
                         PathChooseDialog dialog = new PathChooseDialog((Activity) adapter.getContext(),
-                                ActionArgsBuilder.build(new ArgsMap<>("Action", "Action_MovePath")),
+                                ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath")),
                                 folder, folder);
                         // The dialog gets a read-only one-item list, so it cannot change the
                         // selection it was given.
@@ -178,7 +108,7 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                         dialog.files = Collections.unmodifiableList(selectedFiles);
                         // The last argument marks where the move came from: 0 here, 1 from search,
                         // 2 from the folder list.
-                        dialog.callback = new FolderSelectListener(context, file, 0);
+                        dialog.selectListener = new FolderSelectListener(context, file, 0);
                         dialog.show();
                     }
                 } else if (item.getItemId() == ViewIds.item_edit) {
@@ -193,25 +123,25 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.rename_file, !file.getFile().canWrite())) {
                         // 复制文件记录（不带识别文本）供重命名对话框使用
                         Files fileToUpdate = new Files();
-                        fileToUpdate.setId(file.id);
-                        fileToUpdate.setUuid(file.uuid);
-                        fileToUpdate.setCreateTime(file.createTime);
-                        fileToUpdate.setUpdateTime(file.updateTime);
-                        fileToUpdate.setDel(file.del);
-                        fileToUpdate.setDeleteTime(file.deleteTime);
-                        fileToUpdate.setFolder_uuid(Files.readFolderUuid(file));
-                        fileToUpdate.setDirPath(Files.readDirPath(file));
-                        fileToUpdate.setFilename(Files.readFilename(file));
-                        fileToUpdate.setUriId(Files.readUriId(file));
-                        fileToUpdate.setUriType(Files.readUriType(file));
-                        fileToUpdate.setSyncFlag(Files.readSyncFlag(file));
-                        fileToUpdate.setFileModifyTime(Files.readFileModifyTime(file));
-                        fileToUpdate.setSize(Files.readSize(file));
-                        fileToUpdate.setFile(Files.readFile(file));
-                        fileToUpdate.setLabels(Files.readLabels(file));
+                        fileToUpdate.setId(file.getId());
+                        fileToUpdate.setUuid(file.getUuid());
+                        fileToUpdate.setCreateTime(file.getCreateTime());
+                        fileToUpdate.setUpdateTime(file.getUpdateTime());
+                        fileToUpdate.setDel(file.isDel());
+                        fileToUpdate.setDeleteTime(file.getDeleteTime());
+                        fileToUpdate.setFolder_uuid(file.getFolder_uuid());
+                        fileToUpdate.setDirPath(file.getDirPath());
+                        fileToUpdate.setFilename(file.getFilename());
+                        fileToUpdate.setUriId(file.getUriId());
+                        fileToUpdate.setUriType(file.getUriType());
+                        fileToUpdate.setSyncFlag(file.getSyncFlag());
+                        fileToUpdate.setFileModifyTime(file.getFileModifyTime());
+                        fileToUpdate.setSize(file.getSize());
+                        fileToUpdate.setFile(file.getFile());
+                        fileToUpdate.setLabels(file.getLabels());
                         fileToUpdate.setRecogText(null);
-                        fileToUpdate.setMatchRecogText(Files.readMatchRecogText(file));
-                        fileToUpdate.setKeepUpdateTime(Files.readKeepUpdateTime(file));
+                        fileToUpdate.setMatchRecogText(file.getMatchRecogText());
+                        fileToUpdate.setKeepUpdateTime(file.isKeepUpdateTime());
                         // The dialog works on the copy, while the prefilled name is taken from the
                         // original record.
                         DialogHolder holderDialog = DialogFactory.renameFileDialog(context, fileToUpdate);
@@ -219,20 +149,20 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                         // The text is set after show(), and the cursor is placed at the end of the
                         // prefilled name.
                         String oldFileName = FileUtils.getBaseName(file.getFilename());
-                        holderDialog.inputText.setText(oldFileName);
-                        holderDialog.inputText.setSelection(AppUtils.textOf(holderDialog.inputText).length());
+                        holderDialog.input.setText(oldFileName);
+                        holderDialog.input.setSelection(AppUtils.getTrimmedText(holderDialog.input).length());
                     }
                 } else if (item.getItemId() == ViewIds.item_delete) {
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.delete_file, !file.getFile().canWrite())) {
                         // The delete dialog gets the adapter's whole item list together with the
                         // chosen file.
-                        DialogFactory.deleteFileDialog(context, adapter.getItems(), file).show();
+                        DialogFactory.deleteFileDialog(context, adapter.getRecyclerView(), file).show();
                     }
                 } else if (item.getItemId() == ViewIds.item_detail) {
                     // Details use hasImagePermission rather than requestImagePermission, and they
                     // open only when it returns true.
                     if (PermissionUtil.hasImagePermission((Activity) adapter.getContext(), StringResIds.get_file_detail)) {
-                        new FileDetailDialog(context, file).show();
+                        new FileDetailDialog(context, file).showDialog();
                     }
                 } else if (item.getItemId() == ViewIds.item_save) {
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.save_to_photo_album, false)) {
@@ -261,8 +191,8 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                 var adapter = (FileSearchAdapter) this.adapter;
                 var holder = (FileItemHolder) this.viewHolder;
                 var context = (Context) this.context;
-                int position = holder.OooO0Oo();
-                Files file = adapter.getItemOrNull(position);
+                int position = holder.getBindingAdapterPosition();
+                Files file = (Files) adapter.getItem(position);
                 if (file == null) return false;
 
                 if (item.getItemId() == ViewIds.item_move) {
@@ -270,12 +200,12 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                         FolderDataSource dataSource = new FolderDataSource();
                         Folder folder = dataSource.getFolderByPath(StoragePaths.allDocumentsDir);
                         PathChooseDialog dialog = new PathChooseDialog((Activity) adapter.getContext(),
-                                ActionArgsBuilder.build(new ArgsMap<>("Action", "Action_MovePath")),
+                                ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath")),
                                 folder, folder);
                         List<Files> selectedFiles = new ArrayList<>(1);
                         selectedFiles.add(Objects.requireNonNull(file));
                         dialog.files = Collections.unmodifiableList(selectedFiles);
-                        dialog.callback = new FolderSelectListener(context, file, 1);
+                        dialog.selectListener = new FolderSelectListener(context, file, 1);
                         dialog.show();
                     }
                 } else if (item.getItemId() == ViewIds.item_edit) {
@@ -288,38 +218,38 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.rename_file, !file.getFile().canWrite())) {
                         // 复制文件记录（不带识别文本）供重命名对话框使用
                         Files fileToUpdate = new Files();
-                        fileToUpdate.setId(file.id);
-                        fileToUpdate.setUuid(file.uuid);
-                        fileToUpdate.setCreateTime(file.createTime);
-                        fileToUpdate.setUpdateTime(file.updateTime);
-                        fileToUpdate.setDel(file.del);
-                        fileToUpdate.setDeleteTime(file.deleteTime);
-                        fileToUpdate.setFolder_uuid(Files.readFolderUuid(file));
-                        fileToUpdate.setDirPath(Files.readDirPath(file));
-                        fileToUpdate.setFilename(Files.readFilename(file));
-                        fileToUpdate.setUriId(Files.readUriId(file));
-                        fileToUpdate.setUriType(Files.readUriType(file));
-                        fileToUpdate.setSyncFlag(Files.readSyncFlag(file));
-                        fileToUpdate.setFileModifyTime(Files.readFileModifyTime(file));
-                        fileToUpdate.setSize(Files.readSize(file));
-                        fileToUpdate.setFile(Files.readFile(file));
-                        fileToUpdate.setLabels(Files.readLabels(file));
+                        fileToUpdate.setId(file.getId());
+                        fileToUpdate.setUuid(file.getUuid());
+                        fileToUpdate.setCreateTime(file.getCreateTime());
+                        fileToUpdate.setUpdateTime(file.getUpdateTime());
+                        fileToUpdate.setDel(file.isDel());
+                        fileToUpdate.setDeleteTime(file.getDeleteTime());
+                        fileToUpdate.setFolder_uuid(file.getFolder_uuid());
+                        fileToUpdate.setDirPath(file.getDirPath());
+                        fileToUpdate.setFilename(file.getFilename());
+                        fileToUpdate.setUriId(file.getUriId());
+                        fileToUpdate.setUriType(file.getUriType());
+                        fileToUpdate.setSyncFlag(file.getSyncFlag());
+                        fileToUpdate.setFileModifyTime(file.getFileModifyTime());
+                        fileToUpdate.setSize(file.getSize());
+                        fileToUpdate.setFile(file.getFile());
+                        fileToUpdate.setLabels(file.getLabels());
                         fileToUpdate.setRecogText(null);
-                        fileToUpdate.setMatchRecogText(Files.readMatchRecogText(file));
-                        fileToUpdate.setKeepUpdateTime(Files.readKeepUpdateTime(file));
+                        fileToUpdate.setMatchRecogText(file.getMatchRecogText());
+                        fileToUpdate.setKeepUpdateTime(file.isKeepUpdateTime());
                         DialogHolder holderDialog = DialogFactory.renameFileDialog(context, fileToUpdate);
                         holderDialog.show();
                         String oldFileName = FileUtils.getBaseName(file.getFilename());
-                        holderDialog.inputText.setText(oldFileName);
-                        holderDialog.inputText.setSelection(AppUtils.textOf(holderDialog.inputText).length());
+                        holderDialog.input.setText(oldFileName);
+                        holderDialog.input.setSelection(AppUtils.getTrimmedText(holderDialog.input).length());
                     }
                 } else if (item.getItemId() == ViewIds.item_delete) {
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.delete_file, !file.getFile().canWrite())) {
-                        DialogFactory.deleteFileDialog(context, adapter.getItems(), file).show();
+                        DialogFactory.deleteFileDialog(context, adapter.getRecyclerView(), file).show();
                     }
                 } else if (item.getItemId() == ViewIds.item_detail) {
                     if (PermissionUtil.hasImagePermission((Activity) adapter.getContext(), StringResIds.get_file_detail)) {
-                        new FileDetailDialog(context, file).show();
+                        new FileDetailDialog(context, file).showDialog();
                     }
                 } else if (item.getItemId() == ViewIds.item_save) {
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.save_to_photo_album, false)) {
@@ -345,8 +275,8 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                 var adapter = (FolderPictureAdapter) this.adapter;
                 var holder = (FileItemHolder) this.viewHolder;
                 var context = (Context) this.context;
-                int position = holder.OooO0Oo();
-                Files file = adapter.getItemOrNull(position);
+                int position = holder.getBindingAdapterPosition();
+                Files file = (Files) adapter.getItem(position);
                 if (file == null) return false;
 
                 if (item.getItemId() == ViewIds.item_move) {
@@ -354,12 +284,12 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                         // The chooser opens on this adapter's folder and currentFolder, with no
                         // lookup of the all-documents folder.
                         PathChooseDialog dialog = new PathChooseDialog((Activity) adapter.getContext(),
-                                ActionArgsBuilder.build(new ArgsMap<>("Action", "Action_MovePath")),
+                                ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath")),
                                 adapter.folder, adapter.currentFolder);
                         List<Files> selectedFiles = new ArrayList<>(1);
                         selectedFiles.add(Objects.requireNonNull(file));
                         dialog.files = Collections.unmodifiableList(selectedFiles);
-                        dialog.callback = new FolderSelectListener(context, file, 2);
+                        dialog.selectListener = new FolderSelectListener(context, file, 2);
                         dialog.show();
                     }
                 } else if (item.getItemId() == ViewIds.item_edit) {
@@ -372,38 +302,38 @@ public final class FileMenuHandler implements OooO0OO_2.OooO00o_2, CancelSignal.
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.rename_file, !file.getFile().canWrite())) {
                         // 复制文件记录（不带识别文本）供重命名对话框使用
                         Files fileToUpdate = new Files();
-                        fileToUpdate.setId(file.id);
-                        fileToUpdate.setUuid(file.uuid);
-                        fileToUpdate.setCreateTime(file.createTime);
-                        fileToUpdate.setUpdateTime(file.updateTime);
-                        fileToUpdate.setDel(file.del);
-                        fileToUpdate.setDeleteTime(file.deleteTime);
-                        fileToUpdate.setFolder_uuid(Files.readFolderUuid(file));
-                        fileToUpdate.setDirPath(Files.readDirPath(file));
-                        fileToUpdate.setFilename(Files.readFilename(file));
-                        fileToUpdate.setUriId(Files.readUriId(file));
-                        fileToUpdate.setUriType(Files.readUriType(file));
-                        fileToUpdate.setSyncFlag(Files.readSyncFlag(file));
-                        fileToUpdate.setFileModifyTime(Files.readFileModifyTime(file));
-                        fileToUpdate.setSize(Files.readSize(file));
-                        fileToUpdate.setFile(Files.readFile(file));
-                        fileToUpdate.setLabels(Files.readLabels(file));
+                        fileToUpdate.setId(file.getId());
+                        fileToUpdate.setUuid(file.getUuid());
+                        fileToUpdate.setCreateTime(file.getCreateTime());
+                        fileToUpdate.setUpdateTime(file.getUpdateTime());
+                        fileToUpdate.setDel(file.isDel());
+                        fileToUpdate.setDeleteTime(file.getDeleteTime());
+                        fileToUpdate.setFolder_uuid(file.getFolder_uuid());
+                        fileToUpdate.setDirPath(file.getDirPath());
+                        fileToUpdate.setFilename(file.getFilename());
+                        fileToUpdate.setUriId(file.getUriId());
+                        fileToUpdate.setUriType(file.getUriType());
+                        fileToUpdate.setSyncFlag(file.getSyncFlag());
+                        fileToUpdate.setFileModifyTime(file.getFileModifyTime());
+                        fileToUpdate.setSize(file.getSize());
+                        fileToUpdate.setFile(file.getFile());
+                        fileToUpdate.setLabels(file.getLabels());
                         fileToUpdate.setRecogText(null);
-                        fileToUpdate.setMatchRecogText(Files.readMatchRecogText(file));
-                        fileToUpdate.setKeepUpdateTime(Files.readKeepUpdateTime(file));
+                        fileToUpdate.setMatchRecogText(file.getMatchRecogText());
+                        fileToUpdate.setKeepUpdateTime(file.isKeepUpdateTime());
                         DialogHolder holderDialog = DialogFactory.renameFileDialog(context, fileToUpdate);
                         holderDialog.show();
                         String oldFileName = FileUtils.getBaseName(file.getFilename());
-                        holderDialog.inputText.setText(oldFileName);
-                        holderDialog.inputText.setSelection(AppUtils.textOf(holderDialog.inputText).length());
+                        holderDialog.input.setText(oldFileName);
+                        holderDialog.input.setSelection(AppUtils.getTrimmedText(holderDialog.input).length());
                     }
                 } else if (item.getItemId() == ViewIds.item_delete) {
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.delete_file, !file.getFile().canWrite())) {
-                        DialogFactory.deleteFileDialog(context, adapter.getItems(), file).show();
+                        DialogFactory.deleteFileDialog(context, adapter.getRecyclerView(), file).show();
                     }
                 } else if (item.getItemId() == ViewIds.item_detail) {
                     if (PermissionUtil.hasImagePermission((Activity) adapter.getContext(), StringResIds.get_file_detail)) {
-                        new FileDetailDialog(context, file).show();
+                        new FileDetailDialog(context, file).showDialog();
                     }
                 } else if (item.getItemId() == ViewIds.item_save) {
                     if (PermissionUtil.requestImagePermission((BaseActivity) adapter.getContext(), StringResIds.save_to_photo_album, false)) {

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.exception.BaseAppException;
-import listener.Listener;
-import listener2.CallbackRunnable;
+import callback.Listener;
+import app.listener2.TaskRunner;
 import app.model.Album;
 import app.scanner.DownloadClickListener;
 import app.scanner.ProgressTextRunnable;
@@ -30,7 +30,7 @@ public final class MessageHandler extends Handler {
                     DownloadClickListener.SessionListener sessionListener = (DownloadClickListener.SessionListener) listener;
                     // Results are posted to the session owner's helper handler, so they run on
                     // that handler's thread, not this one.
-                    sessionListener.owner.helper.handler.post(new ProgressTextRunnable(sessionListener, 1));
+                    sessionListener.outer.helper.handler.post(new ProgressTextRunnable(sessionListener, 1));
                     break;
                 }
                 break;
@@ -42,7 +42,7 @@ public final class MessageHandler extends Handler {
                     long downloaded = album.dateModified;
                     long total = album.dateAdded;
                     DownloadClickListener.SessionListener sessionListener2 = (DownloadClickListener.SessionListener) listener2;
-                    sessionListener2.owner.helper.handler.post(new ProgressUpdater(sessionListener2, downloaded, total));
+                    sessionListener2.outer.helper.handler.post(new ProgressUpdater(sessionListener2, downloaded, total));
                     break;
                 }
                 break;
@@ -57,7 +57,7 @@ public final class MessageHandler extends Handler {
                 Listener listener4 = album.cover;
                 if (listener4 != null) {
                     DownloadClickListener.SessionListener sessionListener3 = (DownloadClickListener.SessionListener) listener4;
-                    sessionListener3.owner.helper.handler.post(new ProgressTextRunnable(sessionListener3, 0));
+                    sessionListener3.outer.helper.handler.post(new ProgressTextRunnable(sessionListener3, 0));
                     break;
                 }
                 break;
@@ -67,8 +67,8 @@ public final class MessageHandler extends Handler {
                 Listener listener5 = album.cover;
                 if (listener5 != null) {
                     DownloadClickListener.SessionListener sessionListener4 = (DownloadClickListener.SessionListener) listener5;
-                    DownloadClickListener downloadClickListener = sessionListener4.owner;
-                    downloadClickListener.helper.handler.post(new CallbackRunnable(sessionListener4, downloadClickListener.apkPath, 7));
+                    DownloadClickListener downloadClickListener = sessionListener4.outer;
+                    downloadClickListener.helper.handler.post(new TaskRunner(sessionListener4, downloadClickListener.apkPath, 7));
                     break;
                 }
                 break;
@@ -78,7 +78,7 @@ public final class MessageHandler extends Handler {
                     // State 6 passes the stored exception to the callback with code 8.
                     BaseAppException baseAppException = album.info;
                     DownloadClickListener.SessionListener sessionListener5 = (DownloadClickListener.SessionListener) listener6;
-                    sessionListener5.owner.helper.handler.post(new CallbackRunnable(sessionListener5, baseAppException, 8));
+                    sessionListener5.outer.helper.handler.post(new TaskRunner(sessionListener5, baseAppException, 8));
                     break;
                 }
                 break;

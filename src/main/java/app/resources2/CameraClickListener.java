@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.file.ui.FileFragment;
 
-import checks.PermissionChecker;
+import scanengine.PermissionChecker;
 
 import click.DebouncedClickListener;
 
@@ -37,7 +37,7 @@ public final class CameraClickListener extends DebouncedClickListener {
             MainActivity info = this.data;
             info.getClass();
             // When permission is not granted, the click ends silently.
-            if (PermissionUtil.requestImageAndCameraPermission(info, StringResourceIds.scan)) {
+            if (PermissionUtil.requestImageAndCameraPermission(info, StringResIds.scan)) {
                 Intent intent = new Intent(info, CameraActivity.class).putExtra("CameraFlag", 1).putExtra("ForeActivity", MainActivity.class);
                 Fragment currentFragment = info.currentFragment;
                 // Folder extras are added only while a FileFragment is current.
@@ -52,6 +52,6 @@ public final class CameraClickListener extends DebouncedClickListener {
         int i2 = MainActivity.INITIAL_STATE;
         MainActivity info2 = this.data;
         info2.getClass();
-        UiUtil.showToastRes(info2, StringResourceIds.tip_failed_to_load_lib);
+        UiUtil.showToastRes(info2, StringResIds.tip_failed_to_load_lib);
     }
 }

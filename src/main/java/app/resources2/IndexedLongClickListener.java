@@ -4,10 +4,11 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.scanner.StoragePaths;
 
-import checks.PermissionChecker;
+import scanengine.PermissionChecker;
 
 import com.elderex.scanner.MainActivity;
 import com.elderex.scanner.activity.CameraActivity;
@@ -15,9 +16,7 @@ import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.util.PermissionUtil;
 import com.elderex.scanner.util.UiUtil;
 
-import dispatch.CallbackDispatcher;
-
-import files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 /**
  * Index 0 expects a MainActivity target and every other index a CameraActivity. A mismatch throws
@@ -35,8 +34,8 @@ public final class IndexedLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        PickVisualMediaRequest request = new PickVisualMediaRequest();
-        CallbackDispatcher.CallbackHandler callbackHandlerDefault = CallbackDispatcher.CallbackHandler.DEFAULT_CALLBACK;
+        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
         switch (index) {
             case 0:
                 MainActivity info = (MainActivity) target;
@@ -46,22 +45,20 @@ public final class IndexedLongClickListener implements View.OnLongClickListener 
                 // shown and no picker opens.
                 if (PermissionChecker.isLibraryLoaded()) {
                     // If permission is not granted on this press, nothing is launched.
-                    if (PermissionUtil.requestImageAndCameraPermission(info, StringResourceIds.import_picture)) {
-                        FileUtils.mkdirs(StoragePaths.allDocumentsDir);
+                    if (PermissionUtil.requestImageAndCameraPermission(info, StringResIds.import_picture)) {
+                        FileUtils.ensureDir(StoragePaths.allDocumentsDir);
                         ActivityResultLauncher launcher = info.permissionLauncher;
-                        request.mediaType = callbackHandlerDefault;
                         launcher.launch(request);
                     }
                 } else {
                     UiUtil.showToastRes(info 
-                            , StringResourceIds.tip_failed_to_load_lib);
+                            , StringResIds.tip_failed_to_load_lib);
                 }
                 // Returning true consumes the long press, so no ordinary click follows, even when
                 // nothing was launched.
                 return true;
             default:
                 ActivityResultLauncher pickMultipleLauncher = ((CameraActivity) target).pickMultipleLauncher;
-                request.mediaType = callbackHandlerDefault;
                 pickMultipleLauncher.launch(request);
                 return true;
         }

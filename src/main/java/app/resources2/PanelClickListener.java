@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
 
-import anim.IndexedUpdateListener;
+import anim.AnimationUpdateListener;
 
 import app.listener2.FilterLifecycleObserver;
 import app.ui2.AccountDialog;
@@ -44,7 +44,7 @@ public final class PanelClickListener extends DebouncedClickListener {
         AccountDialog accountDialog = new AccountDialog(info, null);
         accountDialog.expandOnLogin = false;
         // The observer is attached to the activity's lifecycle, not to the dialog's.
-        accountDialog.activity.getLifecycle().addObserver(new FilterLifecycleObserver(accountDialog, 1));
+        info.getLifecycle().addObserver(new FilterLifecycleObserver(accountDialog, 1));
         accountDialog.closeButton.setOnClickListener(new ClickDispatcher(accountDialog, 0));
         accountDialog.cloudLayout.setOnClickListener(new WebDavClick(accountDialog));
         accountDialog.vipLayout.setOnClickListener(new RechargeClickListener(accountDialog));
@@ -65,11 +65,11 @@ public final class PanelClickListener extends DebouncedClickListener {
         iArr[1] = (int) AppUtils.dpToPx(context, 127.0f);
         ValueAnimator startValues = ValueAnimator.ofInt(iArr);
         startValues.setDuration(300L);
-        startValues.addUpdateListener(new IndexedUpdateListener(accountDialog, 6));
+        startValues.addUpdateListener(new AnimationUpdateListener(accountDialog, 6));
         accountDialog.expandButton.setOnClickListener(new MainMenuClick(accountDialog, 2));
         accountDialog.logoutButton.setOnClickListener(new ShareAppClick());
         // The dialog is shown only after every listener is set, so each row responds from the
         // first tap.
-        accountDialog.show();
+        accountDialog.showDialog();
     }
 }

@@ -41,163 +41,162 @@ import app.event.IntRange;
 import app.event.IntValue;
 import app.event.IntPair;
 
-import o0O0Oo0o.OooO0O0_2;
-import o0O0Oo0o.OooO0OO_2;
-import o0O0Oo0o.OooO0o_2;
-import o0O0Oo0o.OooO_2;
-
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /** Maps each subscriber class to its event handler methods, all delivered on the main thread. */
-public final class SubscriberIndex implements OooO0o_2 {
+public final class SubscriberIndex implements SubscriberInfoIndex {
     /**
      * The static block below fills this map during class initialization, which finishes before any
      * lookup can run. Keys are exact classes. A second put with the same class silently replaces
      * the earlier entry and its whole handler list.
      */
-    public static final HashMap<Class<?>, OooO0OO_2> subscriberInfos = new HashMap<>();
+    public static final HashMap<Class<?>, SubscriberInfo> subscriberInfos = new HashMap<>();
     static {
         // Handler names are plain strings, so the compiler does not check them against the listed
         // class's methods. Renaming a handler or changing its parameter type needs a matching edit
         // here. Every handler in this map is listed with ThreadMode.MAIN.
-        subscriberInfos.put(SearchResultFragment.class, new OooO0O0_2(
-                SearchResultFragment.class,
-                new OooO_2[] {
-                    new OooO_2("onSearchEvent", StringEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onSelectEvent", TextOption.class, ThreadMode.MAIN),
-                    new OooO_2("onAccountEvent", IntPair.class, ThreadMode.MAIN),
+        subscriberInfos.put(SearchResultFragment.class, new SimpleSubscriberInfo(
+                SearchResultFragment.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onSearchEvent", StringEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onSelectEvent", TextOption.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onAccountEvent", IntPair.class, ThreadMode.MAIN),
                 }));
         // IntPair has handlers in five classes: SearchResultFragment, AccountDialog, MainActivity,
         // SettingsActivity and LoginActivity. Changing IntPair's handling means reviewing each of
         // these entries.
-        subscriberInfos.put(AccountDialog.class, new OooO0O0_2(
-                AccountDialog.class,
-                new OooO_2[] {
-                    new OooO_2("onAccountEvent", IntPair.class, ThreadMode.MAIN),
+        subscriberInfos.put(AccountDialog.class, new SimpleSubscriberInfo(
+                AccountDialog.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onAccountEvent", IntPair.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(WebdavActivity.class, new OooO0O0_2(
-                WebdavActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onWebDavEvent", IntValue.class, ThreadMode.MAIN),
+        subscriberInfos.put(WebdavActivity.class, new SimpleSubscriberInfo(
+                WebdavActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onWebDavEvent", IntValue.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(FilterActivity.class, new OooO0O0_2(
-                FilterActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onScanEvent", StopEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(FilterActivity.class, new SimpleSubscriberInfo(
+                FilterActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onScanEvent", StopEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(MainActivity.class, new OooO0O0_2(
-                MainActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onAccountEvent", IntPair.class, ThreadMode.MAIN),
-                    new OooO_2("onSelectEvent", TextOption.class, ThreadMode.MAIN),
-                    new OooO_2("onAgreementEvent", IdleEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(MainActivity.class, new SimpleSubscriberInfo(
+                MainActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onAccountEvent", IntPair.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onSelectEvent", TextOption.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onAgreementEvent", IdleEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(FileFragment.class, new OooO0O0_2(
-                FileFragment.class,
-                new OooO_2[] {
-                    new OooO_2("onFolderEvent", FolderEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onWebDavEvent", IntValue.class, ThreadMode.MAIN),
-                    new OooO_2("onSelectEvent", TextOption.class, ThreadMode.MAIN),
+        subscriberInfos.put(FileFragment.class, new SimpleSubscriberInfo(
+                FileFragment.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onFolderEvent", FolderEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onWebDavEvent", IntValue.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onSelectEvent", TextOption.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(LabelActivity.class, new OooO0O0_2(
-                LabelActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(LabelActivity.class, new SimpleSubscriberInfo(
+                LabelActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(SettingsActivity.class, new OooO0O0_2(
-                SettingsActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onWebDavEvent", IntValue.class, ThreadMode.MAIN),
-                    new OooO_2("onAccountEvent", IntPair.class, ThreadMode.MAIN),
+        subscriberInfos.put(SettingsActivity.class, new SimpleSubscriberInfo(
+                SettingsActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onWebDavEvent", IntValue.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onAccountEvent", IntPair.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(HomeFragment.class, new OooO0O0_2(
-                HomeFragment.class,
-                new OooO_2[] {
-                    new OooO_2("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onSelectEvent", TextOption.class, ThreadMode.MAIN),
+        subscriberInfos.put(HomeFragment.class, new SimpleSubscriberInfo(
+                HomeFragment.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onSelectEvent", TextOption.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(PathChooseDialog.class, new OooO0O0_2(
-                PathChooseDialog.class,
-                new OooO_2[] {
-                    new OooO_2("onFolderEvent", FolderEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(PathChooseDialog.class, new SimpleSubscriberInfo(
+                PathChooseDialog.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onFolderEvent", FolderEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(SearchActivity.class, new OooO0O0_2(
-                SearchActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onSearchEvent", StringEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onSelectEvent", TextOption.class, ThreadMode.MAIN),
+        subscriberInfos.put(SearchActivity.class, new SimpleSubscriberInfo(
+                SearchActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onSearchEvent", StringEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onSelectEvent", TextOption.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(CropActivity.class, new OooO0O0_2(
-                CropActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onScanEvent", StopEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(CropActivity.class, new SimpleSubscriberInfo(
+                CropActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onScanEvent", StopEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(ResultActivity.class, new OooO0O0_2(
-                ResultActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(ResultActivity.class, new SimpleSubscriberInfo(
+                ResultActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(ScanBrowseActivity.class, new OooO0O0_2(
-                ScanBrowseActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onScanEvent", StopEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(ScanBrowseActivity.class, new SimpleSubscriberInfo(
+                ScanBrowseActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onScanEvent", StopEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(CameraActivity.class, new OooO0O0_2(
-                CameraActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onScanEvent", StopEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(CameraActivity.class, new SimpleSubscriberInfo(
+                CameraActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onScanEvent", StopEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(LoginActivity.class, new OooO0O0_2(
-                LoginActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onLoginEvent", IntRange.class, ThreadMode.MAIN),
-                    new OooO_2("onAccountEvent", IntPair.class, ThreadMode.MAIN),
+        subscriberInfos.put(LoginActivity.class, new SimpleSubscriberInfo(
+                LoginActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onLoginEvent", IntRange.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onAccountEvent", IntPair.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(LabelSelectDialog.class, new OooO0O0_2(
-                LabelSelectDialog.class,
-                new OooO_2[] {
-                    new OooO_2("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(LabelSelectDialog.class, new SimpleSubscriberInfo(
+                LabelSelectDialog.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(BrowseActivity.class, new OooO0O0_2(
-                BrowseActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(BrowseActivity.class, new SimpleSubscriberInfo(
+                BrowseActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(SearchDefaultFragment.class, new OooO0O0_2(
-                SearchDefaultFragment.class,
-                new OooO_2[] {
-                    new OooO_2("onSearchEvent", StringEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(SearchDefaultFragment.class, new SimpleSubscriberInfo(
+                SearchDefaultFragment.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onSearchEvent", StringEvent.class, ThreadMode.MAIN),
                 }));
         // BaseActivity and BaseScanActivity have entries of their own. The lookup below matches
         // the exact class only, so a subclass with no entry of its own gets null even when its
         // parent is listed.
-        subscriberInfos.put(BaseActivity.class, new OooO0O0_2(
-                BaseActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onMediaStoreRequestEvent", MediaStoreRequestEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(BaseActivity.class, new SimpleSubscriberInfo(
+                BaseActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onMediaStoreRequestEvent", MediaStoreRequestEvent.class, ThreadMode.MAIN),
                 }));
         // onScanEvent with StopEvent also appears under FilterActivity, CropActivity,
         // ScanBrowseActivity and CameraActivity. Each class is keyed separately, so removing one
         // entry leaves the others unchanged.
-        subscriberInfos.put(BaseScanActivity.class, new OooO0O0_2(
-                BaseScanActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onScanEvent", StopEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(BaseScanActivity.class, new SimpleSubscriberInfo(
+                BaseScanActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onScanEvent", StopEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(EditActivity.class, new OooO0O0_2(
-                EditActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
-                    new OooO_2("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(EditActivity.class, new SimpleSubscriberInfo(
+                EditActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onLabelEvent", LabelEvent.class, ThreadMode.MAIN),
+                    new SubscriberMethodInfo("onFilesEvent", FilesEvent.class, ThreadMode.MAIN),
                 }));
-        subscriberInfos.put(ActionActivity.class, new OooO0O0_2(
-                ActionActivity.class,
-                new OooO_2[] {
-                    new OooO_2("onPermissionEvent", IntEvent.class, ThreadMode.MAIN),
+        subscriberInfos.put(ActionActivity.class, new SimpleSubscriberInfo(
+                ActionActivity.class, true,
+                new SubscriberMethodInfo[] {
+                    new SubscriberMethodInfo("onPermissionEvent", IntEvent.class, ThreadMode.MAIN),
                 }));
     }
 
@@ -207,8 +206,8 @@ public final class SubscriberIndex implements OooO0o_2 {
      * handle it.
      */
     @Override
-    public final OooO0OO_2 OooO00o(Class<?> subscriberClass) {
-        OooO0OO_2 info = subscriberInfos.get(subscriberClass);
+    public final SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = subscriberInfos.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

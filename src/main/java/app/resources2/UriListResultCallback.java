@@ -3,9 +3,15 @@ package app.resources2;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
+import android.view.MenuItem;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.file.ui.FileFragment;
+import app.file.ui.HomeFragment;
+import app.file.ui.MeFragment;
 
 import com.google.android.material.navigation.NavigationBarView;
 import com.elderex.scanner.MainActivity;
@@ -15,7 +21,7 @@ import com.elderex.scanner.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class UriListResultCallback implements ActivityResultCallback, NavigationBarView.OooO0OO_2 {
+public final class UriListResultCallback implements ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
 
     public final MainActivity data;
 
@@ -43,5 +49,34 @@ public final class UriListResultCallback implements ActivityResultCallback, Navi
             ((FileFragment) currentFragment).putCurrentFolderExtras(intent);
         }
         info.startActivity(intent);
+    }
+
+    /**
+     * Hides the current tab and shows the one tagged with the chosen item's fragment class.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity info = this.data;
+        String tag;
+        if (item.getItemId() == ViewIds.item_home) {
+            tag = HomeFragment.class.getName();
+        } else if (item.getItemId() == ViewIds.item_file) {
+            tag = FileFragment.class.getName();
+        } else {
+            tag = MeFragment.class.getName();
+        }
+        FragmentManager fragmentManager = info.getSupportFragmentManager();
+        Fragment target = fragmentManager.findFragmentByTag(tag);
+        if (target == null) {
+            return false;
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (info.currentFragment != null && info.currentFragment != target) {
+            transaction.hide(info.currentFragment);
+        }
+        transaction.show(target);
+        transaction.commit();
+        info.currentFragment = target;
+        return true;
     }
 }

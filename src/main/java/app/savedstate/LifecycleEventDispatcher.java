@@ -3,7 +3,7 @@ package app.savedstate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.savedstate.OooO00o_2;
+import androidx.savedstate.SavedStateRegistry;
 
 import com.elderex.scanner.activity.CameraActivity;
 import com.elderex.scanner.activity.LoginActivity;
@@ -11,11 +11,11 @@ import com.elderex.scanner.activity.MergeFilterActivity;
 
 import java.io.File;
 
-import app.checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.elderex.scanner.util.FileUtils;
 import app.ui2.LabelSelectDialog;
 import app.ui2.LoadingDialog;
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /** Lifecycle observer shared by several owners; {@code kind} selects what happens for each event. */
 public final class LifecycleEventDispatcher implements LifecycleEventObserver {
@@ -38,9 +38,9 @@ public final class LifecycleEventDispatcher implements LifecycleEventObserver {
         Object target = this.target;
         switch (kind) {
             case 0:
-                OooO00o_2 registry = (OooO00o_2)target;
+                SavedStateRegistry registry = (SavedStateRegistry)target;
                 // A null target throws here before any event is checked.
-                KotlinChecks.checkNotNull(registry, "this$0");
+                Intrinsics.checkNotNull(registry, "this$0");
                 if (event == Lifecycle.Event.ON_START) {
                     registry.getClass();
                     return;
@@ -70,8 +70,8 @@ public final class LifecycleEventDispatcher implements LifecycleEventObserver {
                     // The dialog may be null. On every ON_RESUME its indicator is stopped and then
                     // started again.
                     if (loadingDialog != null) {
-                        loadingDialog.progressIndicator.stop();
-                        loginActivity.loadingDialog.progressIndicator.start();
+                        loadingDialog.progressIndicator.hide();
+                        loginActivity.loadingDialog.progressIndicator.show();
                     }
                     return;
                 }
@@ -95,10 +95,10 @@ public final class LifecycleEventDispatcher implements LifecycleEventObserver {
                 if (event == Lifecycle.Event.ON_CREATE) {
                     // Registering on ON_CREATE pairs with unregistering on ON_DESTROY, so the
                     // dialog stays subscribed for exactly its lifetime.
-                    EventBus.getInstance().register(labelSelectDialog);
+                    EventBus.getDefault().register(labelSelectDialog);
                     return;
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    EventBus.getInstance().unregister(labelSelectDialog);
+                    EventBus.getDefault().unregister(labelSelectDialog);
                     return;
                 }
                 break;

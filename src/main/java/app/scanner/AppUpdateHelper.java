@@ -42,12 +42,12 @@ public final class AppUpdateHelper {
 
             prefs.encode("money_year", money_year);
             prefs.encode("money_forever", money_forever);
-            prefs.OooOO0(versionCode, "updateVersion");
+            prefs.encode("updateVersion", versionCode);
             if (versionCode > 13) {
                 boolean forceUpdateFlag = isForceUpdate == 1;
                 // 1. 强制更新 或 2. 新版本号高于已忽略版本
                 boolean needShowDialog = forceUpdateFlag
-                        || versionCode > prefs.OooO0Oo(13, "updateIgnoreVersion");
+                        || versionCode > prefs.decodeInt("updateIgnoreVersion", 13);
                 if (needShowDialog) {
                     helper.handler.post(new UpdateDialogRunnable(helper, versionName, versionCode, updateLog, forceUpdateFlag, downurl));
                 }

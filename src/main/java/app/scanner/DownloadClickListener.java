@@ -17,7 +17,7 @@ import download.DownloadController;
 
 import app.exception.BaseAppException;
 
-import files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import task.DownloadRequest;
 
@@ -72,15 +72,15 @@ public final class DownloadClickListener extends DebouncedClickListener {
             context.startService(new Intent(context, DownloadService.class));
         }
         // 创建下载管理单例
-        if (DownloadService.OoooOOO == null) {
+        if (DownloadService.downloadManager == null) {
             synchronized (DownloadController.class) {
                 if (DownloadController.instance == null) {
                     DownloadController.instance = new DownloadController(context);
                 }
             }
-            DownloadService.OoooOOO = DownloadController.instance;
+            DownloadService.downloadManager = DownloadController.instance;
         }
-        DownloadController controller = DownloadService.OoooOOO;
+        DownloadController controller = DownloadService.downloadManager;
 
         // 提交下载任务
         String uri = downloadUrl;

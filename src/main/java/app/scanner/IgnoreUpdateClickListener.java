@@ -25,7 +25,7 @@ public final class IgnoreUpdateClickListener extends DebouncedClickListener {
         if (forced) {
             UiUtil.showToastRes(helper.getContext(), StringResIds.tip_oldversion_unavailable);
         } else {
-            helper.prefs.OooOO0(ignoredVersion, "updateIgnoreVersion");
+            helper.prefs.encode("updateIgnoreVersion", ignoredVersion);
             UiUtil.showToastRes(helper.getContext(), StringResIds.tip_ignored_update);
             helper.dialog.dismiss();
         }

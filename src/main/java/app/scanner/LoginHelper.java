@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.event.IntPair;
 import app.resources2.StringResIds;
-import webdav.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.elderex.scanner.activity.LoginActivity;
 import com.elderex.scanner.activity.RechargeActivity;
@@ -32,7 +32,7 @@ public final class LoginHelper {
 
     // 获取当前登录用户的UID
     public static String getLoginUid() {
-        return switch (loginStore.OooO0Oo(0, "loginType")) {
+        return switch (loginStore.decodeInt("loginType", 0)) {
             case 1 -> loginStore.decodeString("qqUid");
             case 2 -> loginStore.decodeString("wechatUid");
             default -> "";  // 包括未登录状态
@@ -40,7 +40,7 @@ public final class LoginHelper {
     }
 
     public static boolean isLoggedIn() {
-        return loginStore.OooO0Oo(0, "loginState") == 1;
+        return loginStore.decodeInt("loginState", 0) == 1;
     }
 
     // 是否是vip
@@ -53,6 +53,6 @@ public final class LoginHelper {
         // 清除所有登录相关数据
         loginStore.clearAll();
         // 发送注销事件
-        EventDispatcher.getDefault().post(new IntPair(3, 0));
+        EventBus.getDefault().post(new IntPair(3, 0));
     }
 }

@@ -1,7 +1,6 @@
 package app.scanner;
 
-import app.collection.QQLog;
-import app.collection.SparseObjectArray;
+import androidx.collection.LongSparseArray;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -42,17 +41,16 @@ import app.photo.info.MediaInfo;
 
 import app.filter.FilesFilter;
 
-import app.net.HttpClient;
-import app.net.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
 
-import app.net.call.NetworkCall;
-
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.data2.FilesDataSource;
 import app.data2.FolderDataSource;
 
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.text.ListJoiner;
 
@@ -120,7 +118,7 @@ public final class MediaStoreSync {
         ContentResolver cr = activity.getContentResolver();
         Cursor cursor = cr.query(MediaUris.imageContentUri, columns, selection, selectionArgs, null);
         Map<String, MediaInfo> mediaMap = new HashMap<>();
-        SparseObjectArray<MediaInfo> mediaInfoMap = new SparseObjectArray<>();
+        LongSparseArray<MediaInfo> mediaInfoMap = new LongSparseArray<>();
         // A null cursor leaves both maps empty, so every live record below finds no match and is
         // soft-deleted as lost.
         if (cursor != null) {
@@ -151,7 +149,7 @@ public final class MediaStoreSync {
         }
         // Working copy of the id index. Every image matched to a record is removed from it, so
         // what remains after the loop are images that have no record yet.
-        SparseObjectArray<MediaInfo> needProcessedMap = mediaInfoMap.clone();
+        LongSparseArray<MediaInfo> needProcessedMap = mediaInfoMap.clone();
         List<Files> allFiles = sqLite.sqlHelper.findAllRecords();
         for (Files files : allFiles) {
             FilesDataSource.initFile(files);
@@ -165,12 +163,8 @@ public final class MediaStoreSync {
             Files file_i = allFiles.get(i);
             long uriId = file_i.getUriId();
             if (uriId > 0) {
-                // The binary search reads keys and count directly, so pending removals are
-                // compacted first. A non-negative index means the id is present.
-                if (mediaInfoMap.needsCompact) {
-                    mediaInfoMap.compact();
-                }
-                int keyIndex = QQLog.binarySearch(mediaInfoMap.count, uriId, mediaInfoMap.keys);
+                // A non-negative index means the id is present.
+                int keyIndex = mediaInfoMap.indexOfKey(uriId);
                 if (keyIndex >= 0) {
                     //本地存储中存在这个图片
                     MediaInfo mediaInfo = mediaInfoMap.get(uriId, null);
@@ -180,7 +174,7 @@ public final class MediaStoreSync {
                     if (file_i.isDel()) {
                         //回收站里的图片，则删除对应的记录
                         String uuid = file_i.getUuid();
-                        FilesDataSource dataSource = filesUseCase.filesDataSource;
+                        FilesDataSource dataSource = filesUseCase.filesRepository;
                         if (!TextUtils.isEmpty(uuid)) {
                             switch (dataSource.sqlHelper.type) {
                                 case 11:
@@ -195,7 +189,7 @@ public final class MediaStoreSync {
                         LitePal.deleteAll(Link_Files_Label.class, deleteArgs);
 
                         //删除识别出来的文本
-                        filesUseCase.recognitionTextRepository.markDeleted(file_i.getUuid());
+                        filesUseCase.recognitionTextRepository.markTextDeleted(file_i.getUuid());
                         EventBus.getDefault().post(new FilesEvent(7, file_i));
 
                         //创建一个新文件记录
@@ -308,8 +302,8 @@ public final class MediaStoreSync {
         }
         //进行软删除
         ListJoiner joiner1 = new ListJoiner(",", "'", "'");
-        joiner1.skipEmpty = true;
-        joiner1.appendAll(needDeletedUUIDList);
+        joiner1.quoting = true;
+        joiner1.addAll(needDeletedUUIDList);
         String deleteSql2 = joiner1.toString();
         sqLite.markDeleted(deleteSql2);
 
@@ -399,7 +393,7 @@ public final class MediaStoreSync {
         }
 
         //记录本次刷新数据时间
-        MMKV.mmkvWithID("GlobalConfig").OooOO0O(System.currentTimeMillis(), "dateOfLastScanMediaStore");
+        MMKV.mmkvWithID("GlobalConfig").encode("dateOfLastScanMediaStore", System.currentTimeMillis());
         // Counts in order: new records, modified records, records marked lost.
         return new RgbColor(successfulSyNum, modifyNum, loseNum);
     }
@@ -413,26 +407,26 @@ public final class MediaStoreSync {
         FilesDataSource sqLite = new FilesDataSource();
         //获取所有文件信息
         FilesFilter fileFilter = new FilesFilter();
-        fileFilter.keyword = null;
-        fileFilter.folderUuid = null;
-        fileFilter.sortType = 16;
-        fileFilter.folderPath = null;
-        fileFilter.labelUuid = null;
-        fileFilter.includeSubFolders = false;
-        fileFilter.fileUuids = null;
-        fileFilter.excludeUuids = null;
-        fileFilter.suffixes = null;
+        fileFilter.uuid = null;
+        fileFilter.uuids = null;
+        fileFilter.flag = 16;
+        fileFilter.createTimeStart = null;
+        fileFilter.createTimeEnd = null;
+        fileFilter.delete = false;
+        fileFilter.deleteTimeStart = null;
+        fileFilter.deleteTimeEnd = null;
+        fileFilter.filename = null;
+        fileFilter.dirPath = null;
+        fileFilter.dirPathPrefix = null;
+        fileFilter.folderUUIDs = null;
+        fileFilter.uriId = 0L;
+        fileFilter.uriType = 0;
+        fileFilter.syncFlag = 0;
+        fileFilter.fileModifyTime = 0L;
         fileFilter.labels = null;
         fileFilter.recogText = null;
-        fileFilter.filename = null;
-        fileFilter.startTime = 0L;
-        fileFilter.offset = 0;
-        fileFilter.limit = 0;
-        fileFilter.endTime = 0L;
-        fileFilter.dirPath = null;
-        fileFilter.uriIds = null;
-        fileFilter.onlyDeleted = false;
-        fileFilter.onlyUnsynced = false;
+        fileFilter.isRecognize = false;
+        fileFilter.hasRecognize = false;
         ArrayList<Files> allFiles = sqLite.queryFiles(fileFilter, null, null);
         for (Files files : allFiles) {
             if (FileUtils.isValidFile(files.getFile())) {
@@ -468,7 +462,7 @@ public final class MediaStoreSync {
     public final void checkAgreementAndUpdate(BaseActivity activity) {
         //启动更新检查
         int configVersion = 1;
-        int version = MMKV.mmkvWithID("GlobalConfig").OooO0Oo(-1, "agreementVersion");
+        int version = MMKV.mmkvWithID("GlobalConfig").decodeInt("agreementVersion", -1);
         // The stored agreementVersion must be at least configVersion. Raising configVersion shows
         // the agreement again to users who accepted an older one and stops update checks until
         // they accept.
@@ -490,15 +484,15 @@ public final class MediaStoreSync {
         }
         AppUpdateHelper updateHelper = AppUpdateHelper.instance;
         // The weak reference does not keep the activity alive while the request is pending.
-        updateHelper.activityRef = new WeakReference<>(activity);
+        updateHelper.contextRef = new WeakReference<>(activity);
         updateHelper.handler = handler;
-        HttpClient client = new HttpClient();
-        HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url("https://app-updates.example/version_scanner.ini");
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(config.AppConfig.url("https://app-updates.example/version_scanner.ini"));
         builder.get();
-        HttpRequest request = builder.build();
-        // Asynchronous call; the response is handled by UpdateCheckCallback with this helper.
-        new NetworkCall(client, request, false).enqueue(new UpdateCheckCallback(updateHelper));
+        Request request = builder.build();
+        // Asynchronous call; the response is handled by UpdateResponseCallback with this helper.
+        new RealCall(client, request, false).enqueue(new UpdateResponseCallback(updateHelper));
 
         //启动后台任务
         new Thread(new TaskRunner(this, activity, 9)).start();

@@ -5,23 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.data2.FolderDataSource;
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 import app.folder.usecase.FolderUseCase;
 import app.permission.PermissionHelper;
-import app.resources.DrawableIds;
+import app.resources2.DrawableRes;
 import app.resources2.LabelResourceIds;
 import app.resources2.StringResIds;
-import app.shortcut.LoginResultCallback;
-import app.shortcut.QQLoginListener;
 import app.webdav2.WebDavDataSource;
 
 import com.elderex.scanner.activity.ActionActivity;
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
-import com.elderex.scanner.util.StorageCompat;
+import com.elderex.scanner.util.PermissionUtil;
 import com.tencent.mmkv.MMKV;
 
 import org.litepal.LitePal;
@@ -65,9 +65,9 @@ public final class PresetInitializer {
         // The documents directory is processed only on scoped storage or when write permission is
         // held. Otherwise the root folder record below is still saved for a path that was never
         // touched.
-        if (StorageCompat.isScopedStorage()
+        if (PermissionUtil.isScopedStorage()
                 || PermissionHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            FileUtils.processDir(StoragePaths.allDocumentsDir);
+            FileUtils.ensureDir(StoragePaths.allDocumentsDir);
         }
 
         // MMKV's decodeFloat returns 0 for a missing key, so on a fresh install every stage reads
@@ -81,7 +81,7 @@ public final class PresetInitializer {
             }
             // This is reached only after the stage returns normally. If the stage throws, the
             // marker call is skipped and the stage runs again on the next migrate.
-            prefs.OooOO0o("loadVersion_Folder");
+            prefs.encode("loadVersion_Folder", 1.0f);
         }
 
         version = prefs.decodeFloat("loadVersion_Label");
@@ -91,7 +91,7 @@ public final class PresetInitializer {
             }
             // Labels are inserted without any existence check, so this gate is the only thing that
             // prevents a second set of default labels.
-            prefs.OooOO0o("loadVersion_Label");
+            prefs.encode("loadVersion_Label", 1.0f);
         }
 
         version = prefs.decodeFloat("loadVersion_ShortCuts");
@@ -101,7 +101,7 @@ public final class PresetInitializer {
             }
             // A shortcut that fails validation throws before this line, so the shortcut stage is
             // retried on the next call.
-            prefs.OooOO0o("loadVersion_ShortCuts");
+            prefs.encode("loadVersion_ShortCuts", 1.0f);
         }
     }
 
@@ -163,84 +163,56 @@ public final class PresetInitializer {
      */
     private void buildShortCuts(Context context) {
         // import_picture
-        QQLoginListener shortcutInfo1 = new QQLoginListener();
-        shortcutInfo1.context = context;
-        shortcutInfo1.id = "import_picture";
-        shortcutInfo1.label = context.getString(StringResIds.import_picture);
-        shortcutInfo1.longLabel = context.getString(StringResIds.import_picture);
-        shortcutInfo1.icon = IconCompat.createWithResource(context, DrawableIds.ic_shortcut_import_pic);
         // FLAG_ACTIVITY_NEW_TASK is required because the supplied context may not be an Activity.
         // FLAG_ACTIVITY_CLEAR_TOP reuses a running ActionActivity and clears whatever sits above
         // it.
-        shortcutInfo1.intents = new Intent[]{new Intent(context, ActionActivity.class)
-                .setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("Action", "Action_ImportPicture")};
-        // An empty label string resource stops the whole method here. Shortcuts already added
+        // build() throws on an empty label; that stops the whole method here. Shortcuts already added
         // stay, and later ones are never added.
-        if (TextUtils.isEmpty(shortcutInfo1.label)) {
-            throw new IllegalArgumentException("Shortcut must have a non-empty label");
-        }
-        if (shortcutInfo1.intents == null || shortcutInfo1.intents.length == 0) {
-            throw new IllegalArgumentException("Shortcut must have an intent");
-        }
-        LoginResultCallback.addShortcut(context, shortcutInfo1);
+        ShortcutInfoCompat shortcutInfo1 = new ShortcutInfoCompat.Builder(context, "import_picture")
+                .setShortLabel(context.getString(StringResIds.import_picture))
+                .setLongLabel(context.getString(StringResIds.import_picture))
+                .setIcon(IconCompat.createWithResource(context, DrawableRes.ic_shortcut_import_pic))
+                .setIntents(new Intent[]{new Intent(context, ActionActivity.class)
+                        .setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .putExtra("Action", "Action_ImportPicture")})
+                .build();
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcutInfo1);
 
         // idcard_scan
-        QQLoginListener shortcutInfo2 = new QQLoginListener();
-        shortcutInfo2.context = context;
-        shortcutInfo2.id = "idcard_scan";
-        shortcutInfo2.label = context.getString(StringResIds.idcard_scan);
-        shortcutInfo2.longLabel = context.getString(StringResIds.idcard_scan);
-        shortcutInfo2.icon = IconCompat.createWithResource(context, DrawableIds.ic_shortcut_idcard_scan);
-        shortcutInfo2.intents = new Intent[]{new Intent(context, ActionActivity.class)
-                .setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("Action", "Action_IDCardScan")};
-        if (TextUtils.isEmpty(shortcutInfo2.label)) {
-            throw new IllegalArgumentException("Shortcut must have a non-empty label");
-        }
-        if (shortcutInfo2.intents == null || shortcutInfo2.intents.length == 0) {
-            throw new IllegalArgumentException("Shortcut must have an intent");
-        }
-        LoginResultCallback.addShortcut(context, shortcutInfo2);
+        ShortcutInfoCompat shortcutInfo2 = new ShortcutInfoCompat.Builder(context, "idcard_scan")
+                .setShortLabel(context.getString(StringResIds.idcard_scan))
+                .setLongLabel(context.getString(StringResIds.idcard_scan))
+                .setIcon(IconCompat.createWithResource(context, DrawableRes.ic_shortcut_idcard_scan))
+                .setIntents(new Intent[]{new Intent(context, ActionActivity.class)
+                        .setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .putExtra("Action", "Action_IDCardScan")})
+                .build();
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcutInfo2);
 
         // text_recognition
-        QQLoginListener shortcutInfo3 = new QQLoginListener();
-        shortcutInfo3.context = context;
-        shortcutInfo3.id = "text_recognition";
-        shortcutInfo3.label = context.getString(StringResIds.text_recognition);
-        shortcutInfo3.longLabel = context.getString(StringResIds.text_recognition);
-        shortcutInfo3.icon = IconCompat.createWithResource(context, DrawableIds.ic_shortcut_text_recog);
-        shortcutInfo3.intents = new Intent[]{new Intent(context, ActionActivity.class)
-                .setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("Action", "Action_TextRecognition")};
-        if (TextUtils.isEmpty(shortcutInfo3.label)) {
-            throw new IllegalArgumentException("Shortcut must have a non-empty label");
-        }
-        if (shortcutInfo3.intents == null || shortcutInfo3.intents.length == 0) {
-            throw new IllegalArgumentException("Shortcut must have an intent");
-        }
-        LoginResultCallback.addShortcut(context, shortcutInfo3);
+        ShortcutInfoCompat shortcutInfo3 = new ShortcutInfoCompat.Builder(context, "text_recognition")
+                .setShortLabel(context.getString(StringResIds.text_recognition))
+                .setLongLabel(context.getString(StringResIds.text_recognition))
+                .setIcon(IconCompat.createWithResource(context, DrawableRes.ic_shortcut_text_recog))
+                .setIntents(new Intent[]{new Intent(context, ActionActivity.class)
+                        .setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .putExtra("Action", "Action_TextRecognition")})
+                .build();
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcutInfo3);
 
         // smart_scan
-        QQLoginListener shortcutInfo4 = new QQLoginListener();
-        shortcutInfo4.context = context;
-        shortcutInfo4.id = "smart_scan";
-        shortcutInfo4.label = context.getString(StringResIds.smart_scan);
-        shortcutInfo4.longLabel = context.getString(StringResIds.smart_scan);
-        shortcutInfo4.icon = IconCompat.createWithResource(context, DrawableIds.ic_shortcut_smart_scan);
-        shortcutInfo4.intents = new Intent[]{new Intent(context, ActionActivity.class)
-                .setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("Action", "Action_SmartScan")};
-        if (TextUtils.isEmpty(shortcutInfo4.label)) {
-            throw new IllegalArgumentException("Shortcut must have a non-empty label");
-        }
-        if (shortcutInfo4.intents == null || shortcutInfo4.intents.length == 0) {
-            throw new IllegalArgumentException("Shortcut must have an intent");
-        }
-        LoginResultCallback.addShortcut(context, shortcutInfo4);
+        ShortcutInfoCompat shortcutInfo4 = new ShortcutInfoCompat.Builder(context, "smart_scan")
+                .setShortLabel(context.getString(StringResIds.smart_scan))
+                .setLongLabel(context.getString(StringResIds.smart_scan))
+                .setIcon(IconCompat.createWithResource(context, DrawableRes.ic_shortcut_smart_scan))
+                .setIntents(new Intent[]{new Intent(context, ActionActivity.class)
+                        .setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .putExtra("Action", "Action_SmartScan")})
+                .build();
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcutInfo4);
     }
 }

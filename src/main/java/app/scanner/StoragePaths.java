@@ -2,8 +2,6 @@ package app.scanner;
 
 import android.os.Environment;
 
-import app.image.ImageUtils;
-
 import com.elderex.scanner.util.StorageUtils;
 
 import org.litepal.LitePalApplication;
@@ -101,6 +99,11 @@ public final class StoragePaths {
 
     // 内部存储目录------------------------------------------------------------------
     /**
+     * 内部private文件目录
+     */
+    public static final String filesDir;
+
+    /**
      * 内部private备份目录
      */
     public static final String filesBackupDir;
@@ -141,38 +144,38 @@ public final class StoragePaths {
         // Later paths are built from earlier ones, so assignments must keep this order. scanDir
         // must precede allDocumentsDir, and cacheScanDir must precede its artwork, edit, filter,
         // watermark and merge children.
-        tempDir = ImageUtils.concatStrings(ImageUtils.concatStrings(picturesDir, "/share"), "/temp");
-        scanDir = ImageUtils.concatStrings(picturesDir, "/scan");
+        tempDir = picturesDir + "/share" + "/temp";
+        scanDir = picturesDir + "/scan";
         // allDocumentsDir is nested two levels under picturesDir: first "/scan", then "/所有文档".
-        allDocumentsDir = ImageUtils.concatStrings(scanDir, "/所有文档");
-        savedImagesDir = ImageUtils.concatStrings(picturesDir, "/保存的图片");
-        pdfPagesDir = ImageUtils.concatStrings(picturesDir, "/pdf页面");
-        pdfDir = ImageUtils.concatStrings(documentsDir, "/pdf");
-        wordDir = ImageUtils.concatStrings(documentsDir, "/word");
-        externalDownloadBackupDir = ImageUtils.concatStrings(
-                ImageUtils.concatStrings(externalFilesPath, "/download"), "/backup");
-        cacheScanDir = ImageUtils.concatStrings(externalCachePath, "/scan");
-        cacheArtworkDir = ImageUtils.concatStrings(cacheScanDir, "/artwork");
-        cacheEditDir = ImageUtils.concatStrings(cacheScanDir, "/edit");
-        cacheFilterDir = ImageUtils.concatStrings(cacheScanDir, "/filter");
-        cacheWatermarkDir = ImageUtils.concatStrings(cacheScanDir, "/watermark");
+        allDocumentsDir = scanDir + "/所有文档";
+        savedImagesDir = picturesDir + "/保存的图片";
+        pdfPagesDir = picturesDir + "/pdf页面";
+        pdfDir = documentsDir + "/pdf";
+        wordDir = documentsDir + "/word";
+        externalDownloadBackupDir = externalFilesPath + "/download" + "/backup";
+        cacheScanDir = externalCachePath + "/scan";
+        cacheArtworkDir = cacheScanDir + "/artwork";
+        cacheEditDir = cacheScanDir + "/edit";
+        cacheFilterDir = cacheScanDir + "/filter";
+        cacheWatermarkDir = cacheScanDir + "/watermark";
         // mergeDir is a local variable only. Its artwork and watermark subdirectories are the
         // values exposed.
-        String mergeDir = ImageUtils.concatStrings(cacheScanDir, "/merge");
-        mergeArtworkDir = ImageUtils.concatStrings(mergeDir, "/artwork");
-        mergeWatermarkDir = ImageUtils.concatStrings(mergeDir, "/watermark");
-        cachePdfAsPicDir = ImageUtils.concatStrings(externalCachePath, "/pdfAsPic");
-        cachePicDir = ImageUtils.concatStrings(ImageUtils.concatStrings(externalCachePath, "/download"), "/pic");
+        String mergeDir = cacheScanDir + "/merge";
+        mergeArtworkDir = mergeDir + "/artwork";
+        mergeWatermarkDir = mergeDir + "/watermark";
+        cachePdfAsPicDir = externalCachePath + "/pdfAsPic";
+        cachePicDir = externalCachePath + "/download" + "/pic";
         new StringBuilder().append(Environment.DIRECTORY_PICTURES).append("/奇妙扫描");
         StorageUtils.getRelativePath(externalCachePath);
         // Plain concatenation, for example "<filesDir>/backup". This directory is app-private
         // internal storage, unlike the other backup directories, which sit on external or public
         // storage.
+        filesDir = filesPath;
         filesBackupDir = filesPath + "/backup";
-        publicDownloadBackupDir = ImageUtils.concatStrings(downloadsDir, "/backup");
-        cacheBackupDir = ImageUtils.concatStrings(externalCachePath, "/backup");
-        externalBackupDir = ImageUtils.concatStrings(externalFilesPath, "/backup");
+        publicDownloadBackupDir = downloadsDir + "/backup";
+        cacheBackupDir = externalCachePath + "/backup";
+        externalBackupDir = externalFilesPath + "/backup";
         // Uses the internal cache directory, not the external cache used by the other cache paths.
-        cacheUpdateApkDir = ImageUtils.concatStrings(cachePath, "/updateApk");
+        cacheUpdateApkDir = cachePath + "/updateApk";
     }
 }

@@ -5,8 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 
-import dialog.DialogBuilder;
-import files.FileUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.resources2.StringResIds;
 
 public final class UpdateDialogRunnable implements Runnable {
@@ -34,20 +33,20 @@ public final class UpdateDialogRunnable implements Runnable {
                 "/" + new File(versionName).getName() + "(" + versionCode + ").apk";
         // 确保目录存在
         Log.i("AppUpdateHelper", "checkPackage: path_update = " + path_update);
-        FileUtils.ensureParentDir(path_update);
+        new File(path_update).getParentFile().mkdirs();
 
         // 创建对话框
-        var builder = new DialogBuilder(helper.getContext());
-        builder.params.mTitle = helper.getContext().getString(StringResIds.discover_new_version_str, versionName);
-        builder.params.mMessage = updateLog;
+        var builder = new MaterialAlertDialogBuilder(helper.getContext());
+        builder.setTitle(helper.getContext().getString(StringResIds.discover_new_version_str, versionName));
+        builder.setMessage(updateLog);
 
         // 按钮配置
         boolean isApkExists = (path_update != null) &&
-                FileUtils.toFile(path_update).exists();
+                new File(path_update).exists();
         builder.setPositiveButton(isApkExists ? StringResIds.install : StringResIds.update, null);
         builder.setNegativeButton(StringResIds.external_update, null);
         builder.setNeutralButton(StringResIds.ignore_update, null);
-        builder.params.mCancelable = !forceUpdate; // 强制更新时不可取消
+        builder.setCancelable(!forceUpdate); // 强制更新时不可取消
 
         // 显示对话框
         helper.dialog = builder.show();

@@ -4,14 +4,15 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import http.HttpResponse;
-import http.HttpResponseBody;
-import http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UpdateResponseCallback implements ResponseCallback {
+public final class UpdateResponseCallback implements Callback {
 
     public final AppUpdateHelper helper;
 
@@ -20,8 +21,8 @@ public final class UpdateResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
-        try (HttpResponseBody _body = response.body) {
+    public void onResponse(Call call, Response response) {
+        try (ResponseBody _body = response.body()) {
             if (_body != null) {
                 String responseBody = _body.string();
                 if (responseBody.contains("versionCode")) {
@@ -37,7 +38,7 @@ public final class UpdateResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 }

@@ -8,14 +8,14 @@ import android.util.Log;
 
 import app.camera2.LoginStatusEvent;
 
-import app.dao.RecognitionTextDataSource;
-import app.dao.TableDao;
+import app.camera3.ResourceWrapper;
+import app.camera3.MathFunction;
 
 import app.data2.CloudClient;
 import app.data2.FilesDataSource;
 import app.data2.FolderDataSource;
 import app.data2.LabelLookup;
-import app.data2.LinkDataSource;
+import app.data2.LabelDataSource;
 
 import app.event.FilesEvent;
 import app.event.IntValue;
@@ -23,12 +23,12 @@ import app.event.IntValue;
 import app.folder.usecase.FilesUseCase;
 import app.folder.usecase.FolderUseCase;
 
-import app.pay.callback.JsonUtils;
+import app.permission.PermissionHelper;
 import app.pay.callback.StoragePermissions;
 
 import app.pipeline.DispatchTask;
 
-import app.query.FileQuery;
+import app.filter.FilesFilter;
 
 import app.result.StreamResult;
 
@@ -36,7 +36,7 @@ import app.scanner.MediaStoreSync;
 import app.scanner.MediaUris;
 import app.scanner.StoragePaths;
 
-import app.table.TableHelper;
+import functions.IndexedFunction;
 
 import app.webdav2.WebDavDataSource;
 
@@ -60,13 +60,20 @@ import com.elderex.scanner.util.PermissionUtil;
 import com.elderex.scanner.util.SyncUtil;
 import com.tencent.mmkv.MMKV;
 
-import o0000o0o.OooOOOO_2;
-import o0000o0o.OooOo00_2;
-
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 import pairs.Pair2;
 import pairs.UploadResult;
+
+import cn.hutool.core.collection.CollUtil;
+import cn.hutool.core.io.FileUtil;
+import cn.hutool.core.io.IORuntimeException;
+import cn.hutool.core.io.IoUtil;
+import cn.hutool.core.io.file.FileCopier;
+import cn.hutool.core.io.file.FileNameUtil;
+import cn.hutool.core.util.ArrayUtil;
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.core.util.ZipUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,7 +95,7 @@ import org.litepal.crud.LitePalSupport;
 public final class SyncManager {
     public final CloudClient cloudClient = new CloudClient();
     public final FilesDataSource dataHelper = new FilesDataSource();
-    public final MMKV prefs = MMKV.OooOOo0("WebDav");
+    public final MMKV prefs = MMKV.mmkvWithID("WebDav");
     public final ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(5);
 
     public final void sync(BaseActivity activity, boolean force) {
@@ -96,20 +103,20 @@ public final class SyncManager {
             return;
         }
         boolean hasPermission = PermissionUtil.isScopedStorage()
-                ? JsonUtils.hasPermissions(activity, "android.permission.READ_MEDIA_IMAGES")
-                : JsonUtils.hasPermissions(activity, "android.permission.READ_MEDIA_IMAGES",
+                ? PermissionHelper.hasPermissions(activity, "android.permission.READ_MEDIA_IMAGES")
+                : PermissionHelper.hasPermissions(activity, "android.permission.READ_MEDIA_IMAGES",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         if (!hasPermission) {
             return;
         }
         String remote = SyncUtil.getLatestBackupUrl();
-        if (!TextUtils.isEmpty(remote) && (force || !TextUtils.equals(remote, prefs.OooO0oO("lastBackupUrl")))) {
+        if (!TextUtils.isEmpty(remote) && (force || !TextUtils.equals(remote, prefs.decodeString("lastBackupUrl")))) {
             syncToLocal(activity);
         } else {
             Log.i("SyncManager", "sync: 跳过同步到本地");
         }
         syncToCloud();
-        oo0O_2.OooO0O0().OooO0o0(new IntValue(2));
+        EventBus.getDefault().post(new IntValue(2));
     }
 
     public final void syncToCloud() {
@@ -120,82 +127,54 @@ public final class SyncManager {
         File localDbFile = new BackupManager(new File(StoragePaths.externalBackupDir), 3).createBackup();
         Log.i("SyncManager", "syncToCloud: 拷贝备份文件为" + localDbFile);
         String downloadBackupDir = StoragePaths.externalDownloadBackupDir;
-        OooOOOO_2.OooOOoo(downloadBackupDir);
+        FileUtil.mkdir(downloadBackupDir);
         File downloadDir = new File(downloadBackupDir);
         // 将备份文件拷贝到下载目录并覆盖
-        o0000o.o00O0O_2 copier = new o0000o.o00O0O_2();
-        copier.OoooOOO = localDbFile;
-        copier.OoooOOo = downloadDir;
-        copier.OoooOo0 = true;
+        FileCopier copier = FileCopier.create(localDbFile, downloadDir);
+        copier.setOverride(true);
         Log.i("SyncManager", "syncToCloud: copy为" + copier.copy());
         long uploadTime = System.currentTimeMillis();
         UploadResult uploadResult = cloudClient.uploadFile(localDbFile, localDbFile.getName(), "奇妙扫描/备份文件");
         Log.i("SyncManager", "syncToCloud: 上传备份文件用时" + (System.currentTimeMillis() - uploadTime));
-        prefs.OooOOO("lastBackupUrl", "奇妙扫描/备份文件/" + localDbFile.getName());
+        prefs.encode("lastBackupUrl", "奇妙扫描/备份文件/" + localDbFile.getName());
         if (uploadResult.isSuccess()) {
             SyncUtil.trimOldBackups();
         }
-        FileQuery uploadQuery = new FileQuery();
-        uploadQuery.folderUuid = null;
-        uploadQuery.labelUuid = null;
-        uploadQuery.flags = 0x2010;
-        uploadQuery.keyword = null;
+        FilesFilter uploadQuery = new FilesFilter();
+        uploadQuery.flag = 0x2010;
         uploadQuery.uuid = null;
-        uploadQuery.del = false;
+        uploadQuery.delete = false;
         uploadQuery.dirPath = null;
         uploadQuery.filename = null;
-        uploadQuery.sortColumn = null;
-        uploadQuery.sortOrder = null;
         uploadQuery.uuids = null;
-        uploadQuery.excludeUuids = null;
-        uploadQuery.startTime = 0L;
-        uploadQuery.limit = 0;
         uploadQuery.syncFlag = 1;
-        uploadQuery.endTime = 0L;
-        uploadQuery.fileType = null;
-        uploadQuery.extraSelection = null;
-        uploadQuery.favorite = false;
-        uploadQuery.includeHidden = false;
         List<Files> watchList = dataHelper.queryFiles(uploadQuery, null, null);
         CountDownLatch latch = new CountDownLatch(watchList.size());
         ((WebDavDataSource) cloudClient.dataSource).createDirectory("奇妙扫描/图片");
         try {
             for (Files f : watchList) {
-                if (!OooOOOO_2.OooO0Oo(f.getFile())) {
+                if (!FileUtil.exist(f.getFile())) {
                     latch.countDown();
                     continue;
                 }
                 executor.execute(new DispatchTask(this, f, latch, 13));
             }
             latch.await();
-            FileQuery deleteQuery = new FileQuery();
-            deleteQuery.folderUuid = null;
-            deleteQuery.labelUuid = null;
-            deleteQuery.flags = 0x2010;
-            deleteQuery.keyword = null;
+            FilesFilter deleteQuery = new FilesFilter();
+            deleteQuery.flag = 0x2010;
             deleteQuery.uuid = null;
-            deleteQuery.del = true;
+            deleteQuery.delete = true;
             deleteQuery.dirPath = null;
             deleteQuery.filename = null;
-            deleteQuery.sortColumn = null;
-            deleteQuery.sortOrder = null;
             deleteQuery.uuids = null;
-            deleteQuery.excludeUuids = null;
-            deleteQuery.startTime = 0L;
-            deleteQuery.limit = 0;
             deleteQuery.syncFlag = 2;
-            deleteQuery.endTime = 0L;
-            deleteQuery.fileType = null;
-            deleteQuery.extraSelection = null;
-            deleteQuery.favorite = false;
-            deleteQuery.includeHidden = false;
             watchList = dataHelper.queryFiles(deleteQuery, null, null);
             CountDownLatch deleteCountDownLatch = new CountDownLatch(watchList.size());
             for (Files f : watchList) {
                 executor.execute(new LoginStatusEvent(this, f, deleteCountDownLatch, 16));
             }
             deleteCountDownLatch.await();
-            prefs.OooOO0O(System.currentTimeMillis(), "lastSyncTime");
+            prefs.encode("lastSyncTime", System.currentTimeMillis());
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -205,12 +184,12 @@ public final class SyncManager {
         String remoteUrl = SyncUtil.getLatestBackupUrl();
         File dbFile = SyncUtil.downloadBackup(remoteUrl);
         Log.i("SyncManager", "syncToLocal: 备份文件" + dbFile);
-        BackupRestorer backupRestorer = new BackupRestorer(OooOOOO_2.OooO(dbFile), dbFile.getName());
-        File tempFile = OooOOOO_2.OooO0o(StoragePaths.cacheBackupDir);
+        BackupRestorer backupRestorer = new BackupRestorer(FileUtil.getInputStream(dbFile), dbFile.getName());
+        File tempFile = FileUtil.file(StoragePaths.cacheBackupDir);
         if (backupRestorer.verifyZip(tempFile) == 1) {
             Log.i("SyncManager", "syncToLocal: 备份文件解压成功");
-            File cloudFile = (File) o000O00.OooO00o_2.OooOOOo(tempFile.listFiles());
-            ScanResult cloudStatus = (ScanResult) o0000OOO.OooO0o_2.OooO0o(BackupRestorer.parseBackupFiles(cloudFile));
+            File cloudFile = (File) ArrayUtil.firstNonNull(tempFile.listFiles());
+            ScanResult cloudStatus = (ScanResult) CollUtil.getFirst(BackupRestorer.parseBackupFiles(cloudFile));
             Log.i("SyncManager", "syncToLocal: 数据库解析结果" + cloudStatus);
             if (cloudStatus != null) {
                 if (cloudStatus.status != 1) {
@@ -224,8 +203,8 @@ public final class SyncManager {
                         if (recoverObjectList == null) {
                             continue;
                         }
-                        Collection<Object> recoverCollection = o0000OOO.OooO0o_2.OooO0O0(recoverObjectList.getClass(), null);
-                        if (o0000OOO.OooO0o_2.OooO0oo(recoverObjectList)) {
+                        Collection<Object> recoverCollection = CollUtil.create(recoverObjectList.getClass(), null);
+                        if (CollUtil.isEmpty(recoverObjectList)) {
                             continue;
                         }
                         for (LitePalSupport recoverObject : (Collection<LitePalSupport>) recoverObjectList) {
@@ -241,7 +220,7 @@ public final class SyncManager {
                     List<Files> cloudFiles = dbBackupBody.getFilesList();
                     // 按数据源的表类型取出本地全部记录
                     List allLocalFolders;
-                    switch (folderDataSource.table.type) {
+                    switch (folderDataSource.dao.kind) {
                         case 25:
                             allLocalFolders = LitePal.findAll(Folder.class);
                             break;
@@ -254,9 +233,9 @@ public final class SyncManager {
                     }
                     folderDataSource.refreshFilesCounts(allLocalFolders);
                     // 取出云端文件夹与本地文件夹的差集
-                    Collection<Folder> differenceFolders = o0000OOO.OooO0o_2.OooOO0o(cloudFolders, allLocalFolders);
+                    Collection<Folder> differenceFolders = CollUtil.subtract(cloudFolders, allLocalFolders);
                     // 遍历差集，判断本地是否存在同路径文件夹
-                    if (!o000O00.OooO00o_2.OooOOoo(differenceFolders)) {
+                    if (!CollectionUtils.isEmpty(differenceFolders)) {
                         for (Folder cloudFolder : differenceFolders) {
                             if (cloudFolder.isDel()) {
                                 continue;
@@ -319,8 +298,8 @@ public final class SyncManager {
                     }
 
                     // 取出本地文件夹与云端文件夹的差集
-                    Collection<Folder> differenceLocalFolders = o0000OOO.OooO0o_2.OooO0oO(allLocalFolders, cloudFolders);
-                    if (!o000O00.OooO00o_2.OooOOoo(differenceLocalFolders)) {
+                    Collection<Folder> differenceLocalFolders = CollUtil.subtractToList(allLocalFolders, cloudFolders);
+                    if (!CollectionUtils.isEmpty(differenceLocalFolders)) {
                         for (Folder localFolder : differenceLocalFolders) {
                             Folder cloudFolder = folderDataSource.getFolderByPath(localFolder.getPath());
                             if (cloudFolder != null) {
@@ -337,7 +316,7 @@ public final class SyncManager {
                                 } else if (localFolder.getUpdateTime() > cloudFolder.getUpdateTime()
                                         && !TextUtils.equals(cloudFolder.getPath(), localFolder.getPath())) {
                                     // 路径变化时按父级路径重新挂载后重命名
-                                    String cloudParentPath = OooOOOO_2.OooOO0o(localFolder.getPath());
+                                    String cloudParentPath = new File(localFolder.getPath()).getParent();
                                     Folder cloudParentFolder = folderDataSource.getFolderByPathAndDel(cloudParentPath, false);
                                     if (cloudParentFolder == null) {
                                         cloudParentFolder = FolderUseCase.createFolder(cloudParentPath);
@@ -352,10 +331,10 @@ public final class SyncManager {
                         }
                     }
 
-                    LinkDataSource dataSource = new LinkDataSource();
+                    LabelDataSource dataSource = new LabelDataSource();
                     List<Link_Files_Label> cloudLinks = dbBackupBody.getLinkFilesLabelList();
-                    TableDao linkDao = dataSource.dao;
-                    List localLinks = linkDao.queryAll();
+                    MathFunction linkDao = dataSource.dao;
+                    List localLinks = linkDao.findAllRecords();
                     for (Link_Files_Label link_files_label : cloudLinks) {
                         Log.i("SyncManager", "handleLinkFilesLabel: 云端关联" + link_files_label);
                     }
@@ -363,7 +342,7 @@ public final class SyncManager {
                         Log.i("SyncManager", "handleLinkFilesLabel: 本地关联" + (Link_Files_Label) link_files_label);
                     }
                     // 取出云端关联与本地关联的差集
-                    Collection<Link_Files_Label> differenceCloudLinks = o0000OOO.OooO0o_2.OooOO0o(cloudLinks, localLinks);
+                    Collection<Link_Files_Label> differenceCloudLinks = CollUtil.subtract(cloudLinks, localLinks);
                     Log.i("SyncManager", "handleLinkFilesLabel: 本地缺少关联" + differenceCloudLinks);
                     if (!CollectionUtils.isEmpty(differenceCloudLinks)) {
                         for (Link_Files_Label link_files_label : differenceCloudLinks) {
@@ -411,7 +390,7 @@ public final class SyncManager {
                         }
                     }
                     // 取出本地关联与云端关联的差集
-                    Collection<Link_Files_Label> differenceLocalLinks = o0000OOO.OooO0o_2.OooO0oO(localLinks, cloudLinks);
+                    Collection<Link_Files_Label> differenceLocalLinks = CollUtil.subtractToList(localLinks, cloudLinks);
                     Log.i("SyncManager", "handleLinkFilesLabel: 本地存在关联" + differenceLocalLinks);
                     if (!CollectionUtils.isEmpty(differenceLocalLinks)) {
                         for (Link_Files_Label localLink : differenceLocalLinks) {
@@ -467,7 +446,7 @@ public final class SyncManager {
                     List<Label> cloudLabels = dbBackupBody.getLabelList();
                     List<Label> localLabels = LitePal.findAll(Label.class);
                     // 取出云端标签与本地标签的差集
-                    Collection<Label> differenceCloudLabels = o0000OOO.OooO0o_2.OooOO0o(cloudLabels, localLabels);
+                    Collection<Label> differenceCloudLabels = CollUtil.subtract(cloudLabels, localLabels);
                     // 遍历差集，判断本地是否存在相同标签名的标签
                     if (!CollectionUtils.isEmpty(differenceCloudLabels)) {
                         for (Label cloudLabel : differenceCloudLabels) {
@@ -477,7 +456,7 @@ public final class SyncManager {
                             Label localLabel = LitePal.where("name = ?", cloudLabel.getName()).findFirst(Label.class);
                             if (localLabel != null) {
                                 if (localLabel.isDel()) {
-                                    labelUseCase.purgeLabel(localLabel);
+                                    labelUseCase.removeLabel(localLabel);
                                     localLabels.remove(localLabel);
                                     labelUseCase.saveLabel(cloudLabel);
                                 } else {
@@ -488,7 +467,7 @@ public final class SyncManager {
                                         contentValues.put("label_uuid", cloudLabel.getUuid());
                                         LitePal.updateAll(Link_Files_Label.class, contentValues, "label_uuid = ?", localLabel.getUuid());
                                         // 删除本地标签
-                                        labelUseCase.purgeLabel(localLabel);
+                                        labelUseCase.removeLabel(localLabel);
                                         localLabels.remove(localLabel);
                                         labelUseCase.saveLabel(cloudLabel);
                                     }
@@ -501,7 +480,7 @@ public final class SyncManager {
                     }
 
                     // 取出本地标签与云端标签的差集
-                    Collection<Label> differenceLocalLabels = o0000OOO.OooO0o_2.OooO0oO(localLabels, cloudLabels);
+                    Collection<Label> differenceLocalLabels = CollUtil.subtractToList(localLabels, cloudLabels);
                     if (!CollectionUtils.isEmpty(differenceLocalLabels)) {
                         for (Label localLabel : differenceLocalLabels) {
                             Label cloudLabel = LitePal.where("uuid = ?", localLabel.getUuid()).findFirst(Label.class);
@@ -515,13 +494,13 @@ public final class SyncManager {
                                 } else {
                                     if (cloudLabel.isDel()) {
                                         if (cloudLabel.getDeleteTime() < localLabel.getUpdateTime()) {
-                                            labelUseCase.purgeLabel(cloudLabel);
+                                            labelUseCase.removeLabel(cloudLabel);
                                             localLabels.remove(cloudLabel);
                                             labelUseCase.saveLabel(localLabel);
                                         }
                                     } else {
                                         if (cloudLabel.getUpdateTime() < localLabel.getUpdateTime()) {
-                                            labelUseCase.purgeLabel(cloudLabel);
+                                            labelUseCase.removeLabel(cloudLabel);
                                             localLabels.remove(cloudLabel);
                                             labelUseCase.saveLabel(localLabel);
                                         }
@@ -537,14 +516,14 @@ public final class SyncManager {
                     FilesDataSource filesDataSource = new FilesDataSource();
                     LabelLookup labelLookup = new LabelLookup();
                     List<Files> cloudFiles2 = dbBackupBody.getFilesList();
-                    TableDao filesDao = filesDataSource.dao;
-                    List localFiles = filesDao.queryAll();
+                    MathFunction filesDao = filesDataSource.sqlHelper;
+                    List localFiles = filesDao.findAllRecords();
                     for (Object localFile : localFiles) {
                         FilesDataSource.initFile((Files) localFile);
                     }
                     Log.i("SyncManager", "handleFiles: 云端文件为" + cloudFiles2);
                     // 取出云端文件与本地文件的差集
-                    Collection<Files> differenceCloudFiles = o0000OOO.OooO0o_2.OooOO0o(cloudFiles2, localFiles);
+                    Collection<Files> differenceCloudFiles = CollUtil.subtract(cloudFiles2, localFiles);
                     Log.i("SyncManager", "handleFiles: 缺少文件为" + differenceCloudFiles);
                     // 遍历差集，下载到本地
                     if (!CollectionUtils.isEmpty(differenceCloudFiles)) {
@@ -552,13 +531,13 @@ public final class SyncManager {
                             String dirpath2 = cloudFile3.getDirPath();
                             String filename2 = cloudFile3.getFilename();
                             File localFile2 = new File(dirpath2, filename2);
-                            String cloudFilename2 = "奇妙扫描/图片/" + cloudFile3.getUuid() + "." + o0000o.o00Oo0_2.OooO00o(cloudFile3.getFilename());
+                            String cloudFilename2 = "奇妙扫描/图片/" + cloudFile3.getUuid() + "." + FileNameUtil.extName(cloudFile3.getFilename());
 
                             // 新增的云端文件已被删除
                             if (cloudFile3.isDel()) {
                                 continue;
                             }
-                            boolean localExists = OooOOOO_2.OooO0Oo(localFile2);
+                            boolean localExists = FileUtil.exist(localFile2);
                             if (localExists) {
                                 // 判断云端文件是否存在
                                 boolean cloudExists = ((WebDavDataSource) cloudClient.dataSource).hasFile(cloudFilename2);
@@ -568,19 +547,19 @@ public final class SyncManager {
                                     if (localFile3 != null) {
                                         FilesDataSource.initFile(localFile3);
                                     }
-                                    String[] storagePermission = StoragePermissions.STORAGE_PERMISSIONS;
+                                    String[] storagePermission = StoragePermissions.Constants.STORAGE_PERMISSIONS;
                                     if (localFile3 != null) {
                                         if (cloudFile3.getFileModifyTime() > localFile2.lastModified()) {
                                             // 云端新：删除本地文件后下载到本地
                                             boolean deleteSuccess = false;
                                             if (AndroidVersionUtil.isAndroid11OrLater()) {
                                                 if (localFile3.getFile().canWrite()) {
-                                                    deleteSuccess = OooOOOO_2.OooO0OO(localFile3.getFile());
+                                                    deleteSuccess = FileUtil.del(localFile3.getFile());
                                                 } else if (DocumentFileUtil.hasPersistedPermission(activity, MediaUris.folderUri)) {
                                                     deleteSuccess = DocumentFileUtil.deletePath(activity, MediaUris.folderUri, localFile3.getFile().getPath());
                                                 }
                                             } else {
-                                                if (JsonUtils.hasPermissions(activity, storagePermission)) {
+                                                if (PermissionHelper.hasPermissions(activity, storagePermission)) {
                                                     deleteSuccess = MediaStoreUtils.deleteImage(activity, localFile3.getUriId());
                                                 }
                                             }
@@ -588,7 +567,7 @@ public final class SyncManager {
                                                 // 删除本地记录、关联和识别文本
                                                 String localUuid = localFile3.getUuid();
                                                 if (!TextUtils.isEmpty(localUuid)) {
-                                                    switch (filesUseCase.filesDataSource.dao.type) {
+                                                    switch (filesUseCase.filesRepository.sqlHelper.type) {
                                                         case 11:
                                                             LitePal.deleteAll(Files.class, "uuid = ?", localUuid);
                                                             break;
@@ -598,8 +577,8 @@ public final class SyncManager {
                                                     }
                                                 }
                                                 LitePal.deleteAll(Link_Files_Label.class, "files_uuid = ?", localFile3.getUuid());
-                                                filesUseCase.recognitionTextDataSource.deleteTextByUuid(localFile3.getUuid());
-                                                oo0O_2.OooO0O0().OooO0o0(new FilesEvent(7, localFile3));
+                                                filesUseCase.recognitionTextRepository.deleteTextByUuid(localFile3.getUuid());
+                                                EventBus.getDefault().post(new FilesEvent(7, localFile3));
                                             }
                                             localFiles.remove(localFile3);
                                             StreamResult result = ((WebDavDataSource) cloudClient.dataSource).downloadFile(cloudFilename2);
@@ -620,16 +599,16 @@ public final class SyncManager {
                                         // 删除本地文件
                                         if (AndroidVersionUtil.isAndroid11OrLater()) {
                                             if (localFile2.canWrite()) {
-                                                OooOOOO_2.OooO0OO(localFile2);
+                                                FileUtil.del(localFile2);
                                             } else {
                                                 DocumentFileUtil.deletePath(activity, MediaUris.folderUri, localFile2.getPath());
                                             }
                                         } else {
-                                            if (JsonUtils.hasPermissions(activity, storagePermission)) {
+                                            if (PermissionHelper.hasPermissions(activity, storagePermission)) {
                                                 // 删除指定图片
                                                 String[] selectionArgs = {localFile2.getPath()};
                                                 try {
-                                                    activity.getContentResolver().delete(MediaUris.imagesUri, "_data = ?", selectionArgs);
+                                                    activity.getContentResolver().delete(MediaUris.imageContentUri, "_data = ?", selectionArgs);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -662,7 +641,7 @@ public final class SyncManager {
                         }
                     }
                     // 取出本地文件与云端文件的差集
-                    Collection<Files> differenceLocalFiles = o0000OOO.OooO0o_2.OooO0oO(localFiles, cloudFiles2);
+                    Collection<Files> differenceLocalFiles = CollUtil.subtractToList(localFiles, cloudFiles2);
                     Log.i("SyncManager", "handleFiles: 存在文件为" + differenceLocalFiles);
                     if (!CollectionUtils.isEmpty(differenceLocalFiles)) {
                         for (Files localFile3 : differenceLocalFiles) {
@@ -676,10 +655,10 @@ public final class SyncManager {
                             String dirpath = cloudFile2.getDirPath();
                             String filename = cloudFile2.getFilename();
                             File localFile = new File(dirpath, filename);
-                            String cloudFilename = "奇妙扫描/图片/" + localFile3.getUuid() + "." + o0000o.o00Oo0_2.OooO00o(localFile3.getFilename());
+                            String cloudFilename = "奇妙扫描/图片/" + localFile3.getUuid() + "." + FileNameUtil.extName(localFile3.getFilename());
 
                             if (localFile3.isDel()) {
-                                if (!cloudFile2.isDel() && OooOOOO_2.OooO0Oo(localFile)) {
+                                if (!cloudFile2.isDel() && FileUtil.exist(localFile)) {
                                     if (localFile3.getDeleteTime() > Math.max(localFile.lastModified(), cloudFile2.getUpdateTime())) {
                                         filesUseCase.deleteFile(activity, cloudFile2);
                                         filesDataSource.addCondition(0, cloudFile2.getUuid());
@@ -692,7 +671,7 @@ public final class SyncManager {
                                         filesDataSource.addCondition(1, cloudFile2.getUuid());
                                     }
                                 }
-                            } else if (!cloudFile2.isDel() && OooOOOO_2.OooO0Oo(localFile)) {
+                            } else if (!cloudFile2.isDel() && FileUtil.exist(localFile)) {
                                 Log.i("SyncManager", "handleFiles: 本地" + cloudFile2);
                                 Log.i("SyncManager", "handleFiles: 云端" + localFile3);
                                 Log.i("SyncManager", "handleFiles: 本地图片修改时间" + localFile.lastModified());
@@ -703,12 +682,12 @@ public final class SyncManager {
                                     Uri folderUri = MediaUris.folderUri;
                                     String targetPath = cloudFile2.getFile().getPath();
                                     InputStream inputStream = streamResult.stream;
-                                    Uri documentUri = DocumentUriBuilder.buildUri(folderUri, targetPath);
+                                    Uri documentUri = DocumentUriBuilder.buildDocumentUri(folderUri, targetPath);
                                     try {
                                         ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(documentUri, "wr");
                                         if (descriptor != null) {
                                             FileOutputStream outputStream = new FileOutputStream(descriptor.getFileDescriptor());
-                                            OooOo00_2.OooO0OO(inputStream, outputStream);
+                                            IoUtil.copy(inputStream, outputStream);
                                             outputStream.close();
                                             descriptor.close();
                                         }
@@ -740,10 +719,10 @@ public final class SyncManager {
                                     Log.i("SyncManager", "handleFiles: 本地更新时间大于云端更新时间");
                                     filesDataSource.addCondition(1, cloudFile2.getUuid());
                                 }
-                            } else if (cloudFile2.isDel() && !OooOOOO_2.OooO0Oo(localFile)) {
+                            } else if (cloudFile2.isDel() && !FileUtil.exist(localFile)) {
                                 if (cloudFile2.getDeleteTime() < Math.max(localFile3.getUpdateTime(), localFile3.getFileModifyTime())) {
                                     Log.i("SyncManager", "handleFiles: 本地删除时间小于云端修改时间");
-                                    filesUseCase.deleteFilesPermanently(activity, cloudFile2);
+                                    filesUseCase.deleteFilePermanently(activity, cloudFile2);
                                     localFiles.remove(cloudFile2);
                                     // 下载到本地
                                     StreamResult result = ((WebDavDataSource) cloudClient.dataSource).downloadFile(cloudFilename);
@@ -757,10 +736,10 @@ public final class SyncManager {
                         }
                     }
 
-                    RecognitionTextDataSource recognitionDataSource = new RecognitionTextDataSource(8);
+                    ResourceWrapper recognitionDataSource = new ResourceWrapper(8);
                     List<Recognition_Text> cloudRecognitions = dbBackupBody.getRecognitionTextList();
                     List localRecognitions;
-                    switch (((TableHelper) recognitionDataSource.table).type) {
+                    switch (((IndexedFunction) recognitionDataSource.target).kind) {
                         case 25:
                             localRecognitions = LitePal.findAll(Folder.class);
                             break;
@@ -772,7 +751,7 @@ public final class SyncManager {
                             break;
                     }
                     // 取出云端文本识别与本地识别的差集
-                    Collection<Recognition_Text> differenceCloudRecognitions = o0000OOO.OooO0o_2.OooOO0o(cloudRecognitions, localRecognitions);
+                    Collection<Recognition_Text> differenceCloudRecognitions = CollUtil.subtract(cloudRecognitions, localRecognitions);
                     if (!CollectionUtils.isEmpty(differenceCloudRecognitions)) {
                         for (Recognition_Text cloudRecognition : differenceCloudRecognitions) {
                             Recognition_Text localRecognition = LitePal.where("files_uuid = ?", cloudRecognition.getFiles_uuid()).findFirst(Recognition_Text.class);
@@ -800,7 +779,7 @@ public final class SyncManager {
                     }
 
                     // 取出本地识别与云端识别的差集
-                    Collection<Recognition_Text> differenceLocalRecognitions = o0000OOO.OooO0o_2.OooO0oO(localRecognitions, cloudRecognitions);
+                    Collection<Recognition_Text> differenceLocalRecognitions = CollUtil.subtractToList(localRecognitions, cloudRecognitions);
                     if (!CollectionUtils.isEmpty(differenceLocalRecognitions)) {
                         for (Recognition_Text localRecognition : differenceLocalRecognitions) {
                             Recognition_Text cloudRecognition = LitePal.where("uuid = ?", localRecognition.getUuid()).findFirst(Recognition_Text.class);
@@ -829,15 +808,15 @@ public final class SyncManager {
             }
 
             File mmkvDir = new File(cloudFile, "mmkv");
-            if (OooOOOO_2.OooOOO(mmkvDir)) {
+            if (FileUtil.isDirectory(mmkvDir)) {
                 MMKV.restoreAllFromDirectory(mmkvDir.getPath());
             }
             long time = System.currentTimeMillis();
-            prefs.OooOO0O(time, "lastSyncTime");
-            prefs.OooOOO("lastBackupUrl", remoteUrl);
+            prefs.encode("lastSyncTime", time);
+            prefs.encode("lastBackupUrl", remoteUrl);
         }
 
-        OooOOOO_2.OooO0OO(tempFile);
+        FileUtil.del(tempFile);
         // 列出下载备份目录中的文件名（支持jar内路径）
         String backupDir = StoragePaths.externalDownloadBackupDir;
         List<String> backupNames;
@@ -846,22 +825,22 @@ public final class SyncManager {
         } else {
             int index = backupDir.lastIndexOf(".jar!");
             if (index >= 0) {
-                String absolutePath = OooOOOO_2.OooO0oo(backupDir);
+                String absolutePath = FileUtil.getAbsolutePath(backupDir);
                 JarFile jarFile = null;
                 try {
                     jarFile = new JarFile(absolutePath.substring(0, index + 4));
-                    backupNames = o000O00.o00O0O_2.OooO00o(jarFile,
-                            o000Ooo.OooOOO_2.OooOOO(absolutePath.substring(index + 5), "/"));
+                    backupNames = ZipUtil.listFileNames(jarFile,
+                            StrUtil.removePrefix(absolutePath.substring(index + 5), "/"));
                 } catch (IOException e) {
-                    throw new o0000OoO.o00Ooo_2(o000Ooo.OooOOO_2.OooO0o("Can not read file path of [{}]", absolutePath), e);
+                    throw new IORuntimeException(StrUtil.format("Can not read file path of [{}]", absolutePath), e);
                 } finally {
-                    OooOo00_2.OooO00o(jarFile);
+                    IoUtil.close(jarFile);
                 }
             } else {
                 ArrayList<String> names = new ArrayList<>();
-                File dir = OooOOOO_2.OooO0o(backupDir);
+                File dir = FileUtil.file(backupDir);
                 if (!dir.isDirectory()) {
-                    throw new o0000OoO.o00Ooo_2(o000Ooo.OooOOO_2.OooO0o("Path [{}] is not directory!", backupDir));
+                    throw new IORuntimeException(StrUtil.format("Path [{}] is not directory!", backupDir));
                 }
                 for (File file : dir.listFiles()) {
                     if (file.isFile()) {
@@ -877,10 +856,10 @@ public final class SyncManager {
             String latestName = (String) Collections.max(backupNames, new PatternComparator(pattern, 1));
             for (String name : backupNames) {
                 if (!TextUtils.equals(name, latestName)) {
-                    OooOOOO_2.OooO0OO(new File(StoragePaths.externalDownloadBackupDir, name));
+                    FileUtil.del(new File(StoragePaths.externalDownloadBackupDir, name));
                 }
             }
         }
-        OooOOOO_2.OooO0O0(StoragePaths.cachePicDir);
+        FileUtil.clean(StoragePaths.cachePicDir);
     }
 }

@@ -8,15 +8,21 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.scanner.base.BaseDialog;
 
 import app.event.IntPair;
-import app.resources2.R;
+import app.resources2.AttrResourceIds;
+import app.resources2.DrawableRes;
+import app.resources2.LayoutRes;
+import app.resources2.StringResIds;
+import app.resources2.ViewIds;
 import app.scanner.LoginHelper;
 import app.util.CommonUtils;
-import app.webdav2.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,89 +65,89 @@ public final class AccountDialog extends BaseDialog {
       super.configureLayout();
       View view = contentView;
       // 获取视图
-      closeButton = view.findViewById(R.id.btn_close);
-      accountLayout = view.findViewById(R.id.cl_account);
-      avatarImage = view.findViewById(R.id.iv_image);
-      usernameText = view.findViewById(R.id.tv_username);
-      statusText = view.findViewById(R.id.tv_status);
-      expandButton = view.findViewById(R.id.btn_expand);
-      logoutButton = view.findViewById(R.id.btn_logout);
-      imageLayout = view.findViewById(R.id.cl_image);
-      cloudLayout = view.findViewById(R.id.cl_cloud);
-      vipLayout = view.findViewById(R.id.cl_vip);
-      shareLayout = view.findViewById(R.id.cl_share);
-      settingsLayout = view.findViewById(R.id.cl_settings);
-      helpLayout = view.findViewById(R.id.cl_help);
-      loginText = view.findViewById(R.id.tv_login);
-      privacyText = view.findViewById(R.id.tv_privacy);
-      userAgreementText = view.findViewById(R.id.tv_userAgreement);
+      closeButton = view.findViewById(ViewIds.btn_close);
+      accountLayout = view.findViewById(ViewIds.cl_account);
+      avatarImage = view.findViewById(ViewIds.iv_image);
+      usernameText = view.findViewById(ViewIds.tv_username);
+      statusText = view.findViewById(ViewIds.tv_status);
+      expandButton = view.findViewById(ViewIds.btn_expand);
+      logoutButton = view.findViewById(ViewIds.btn_logout);
+      imageLayout = view.findViewById(ViewIds.cl_image);
+      cloudLayout = view.findViewById(ViewIds.cl_cloud);
+      vipLayout = view.findViewById(ViewIds.cl_vip);
+      shareLayout = view.findViewById(ViewIds.cl_share);
+      settingsLayout = view.findViewById(ViewIds.cl_settings);
+      helpLayout = view.findViewById(ViewIds.cl_help);
+      loginText = view.findViewById(ViewIds.tv_login);
+      privacyText = view.findViewById(ViewIds.tv_privacy);
+      userAgreementText = view.findViewById(ViewIds.tv_userAgreement);
    }
 
    @Override
    public final void createBuilder() {
       super.createBuilder();
       // Theme container color, or white when the attribute cannot be resolved.
-      builder.icon.setTint(CommonUtils.resolveAttrValue(context, R.attr.themeContainerColor, Color.WHITE));
+      ((MaterialAlertDialogBuilder) builder).getBackground().setTint(CommonUtils.resolveAttrValue(context, AttrResourceIds.themeContainerColor, Color.WHITE));
    }
 
    public final void updateLoginState() {
       // A missing value reads as 0, i.e. logged out. Values other than 0 and 1 only hide the
       // expand button and leave the rest unchanged.
-      int loginState = kvStore.getInt(0, "loginState");
+      int loginState = kvStore.decodeInt("loginState", 0);
       // 可展开窗口
       expandButton.setVisibility(loginState == 1 ? View.VISIBLE : View.GONE);
 
       switch (loginState) {
          case 0:
-            usernameText.setText(R.string.not_login);
+            usernameText.setText(StringResIds.not_login);
             loginText.setVisibility(View.VISIBLE);
             avatarImage.setVisibility(View.GONE);
             vipLayout.setVisibility(View.GONE);
             statusText.setVisibility(View.GONE);
             // The placeholder is set while the avatar is hidden.
-            avatarImage.setImageResource(R.drawable.shape_dash_circle);
+            avatarImage.setImageResource(DrawableRes.shape_dash_circle);
             break;
          case 1:
             loginText.setVisibility(View.GONE);
             avatarImage.setVisibility(View.VISIBLE);
             vipLayout.setVisibility(View.VISIBLE);
 
-            int loginType = kvStore.getInt(0, "loginType");
+            int loginType = kvStore.decodeInt("loginType", 0);
             // Only login types 1 and 2 set a name and avatar. Any other type keeps whatever text
             // and image were shown before.
             switch (loginType) {
                case 2:
-                  this.usernameText.setText(kvStore.getString("wechatNickname"));
+                  this.usernameText.setText(kvStore.decodeString("wechatNickname"));
 
-                  com.bumptech.glide.OooO0O0_2.OooO0O0(context).OooO0OO(context)
-                          .OooOOO(kvStore.getValue("wechatIcon")).OooOoO(avatarImage);
+                  Glide.with(context)
+                          .load(kvStore.decodeString("wechatIcon")).into(avatarImage);
                   break;
                case 1:
-                  this.usernameText.setText(kvStore.getString("qqNickname"));
+                  this.usernameText.setText(kvStore.decodeString("qqNickname"));
 
-                  com.bumptech.glide.OooO0O0_2.OooO0O0(context).OooO0OO(context)
-                          .OooOOO(kvStore.getValue("qqIcon")).OooOoO(avatarImage);
+                  Glide.with(context)
+                          .load(kvStore.decodeString("qqIcon")).into(avatarImage);
                   break;
             }
 
             statusText.setVisibility(View.VISIBLE);
             // "Forever" is shown only when logged in as VIP and vipTime is exactly 99999999999999.
             // Any other VIP gets the yearly text, and non-VIPs get the common text.
-            statusText.setText(context.getString(LoginHelper.isVip() ? LoginHelper.isLoggedIn() && LoginHelper.loginStore.getLong("vipTime") == 99999999999999L ? R.string.user_status_vip_forever : R.string.user_status_vip_year : R.string.user_status_common));
+            statusText.setText(context.getString(LoginHelper.isVip() ? LoginHelper.isLoggedIn() && LoginHelper.loginStore.decodeLong("vipTime") == 99999999999999L ? StringResIds.user_status_vip_forever : StringResIds.user_status_vip_year : StringResIds.user_status_common));
             break;
       }
    }
 
    @Override
    public final int getLayoutId() {
-      return R.layout.dialog_me;
+      return LayoutRes.dialog_me;
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onAccountEvent(IntPair event) {
       // Events 1, 2 and 5 just refresh. Event 3 also expands when expandOnLogin is set. All other
       // values are ignored.
-      switch (event.first) {
+      switch (event._1) {
          case 1:
          case 2:
             updateLoginState();

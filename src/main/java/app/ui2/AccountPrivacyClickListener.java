@@ -6,7 +6,7 @@ import android.view.View;
 import com.elderex.scanner.activity.WebActivity;
 
 import click.DebouncedClickListener;
-import app.resources2.R;
+import app.resources2.StringResIds;
 
 /**
  * Opens the privacy agreement page from the account dialog. It uses the same extras as
@@ -24,8 +24,8 @@ public final class AccountPrivacyClickListener extends DebouncedClickListener {
    public final void onDebouncedClick(View v) {
       AccountDialog owner = accountOwner;
       Intent intent = new Intent(owner.context, WebActivity.class)
-              .putExtra("Title", owner.context.getString(R.string.privacy_agreement))
-              .putExtra("WebUrl", owner.context.getString(R.string.url_privacy_agreement));
+              .putExtra("Title", owner.context.getString(StringResIds.privacy_agreement))
+              .putExtra("WebUrl", owner.context.getString(StringResIds.url_privacy_agreement));
       owner.context.startActivity(intent);
    }
 }

@@ -22,14 +22,14 @@ public final class AgreementClick implements View.OnClickListener {
         // Action 0 declines the agreement; any other value opens the agreement page.
         switch (action) { case 0: {
                     // 不同意：标记默认版本并结束
-                    host.kvStore.putInt(-1, "agreementVersion");
+                    host.kvStore.encode("agreementVersion", -1);
                     // The dialog is dismissed before the activity is finished.
                     host.dismissDialog();
-                    AgreementDialog.Callback callback = host.callback;
+                    AgreementDialog.AgreementCallback callback = host.callback;
                     // The callback is assumed to be a UriPermissionCallback; any other
                     // implementation throws ClassCastException.
                     if (callback != null) {
-                        ((UriPermissionCallback) callback).activity.finish();
+                        ((UriPermissionCallback) callback).context.finish();
                     }
                     break;
                 } default: {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public final class ChooseItemDialog extends BaseDialog {
         // getParcelableArrayList returns null when the key is absent, and that null is passed
         // straight to setList.
         List<FileRef> list = arguments.getParcelableArrayList("ChooseItemList");
-        adapter.setList(list);
+        adapter.submitList(list);
         adapter.addListener(new DialogResultForwarder(this));
     }
 
@@ -90,11 +91,11 @@ public final class ChooseItemDialog extends BaseDialog {
 
         public ChooseItemAdapter() {
             super(true, true);
-            itemCallback = new ItemClickListener(this, 2);
+            setOnItemClickListener(new ItemClickListener(this, 2));
         }
 
         @Override
-        public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(LayoutRes.item_choose, parent, false);
             return new ChooseItemHolder(view);
         }
@@ -124,10 +125,10 @@ public final class ChooseItemDialog extends BaseDialog {
         }
 
         @Override
-        public final void bindItem(RecyclerView.ViewHolder viewHolder, int position, Object item) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object item) {
             ChooseItemHolder holder = (ChooseItemHolder) viewHolder;
             FileRef fileRef = (FileRef) item;
-            super.bindItem(holder, position, fileRef);
+            super.onBindViewHolder(holder, position, fileRef);
             holder.titleView.setText(fileRef.label);
             AppCompatImageView iconView = holder.iconView;
             // index is used as a drawable resource id, and 0 or less means no icon. Both branches

@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -25,8 +27,7 @@ import app.photo.info.FileRef;
 import app.resources2.AttrResourceIds;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
-import app.theme.ThemeUtils;
-import app.widget.ImageTintHelper;
+import app.util.CommonUtils;
 
 /**
  * 选择菜单项对话框
@@ -75,7 +76,7 @@ public final class ChooseSheet extends BaseBottomSheetDialog {
         adapter = new ChooseSheetAdapter();
         recyclerView.setAdapter(adapter);
         List<FileRef> list = arguments.getParcelableArrayList("ChooseItemList");
-        adapter.setList(list);
+        adapter.submitList(list);
         adapter.addListener(new ChooseSheetItemClickListener(this));
     }
 
@@ -96,12 +97,12 @@ public final class ChooseSheet extends BaseBottomSheetDialog {
          */
         public ChooseSheetAdapter() {
             super(true, true);
-            iconTint = ColorStateList.valueOf(ThemeUtils.resolveAttrValue(ChooseSheet.this.getContext(), AttrResourceIds.iconColor, Color.BLACK));
-            itemCallback = new CallbackDispatcher(this, 6);
+            iconTint = ColorStateList.valueOf(CommonUtils.resolveAttrValue(ChooseSheet.this.getContext(), AttrResourceIds.iconColor, Color.BLACK));
+            setOnItemClickListener(new CallbackDispatcher(this, 6));
         }
 
         @Override
-        public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(LayoutRes.item_choose, parent, false);
             return new ChooseSheetHolder(view);
         }
@@ -131,16 +132,10 @@ public final class ChooseSheet extends BaseBottomSheetDialog {
         }
 
         @Override
-        public final void Oooo0O0(RecyclerView recyclerView) {
-            // This only stores the given RecyclerView in boundRecyclerView.
-            boundRecyclerView = recyclerView;
-        }
-
-        @Override
-        public final void bindItem(RecyclerView.ViewHolder viewHolder, int position, Object item) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object item) {
             ChooseSheetHolder holder = (ChooseSheetHolder) viewHolder;
             FileRef pItem = (FileRef) item;
-            super.bindItem(holder, position, pItem);
+            super.onBindViewHolder(holder, position, pItem);
             holder.titleView.setText(pItem.label);
             AppCompatImageView iconView = holder.iconView;
             // index is used as a drawable resource id, and 0 or less hides the icon.
@@ -148,7 +143,7 @@ public final class ChooseSheet extends BaseBottomSheetDialog {
             if (iconRes > 0) {
                 // Enabled entries get a null tint and disabled ones the theme colour. It is set on
                 // every bind because holders are reused across both kinds.
-                ImageTintHelper.setImageTintList(iconView, pItem.enabled ? null : iconTint);
+                ImageViewCompat.setImageTintList(iconView, pItem.enabled ? null : iconTint);
                 iconView.setVisibility(View.VISIBLE);
                 Glide.with(getContext()).load(iconRes).into(iconView);
             } else {

@@ -18,7 +18,7 @@ public final class ChooseSheetItemClickListener extends BaseSelectableAdapter.Se
      * The listener is read at click time and may be null; the sheet is dismissed either way.
      */
     @Override
-    public final void onItemClick(Object item) {
+    public final void onSelected(Object item) {
         FileRef noGallery = (FileRef) item;
         ChooseSheet.OnChooseListener chooseSheetListener = sheet.listener;
         if (chooseSheetListener != null) chooseSheetListener.onChoose(noGallery);

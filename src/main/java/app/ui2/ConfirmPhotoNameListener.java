@@ -24,7 +24,7 @@ public final class ConfirmPhotoNameListener extends DebouncedClickListener {
      */
     @Override
     public final void onDebouncedClick(View view) {
-        List<PhotoInfo> list = sheet.photoAdapter.items;
+        List<PhotoInfo> list = sheet.photoAdapter.getItems();
         int index = sheet.photoAdapter.names.size();
         for (int i = 0; i < index; i++) {
             PhotoInfo photoInfo = list.get(sheet.photoAdapter.names.keyAt(i));

@@ -13,10 +13,10 @@ public final class DialogConfirmClick extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         // The listener may be null; the dialog is dismissed either way, after the listener has
-        // received the current path.
-        PathChooseDialog.OnImportPathListener listener = dialog.listener;
+        // received the current folder.
+        PathChooseDialog.FolderSelectListener listener = dialog.selectListener;
         if (listener != null) {
-            listener.onImportPath(dialog.currentPath);
+            listener.onFolderChosen(dialog.currentFolder);
         }
         dialog.dismiss();
     }

@@ -12,7 +12,7 @@ import com.elderex.scanner.util.StorageUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
@@ -40,7 +40,7 @@ public final class FileDetailDialog extends BaseDialog {
     public FileDetailDialog(Context context, Files files) {
         super(context);
 
-        nameView.setText(FileUtils.getDisplayName(files.getFilename()));
+        nameView.setText(FileUtils.getBaseName(files.getFilename()));
         pathView.setText(files.getFile().getPath());
 
         sizeView.setText(StorageUtils.formatFileSize(files.getFile().length()));

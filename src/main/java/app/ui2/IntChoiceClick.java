@@ -27,9 +27,9 @@ public final class IntChoiceClick extends BaseSelectableAdapter.SelectionListene
         if (listener != null) {
             int sortType = (Integer) choice.first;
             // 将选中的排序方式写回文件页并重新加载
-            FileFragment fragment = ((SortSheetClickListener) ((ItemClickListener) listener).owner).fragment;
-            fragment.sortOptions.sortType = sortType;
-            fragment.loadFiles(fragment.currentFolder, null);
+            FileFragment fragment = ((SortSheetClickListener) ((ItemClickListener) listener).target).fragment;
+            fragment.fileController.lastPosition = sortType;
+            fragment.loadFolder(fragment.currentFolder, null);
         }
         // The sheet closes even when no listener is set, and then nothing is reloaded.
         host.dismiss();

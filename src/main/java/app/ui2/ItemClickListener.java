@@ -3,9 +3,9 @@ package app.ui2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.o0Oo0oo;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import model.CloudItem;
+import app.photo.info.CloudItem;
 
 /**
  * Applies the cloud type picked in the popup list to the login dialog.
@@ -15,9 +15,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     public final WebDavLoginDialog owner;
     
-    public final o0Oo0oo popup;
+    public final ListPopupWindow popup;
 
-    public ItemClickListener(final WebDavLoginDialog controller, final WebDavLoginDialog.CloudAdapter adapter, final o0Oo0oo pop) {
+    public ItemClickListener(final WebDavLoginDialog controller, final WebDavLoginDialog.CloudAdapter adapter, final ListPopupWindow pop) {
         owner = controller;
         listener = adapter;
         popup = pop;

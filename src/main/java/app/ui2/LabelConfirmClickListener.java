@@ -12,7 +12,7 @@ import java.util.List;
 import click.DebouncedClickListener;
 import app.event.FilesEvent;
 import app.folder.usecase.FilesUseCase;
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies the labels selected in the dialog to every file it was opened with.

@@ -14,13 +14,14 @@ import com.elderex.scanner.database.Label;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.LabelAdapter;
+import app.adapter.LabelSelectAdapter;
 import app.data2.LabelLookup;
 import app.event.LabelEvent;
 import app.folder.usecase.FilesUseCase;
-import app.resources2.R;
+import app.resources2.LayoutRes;
+import app.resources2.ViewIds;
 import app.savedstate.LifecycleEventDispatcher;
-import app.webdav2.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -30,7 +31,7 @@ public final class LabelSelectDialog extends BaseDialog {
     * These files are relabelled when the confirm button is pressed.
     */
    public final List<Files> files;
-   public final LabelAdapter labelAdapter;
+   public final LabelSelectAdapter labelAdapter;
    public final FilesUseCase labelLoader = new FilesUseCase();
    public final LabelLookup labelDao = new LabelLookup();
    /**
@@ -50,7 +51,7 @@ public final class LabelSelectDialog extends BaseDialog {
       cancelButton.setOnClickListener(new o00O0O_2(this, 14));
       confirmButton.setOnClickListener(new LabelConfirmClickListener(this));
       // 准备适配器
-      labelAdapter = new LabelAdapter();
+      labelAdapter = new LabelSelectAdapter();
       // Every known label is listed. The current selection comes from the adapter's own state.
       List<Label> labels = labelAdapter.getAllLabels();
       // 设置适配器
@@ -62,14 +63,14 @@ public final class LabelSelectDialog extends BaseDialog {
    public final void configureLayout() {
       super.configureLayout();
       View view = contentView;
-      labelList = view.findViewById(R.id.rv_label);
-      cancelButton = view.findViewById(R.id.btn_cancel);
-      confirmButton = view.findViewById(R.id.btn_confirm);
+      labelList = view.findViewById(ViewIds.rv_label);
+      cancelButton = view.findViewById(ViewIds.btn_cancel);
+      confirmButton = view.findViewById(ViewIds.btn_confirm);
    }
 
    @Override
    public final int getLayoutId() {
-      return R.layout.dialog_label_select;
+      return LayoutRes.dialog_label_select;
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN)
@@ -78,7 +79,7 @@ public final class LabelSelectDialog extends BaseDialog {
          case 1:
             // Only the changed label is reloaded from storage and replaced in the list.
             String uuid = event.label.getUuid();
-            Label label = labelDao.getLabelByUuid(uuid);
+            Label label = labelDao.findByUuid(uuid);
             labelAdapter.updateLabel(label);
             break;
       }

@@ -45,7 +45,7 @@ public final class LoadingDialog extends BaseDialog {
         super.createBuilder();
         // Marked non-cancelable, so the code that shows this dialog is responsible for dismissing
         // it.
-        builder.config.cancelable = false;
+        builder.setCancelable(false);
     }
 
 }

@@ -27,7 +27,7 @@ this.host = host;
                 } case 1: {
                     // A missing loginState reads as 0 and opens login. Any other value expands by
                     // reusing the toggle click below.
-                    int mainIcon = host.kvStore.getInt(0, "loginState");
+                    int mainIcon = host.kvStore.decodeInt("loginState", 0);
 
                     if (mainIcon == 0) {
                         host.context.startActivity(
@@ -54,7 +54,7 @@ this.host = host;
                             .setInterpolator(new LinearInterpolator())
                             .alpha(host.expandOnLogin ? 1f : 0f)
                             .setStartDelay(host.expandOnLogin ? 100 : 0)
-                            .setListener(new ExpandAnimationListener(host))
+                            .setListener(new HideOnAnimationEndListener(host))
                             .start();
                     // Runs after start() but before the delayed fade begins, so the button starts
                     // from transparent.

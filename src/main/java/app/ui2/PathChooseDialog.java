@@ -18,7 +18,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.internal.OooO_2;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.internal.EdgeToEdgeUtils;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.elderex.scanner.base.BaseBottomSheetDialog;
 import com.elderex.scanner.database.Files;
@@ -31,15 +33,16 @@ import app.adapter.CallbackDispatcher;
 import app.adapter.FolderSelectAdapter;
 import app.adapter.TierAdapter;
 import app.callback.FolderItemCallback;
-import app.compat.ViewCompatHelper;
 import app.data2.FolderDataSource;
 import app.event.FolderEvent;
 import app.holder.TierHolder;
-import app.insets.InsetsListenerDispatcher;
+import app.camera2.CallbackDispatcher2;
 import app.listener2.ItemClickListener;
 import app.pipeline.DispatchTask;
-import app.resources2.R;
-import app.webdav2.Subscribe;
+import app.resources2.LayoutRes;
+import app.resources2.StringResIds;
+import app.resources2.ViewIds;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -74,14 +77,9 @@ public final class PathChooseDialog extends BaseBottomSheetDialog {
       this.activity = activity;
       registerLifecycleObserver();
 
-      // 创建BottomSheetBehavior实例
-      if (bottomSheetBehavior == null) {
-         createBottomSheetBehavior();
-      }
-
       // 设置BottomSheetBehavior
-      bottomSheetBehavior.Oooo0O0(0.5f);
-      bottomSheetBehavior.Oooo0(true);
+      getBehavior().setHalfExpandedRatio(0.5f);
+      getBehavior().setSkipCollapsed(true);
 
       // 设置当前Folder
       this.rootFolder = rootFolder;
@@ -90,12 +88,12 @@ public final class PathChooseDialog extends BaseBottomSheetDialog {
       this.currentFolder = (currentFolder != null) ? currentFolder : rootFolder;
       // A missing "Action" argument falls back to saving. Any value other than the two handled in
       // onCreate keeps the layout's default titles.
-      this.action = arguments.getString("Action", "Action_SavePath");
+      this.action = savedState.getString("Action", "Action_SavePath");
    }
 
    @Override
    public final int getLayoutResId() {
-      return R.layout.sheet_path_choose;
+      return LayoutRes.sheet_path_choose;
    }
 
    @Override
@@ -104,19 +102,19 @@ public final class PathChooseDialog extends BaseBottomSheetDialog {
 
       // 根据偏好设置窗口的 edge-to-edge 模式
       final Context dialogCtx = getContext();
-      final InsetsListenerDispatcher insetsListener = new InsetsListenerDispatcher(21);
+      final CallbackDispatcher2 insetsListener = new CallbackDispatcher2(21);
       final Window dialogWin = getWindow();
       final SharedPreferences windowPrefs = dialogCtx.getSharedPreferences("window_preferences", Context.MODE_PRIVATE);
       final int sdkInt = Build.VERSION.SDK_INT;
       // Edge-to-edge is on by default from API 29 when the preference was never written. The same
       // default is used below, so the window mode and the insets listener always agree.
-      OooO_2.OooO00o(dialogWin, windowPrefs.getBoolean("edge_to_edge_enabled", sdkInt >= 29), null);
+      EdgeToEdgeUtils.applyEdgeToEdge(dialogWin, windowPrefs.getBoolean("edge_to_edge_enabled", sdkInt >= 29));
       final View dialogDecor = dialogWin.getDecorView();
-      final InsetsListenerDispatcher decorListener = !dialogCtx.getSharedPreferences("window_preferences", Context.MODE_PRIVATE)
+      final CallbackDispatcher2 decorListener = !dialogCtx.getSharedPreferences("window_preferences", Context.MODE_PRIVATE)
               .getBoolean("edge_to_edge_enabled", sdkInt >= 29) ? null : insetsListener;
       // The insets listener is only attached in edge-to-edge mode. Otherwise null clears it and
       // the system insets apply.
-      ViewCompatHelper.InsetsImpl.setOnApplyWindowInsetsListener(dialogDecor, decorListener);
+      ViewCompat.setOnApplyWindowInsetsListener(dialogDecor, decorListener);
       // 设置软键盘的显示模式
       getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
@@ -142,14 +140,14 @@ public final class PathChooseDialog extends BaseBottomSheetDialog {
       tierAdapter = new PathTierAdapter();
       tierRecycler.setAdapter(tierAdapter);
       // Clicking a breadcrumb entry is handled by the tier text view only, not the whole row.
-      tierAdapter.setItemClickListener(R.id.tv_tier, new ItemClickListener(this, 3));
+      tierAdapter.addOnItemChildClickListener(ViewIds.tv_tier, new ItemClickListener(this, 3));
 
       // ========== 设置路径列表 ==========
       // 创建路径适配器
       pathAdapter = new FolderSelectAdapter(rootFolder, currentFolder);
       // The adapter is built from both rootFolder and the field currentFolder, which already has
       // the null fallback applied.
-      pathAdapter.folderChangeListener = new CallbackDispatcher(this, 7);
+      pathAdapter.setOnItemClickListener(new CallbackDispatcher(this, 7));
       pathAdapter.listener = new FolderItemCallback(this, 3);
       pathRecycler.setAdapter(pathAdapter);
 
@@ -163,12 +161,12 @@ public final class PathChooseDialog extends BaseBottomSheetDialog {
       switch (action) {
          // These texts replace the layout defaults only for the two known actions.
          case "Action_SavePath":
-            saveToText.setText(R.string.save_to);
-            saveButton.setText(R.string.save_to_here);
+            saveToText.setText(StringResIds.save_to);
+            saveButton.setText(StringResIds.save_to_here);
             break;
          case "Action_MovePath":
-            saveToText.setText(R.string.move_to);
-            saveButton.setText(R.string.move_to_here);
+            saveToText.setText(StringResIds.move_to);
+            saveButton.setText(StringResIds.move_to_here);
             break;
       }
 
@@ -184,14 +182,14 @@ public final class PathChooseDialog extends BaseBottomSheetDialog {
    @Override
    public final void setupViews() {
       // 获取视图
-      saveToText = findViewById(R.id.tv_saveTo);
-      errorText = findViewById(R.id.tv_error);
-      progressIndicator = findViewById(R.id.progress_circular);
-      tierRecycler = findViewById(R.id.rv_tier);
-      pathRecycler = findViewById(R.id.rv_path);
-      emptyGroup = findViewById(R.id.group_empty);
-      createDirButton = findViewById(R.id.btn_createDir);
-      saveButton = findViewById(R.id.btn_save);
+      saveToText = findViewById(ViewIds.tv_saveTo);
+      errorText = findViewById(ViewIds.tv_error);
+      progressIndicator = findViewById(ViewIds.progress_circular);
+      tierRecycler = findViewById(ViewIds.rv_tier);
+      pathRecycler = findViewById(ViewIds.rv_path);
+      emptyGroup = findViewById(ViewIds.group_empty);
+      createDirButton = findViewById(ViewIds.btn_createDir);
+      saveButton = findViewById(ViewIds.btn_save);
    }
 
    /**
@@ -256,10 +254,10 @@ public final class PathChooseDialog extends BaseBottomSheetDialog {
    public static final class PathTierAdapter extends TierAdapter {
 
       @Override
-      public final TierHolder onCreateViewHolder(Context context, RecyclerView parent, int viewType) {
+      public final TierHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
          TierHolder holder = super.onCreateViewHolder(context, parent, viewType);
          // Breadcrumb text is 16sp, since setTextSize(float) uses scaled pixels.
-         holder.tierText.setTextSize(16.0F);
+         holder.tierView.setTextSize(16.0F);
          return holder;
       }
    }

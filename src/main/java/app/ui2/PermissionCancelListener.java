@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.DialogInterface;
 
 import app.event.IntEvent;
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Cancelling the prompt posts IntEvent 2, the same event a denied request posts.
@@ -13,6 +13,6 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
     @Override
     public final void onCancel(final DialogInterface dialog) {
         IntEvent event = new IntEvent(2);
-        AppEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 }

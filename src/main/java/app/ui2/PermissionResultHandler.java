@@ -8,7 +8,7 @@ import com.elderex.scanner.util.UiUtil;
 import app.event.IntEvent;
 import app.pay.callback.ResultCallback;
 import app.resources2.StringResIds;
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the outcome of a permission request as a snackbar. A denial posts IntEvent 2 and a grant
@@ -41,14 +41,14 @@ public final class PermissionResultHandler implements ResultCallback {
             RequestPermissionsTask action = new RequestPermissionsTask(this);
             // Shown for 2000 ms, longer than the 1500 ms used for the other two outcomes.
             Snackbar snackbar = Snackbar.make(view, string, 2000);
-            snackbar.setAction(snackbar.OooO0oo.getText(actionText), action);
-            snackbar.OooOO0O();
+            snackbar.setAction(actionText, action);
+            snackbar.show();
         } else {
             String tip = request.activity.getString(StringResIds.tip_enable_function_requires_permissions, permissionName, text);
             UiUtil.showSnackbarWithActionText(view, tip, 1500, StringResIds.knew);
             // Value 2 is the same event that PermissionCancelListener posts when the prompt is
             // cancelled.
-            AppEventBus.getDefault().post(new IntEvent(2));
+            EventBus.getDefault().post(new IntEvent(2));
         }
     }
 
@@ -58,6 +58,6 @@ public final class PermissionResultHandler implements ResultCallback {
         String name = permissionName;
         String string = request.activity.getString(StringResIds.permissions_granted_function_activated, name);
         UiUtil.showSnackbarWithActionText(anchorView, string, 1500, StringResIds.knew);
-        AppEventBus.getDefault().post(new IntEvent(1));
+        EventBus.getDefault().post(new IntEvent(1));
     }
 }

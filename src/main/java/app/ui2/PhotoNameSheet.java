@@ -14,7 +14,7 @@ import android.view.Window;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.internal.OooO_2;
+import com.google.android.material.internal.EdgeToEdgeUtils;
 import com.google.android.material.textfield.OooOO0O_2;
 import com.elderex.scanner.base.BaseBottomSheetDialog;
 import com.elderex.scanner.util.CollectionUtils;
@@ -22,10 +22,8 @@ import com.elderex.scanner.util.CollectionUtils;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import collections.CollectionsHelper;
 
-import compat.ViewCompatHolder;
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.PhotoNameAdapter;
 
@@ -76,13 +74,12 @@ public final class PhotoNameSheet extends BaseBottomSheetDialog {
         int sdkInt = Build.VERSION.SDK_INT;
         // Edge-to-edge defaults to on for API 29 and later and to off below, unless the stored
         // preference says otherwise.
-        OooO_2.OooO00o(window, preferences.getBoolean("edge_to_edge_enabled", sdkInt >= 29), null);
+        EdgeToEdgeUtils.applyEdgeToEdge(window, preferences.getBoolean("edge_to_edge_enabled", sdkInt >= 29), null, null);
         View decorView = window.getDecorView();
         // The insets listener is attached only when edge-to-edge is on; otherwise null is passed.
         CallbackDispatcher2 appliedListener = !context.getSharedPreferences("window_preferences", 0)
                 .getBoolean("edge_to_edge_enabled", sdkInt >= 29) ? null : insetsListener;
-        WeakHashMap<View, ViewCompatHolder> animatorMap = ViewCompatHelper.animatorMap;
-        ViewCompatHelper.InsetsImpl.setOnApplyWindowInsetsListener(decorView, appliedListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, appliedListener);
 
         cancelButton.setOnClickListener(new OooOO0O_2(this, 12));
         saveButton.setOnClickListener(new ConfirmPhotoNameListener(this));
@@ -98,7 +95,7 @@ public final class PhotoNameSheet extends BaseBottomSheetDialog {
         // The names map is keyed by position in items. Empty names are left out, but the index
         // still advances so keys stay aligned. For example, names "a", "", "c" give keys 0 and 2.
         if (!CollectionUtils.isEmpty(items)) {
-            int size = CollectionsHelper.sizeOrDefault(items);
+            int size = CollectionUtils.sizeOf(items);
             // Capacity is the list size. When the list is null or empty, names keeps whatever the
             // adapter already holds.
             adapter.names = new SparseArray<>(size);

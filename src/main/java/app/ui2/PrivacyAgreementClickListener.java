@@ -6,7 +6,7 @@ import android.view.View;
 import com.elderex.scanner.activity.WebActivity;
 
 import click.DebouncedClickListener;
-import app.resources2.R;
+import app.resources2.StringResIds;
 
 /**
  * Opens the privacy agreement page in WebActivity. The "Title" and "WebUrl" keys are the same ones
@@ -24,8 +24,8 @@ public final class PrivacyAgreementClickListener extends DebouncedClickListener 
    public final void onDebouncedClick(View v) {
       AgreementDialog owner = settingsOwner;
       Intent intent = new Intent(owner.context, WebActivity.class);
-      intent.putExtra("Title", owner.context.getString(R.string.privacy_agreement));
-      intent.putExtra("WebUrl", owner.context.getString(R.string.url_privacy_agreement));
+      intent.putExtra("Title", owner.context.getString(StringResIds.privacy_agreement));
+      intent.putExtra("WebUrl", owner.context.getString(StringResIds.url_privacy_agreement));
       owner.context.startActivity(intent);
    }
 }

@@ -25,7 +25,7 @@ public final class RechargeClickListener extends DebouncedClickListener {
         // If not logged in, only a toast is shown; RechargeActivity opens for logged-in users
         // only.
         if (!LoginHelper.isLoggedIn()) {
-            UiUtil.showToast(context, StringResIds.pls_login_first);
+            UiUtil.showToastRes(context, StringResIds.pls_login_first);
         } else {
             host.context.startActivity(new Intent(host.context, RechargeActivity.class));
         }

@@ -8,20 +8,22 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.internal.OooO_2;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.internal.EdgeToEdgeUtils;
 import com.elderex.scanner.base.BaseBottomSheetDialog;
 import com.elderex.scanner.base.BaseSelectableAdapter;
 import com.elderex.scanner.base.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import app.util2.AppUtils;
 
@@ -29,12 +31,10 @@ import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 
-import selection.SelectableClickHandler;
+import app.listener3.ItemClickListener;
 
 import app.media.MediaUtils;
 
-import compat.ViewCompatHolder;
-import compat.ViewCompatHelper;
 
 import pairs.Pair2;
 
@@ -73,13 +73,12 @@ public final class SortSheet extends BaseBottomSheetDialog {
         int sdkInt = Build.VERSION.SDK_INT;
         // Edge-to-edge defaults to on for API 29 and later and to off below, unless the stored
         // preference says otherwise.
-        OooO_2.OooO00o(window, preferences.getBoolean("edge_to_edge_enabled", sdkInt >= 29), null);
+        EdgeToEdgeUtils.applyEdgeToEdge(window, preferences.getBoolean("edge_to_edge_enabled", sdkInt >= 29));
         View decorView = window.getDecorView();
         // The insets listener is attached only when edge-to-edge is on; otherwise null is passed.
         CallbackDispatcher2 appliedListener = !context.getSharedPreferences("window_preferences", 0)
                 .getBoolean("edge_to_edge_enabled", sdkInt >= 29) ? null : insetsListener;
-        WeakHashMap<View, ViewCompatHolder> animatorMap = ViewCompatHelper.animatorMap;
-        ViewCompatHelper.InsetsImpl.setOnApplyWindowInsetsListener(decorView, appliedListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, appliedListener);
 
         titleView.setText(StringResIds.sort_order);
 
@@ -118,14 +117,14 @@ public final class SortSheet extends BaseBottomSheetDialog {
         // Spacing only: 8 dp horizontally and at the edges, 6 dp vertically, with no drawable,
         // height or color for a divider line.
         DividerItemDecoration decoration = new DividerItemDecoration();
-        decoration.horizontalSpace = horizontalSpace;
-        decoration.dividerDrawable = null;
-        decoration.dividerHeight = 0;
-        decoration.dividerColor = 0;
-        decoration.dividerPadding = 0;
-        decoration.edgeSpace = horizontalSpace;
-        decoration.verticalSpace = verticalSpace;
-        recyclerView.OooO0oO(decoration);
+        decoration.dividerStartMargin = horizontalSpace;
+        decoration.dividerPaint = null;
+        decoration.dividerOffset = 0;
+        decoration.paddingLeft = 0;
+        decoration.paddingRight = 0;
+        decoration.dividerEndMargin = horizontalSpace;
+        decoration.dividerSpacing = verticalSpace;
+        recyclerView.addItemDecoration(decoration);
     }
 
     @Override
@@ -144,20 +143,20 @@ public final class SortSheet extends BaseBottomSheetDialog {
         
         public SortAdapter() {
             super(true, true);
-            this.itemClickListener = new SelectableClickHandler(this, 4);
+            setOnItemClickListener(new ItemClickListener(this, 4));
         }
 
         @Override
-        public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(LayoutRes.item_choose, parent, false);
             return new SortViewHolder(view);
         }
 
         @Override
-        public final void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
             SortViewHolder viewHolder = (SortViewHolder) holder;
             Pair2<Integer, String> sortItem = (Pair2<Integer, String>) item;
-            super.bindViewHolder(viewHolder, position, sortItem);
+            super.onBindViewHolder(viewHolder, position, sortItem);
             viewHolder.titleView.setText(sortItem.second);
         }
 

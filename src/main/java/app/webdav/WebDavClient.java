@@ -12,54 +12,48 @@ import davclient.HttpClient;
 import davhandler.ResponseChecks;
 import davhandler.ResponseHandler;
 
-import o00oo.OooOo_2;
+import kotlin.text.StringsKt;
 
-import o00ooO0o.o00000O0_2;
-import o00ooO0o.o0000O00_2;
-import o00ooO0o.o0000O_2;
-import o00ooO0o.o000Oo0_2;
-import o00ooO0o.o000_2;
-import o00ooO0o.o0O0O00_2;
-
-import o00ooOOo.oO0000O;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
 public final class WebDavClient implements HttpClient {
 
-    public o0000O_2 client;
+    public OkHttpClient client;
 
     public WebDavClient() {
         // Configure the dispatcher, then build the client with a connection pool.
-        final o00000O0_2 dispatcher = new o00000O0_2();
-        // OooO00o is set to 64 while the dispatcher's lock is held, and before the dispatcher is
-        // handed to the builder.
-        synchronized (dispatcher) {
-            dispatcher.OooO00o = 64;
-        }
-        dispatcher.OooO0Oo();
-        dispatcher.OooO0o();
-        o0000O_2.OooO00o_2 builder = new o0000O_2.OooO00o_2();
-        builder.OooO0O0 = new o0O0O00_2(8, TimeUnit.MINUTES);
-        builder.OooO00o = dispatcher;
-        client = new o0000O_2(builder);
+        final Dispatcher dispatcher = new Dispatcher();
+        // maxRequests is set to 64 before the dispatcher is handed to the builder.
+        dispatcher.setMaxRequests(64);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectionPool(new ConnectionPool(5, 8, TimeUnit.MINUTES));
+        builder.dispatcher(dispatcher);
+        client = builder.build();
     }
 
     @Override
-    public <T> T execute(o000_2 request, ResponseHandler<T> handler) throws IOException {
-        return handler.handle(new oO0000O(client, request, false).OooO0o0());
+    public <T> T execute(Request request, ResponseHandler<T> handler) throws IOException {
+        return handler.handle(new RealCall(client, request, false).execute());
     }
 
     @Override
     public boolean exists(String path) throws IOException {
-        o000_2.OooO00o_2 req = new o000_2.OooO00o_2();
-        req.OooO0o(path);
+        Request.Builder req = new Request.Builder();
+        req.url(path);
         // PROPFIND is sent with a null body.
-        req.OooO0o0("PROPFIND", null);
-        o000Oo0_2 currentResp = new oO0000O(client, req.OooO0O0(), false).OooO0o0();
-        if (currentResp.OooO0oo()){
+        req.method("PROPFIND", null);
+        Response currentResp = new RealCall(client, req.build(), false).execute();
+        if (currentResp.isSuccessful()){
             ResponseChecks.checkSuccess(currentResp);
             return true;
         } else {
-            if (currentResp.OoooOoO == 404){
+            if (currentResp.code() == 404){
                 return false;
             }
             ResponseChecks.checkSuccess(currentResp);
@@ -77,22 +71,18 @@ public final class WebDavClient implements HttpClient {
         String[] namesAndValues = new String[headers.size() * 2];
         int i = 0;
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            String name = OooOo_2.o00O0O(entry.getKey()).toString();
-            String value = OooOo_2.o00O0O(entry.getValue()).toString();
-            o0000O00_2.OooO0O0_2.OooO00o(name);
-            o0000O00_2.OooO0O0_2.OooO0O0(value, name);
+            String name = StringsKt.trim((CharSequence) entry.getKey()).toString();
+            String value = StringsKt.trim((CharSequence) entry.getValue()).toString();
             namesAndValues[i] = name;
             namesAndValues[i + 1] = value;
             i += 2;
         }
-        o000_2.OooO00o_2 req = new o000_2.OooO00o_2();
-        req.OooO0o(url);
-        req.OooO0OO();
-        o0000O00_2.OooO00o_2 headersBuilder = new o0000O00_2.OooO00o_2();
-        headersBuilder.OooO00o.addAll(Arrays.asList(namesAndValues));
-        req.OooO0OO = headersBuilder;
-        o000Oo0_2 currentResp = new oO0000O(client, req.OooO0O0(), false).OooO0o0();
+        Request.Builder req = new Request.Builder();
+        req.url(url);
+        req.get();
+        req.headers(Headers.of(namesAndValues));
+        Response currentResp = new RealCall(client, req.build(), false).execute();
         ResponseChecks.checkSuccess(currentResp);
-        return currentResp.Ooooo0o.byteStream();
+        return currentResp.body().byteStream();
     }
 }

@@ -1,10 +1,6 @@
 package app.webdav2;
 
-import res.NumberOperand;
-
 import app.camera3.ResourceWrapper;
-
-import collection.MethodMap;
 
 import settings.MergeState;
 
@@ -21,7 +17,6 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.viewpager2.widget.OooO0o_2;
 
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
@@ -45,8 +40,6 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.util.CommonUtils;
 
-import app.config.GlSurfaceProcessor;
-
 import app.resources.StringLookup;
 
 import app.event.LabelEvent;
@@ -56,38 +49,21 @@ import app.result.StreamResult;
 import app.webdav.BasicAuthenticator;
 import app.webdav.WebDavClient;
 
-import report.AppConfig;
+import davclient.HttpClient;
 
-import dav.HttpClient;
+import davhandler.ResponseChecks;
 
-import net.HttpRequest;
-import net.RequestClient;
-
-import call.NetworkCall;
-
-import response.ResponseUtils;
-
-import emoji.EmojiCompatState;
-import emoji.EmojiConnectionWrapper;
-import emoji.EmojiKeyListener;
-import emoji.ExpressionTree;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
 
 import pairs.OperationResult;
 
 import app.data2.LabelLookup;
 import app.data2.LabelStore;
 
-import url.RequestBuilder;
-import url.UrlSegments;
-
-import lang.ObjectUtils;
-
-import strings.TextChecks;
-
-import keys.RequestHolder;
-
-import device.DeviceInfoHolder;
-
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
@@ -96,7 +72,7 @@ import org.litepal.LitePal;
  * role, and every method casts them for its own role only. A method called on an instance of
  * another kind throws ClassCastException.
  */
-public final class WebDavDataSource implements StringLookup {
+public final class WebDavDataSource {
     /** Selects which of the combined roles this instance plays. */
     public int kind;
     public Object target;
@@ -109,24 +85,6 @@ public final class WebDavDataSource implements StringLookup {
     }
 
     /**
-     * Kind 3: target is the log directory and config is the AppConfig that cleanOldLogs reports
-     * to.
-     */
-    public WebDavDataSource(String str, AppConfig appConfig) {
-        this.kind = 3;
-        this.target = null;
-        this.config = null;
-        this.target = new File(str);
-        this.config = appConfig;
-    }
-
-    public WebDavDataSource(DeviceInfoHolder.BaseActivity engine, OooO0o_2 keyPair) {
-        this.kind = 8;
-        this.target = keyPair;
-        this.config = new ResourceWrapper(engine.encrypt((BigInteger) keyPair.OooO0O0), 9);
-    }
-
-    /**
      * Any kind except 7 gets an empty AtomicReference and a MethodMap, which putCache uses. Kind 7
      * gets a label lookup and a label store.
      */
@@ -134,17 +92,10 @@ public final class WebDavDataSource implements StringLookup {
         this.kind = i;
         if (i != 7) {
             this.target = new AtomicReference<>();
-            this.config = new MethodMap<>();
             return;
         }
         this.target = new LabelLookup();
         this.config = new LabelStore();
-    }
-
-    public WebDavDataSource(EditText editText) {
-        this.kind = 1;
-        this.target = editText;
-        this.config = new ExpressionTree(editText);
     }
 
     public WebDavDataSource(MergeState mergeState) {
@@ -161,88 +112,12 @@ public final class WebDavDataSource implements StringLookup {
         this.target = webDavClient;
         String username = (String) mergeState.username;
         String password = (String) mergeState.password;
-        RequestClient.Builder builder = webDavClient.client.newBuilder();
+        OkHttpClient.Builder builder = webDavClient.client.newBuilder();
         BasicAuthenticator authenticator = new BasicAuthenticator();
         authenticator.username = username;
         authenticator.password = password;
-        builder.authenticator = authenticator;
-        webDavClient.client = new RequestClient(builder);
-    }
-
-    /**
-     * Kind 5: target caches the strings that getString resolves.
-     */
-    public WebDavDataSource(Context context, String str) {
-        this.kind = 5;
-        this.target = new ConcurrentHashMap<>();
-        this.config = new GlSurfaceProcessor(context, str);
-    }
-
-    public final void applyEmojiAttributes(AttributeSet attributeSet, int i) {
-        TypedArray obtainStyledAttributes = ((EditText) this.target).getContext().obtainStyledAttributes(attributeSet, NumberOperand.AppCompatTextView, i, 0);
-        // Emoji support defaults to on when the attribute is absent.
-        boolean z = true;
-        try {
-            if (obtainStyledAttributes.hasValue(NumberOperand.AppCompatTextView_emojiCompatEnabled)) {
-                z = obtainStyledAttributes.getBoolean(NumberOperand.AppCompatTextView_emojiCompatEnabled, true);
-            }
-        } finally {
-            // Recycled in finally so the TypedArray is released even if reading it throws.
-            obtainStyledAttributes.recycle();
-        }
-        setEmojiEnabled(z);
-    }
-
-    /**
-     * Reports the newest finished log file (today's log is skipped) and deletes the older ones.
-     * The reported file is kept when reporting fails.
-     */
-    public static void cleanOldLogs(WebDavDataSource webDavDataSource) {
-        // Locking on the instance keeps two cleanups on the same directory from running at once.
-        synchronized (webDavDataSource) {
-            File file = (File) webDavDataSource.target;
-            if (file != null && file.exists() && file.isDirectory() && file.list().length != 0) {
-                List<String> list = new ArrayList<>();
-                for (String str : file.list()) {
-                    list.add(str);
-                }
-                // Names follow yyyyMMdd.log, so sorted order is date order and the last entry is
-                // the newest.
-                Collections.sort(list);
-                String logName = list.get(list.size() - 1);
-                int size = list.size();
-                Date time = Calendar.getInstance().getTime();
-                // Example with [a, b, today]: b is reported and size drops to 2. On success a and
-                // b are deleted; on failure only a is. Today's file is never in the delete range.
-                if (logName.equals(new SimpleDateFormat("yyyyMMdd").format(time) + ".log")) {
-                    // When only today's file exists, there is no finished log to report.
-                    if (list.size() < 2) {
-                        return;
-                    }
-                    logName = list.get(list.size() - 2);
-                    size--;
-                }
-                String readFileText = CommonUtils.readFileText(file.getAbsolutePath(), logName);
-                JSONObject jsonObject = new JSONObject();
-                String message = "";
-                try {
-                    jsonObject.put("type", "id");
-                    jsonObject.put("error", readFileText);
-                    message = jsonObject.toString();
-                } catch (Exception e) {
-                    // an empty message is reported instead
-                }
-                // The reported file always sits at index size - 1, so reducing size by one keeps
-                // it.
-                if (!((AppConfig) webDavDataSource.config).recordError(message)) {
-                    size--;
-                }
-                for (int i = 0; i < size; i++) {
-                    String str3 = list.get(i);
-                    new File(file, str3).delete();
-                }
-            }
-        }
+        builder.authenticator(authenticator);
+        webDavClient.client = builder.build();
     }
 
     public final JSONObject parseJsonConfig() {
@@ -263,40 +138,36 @@ public final class WebDavDataSource implements StringLookup {
         if (!((MergeState) this.config).isConfigured()) {
             return new OperationResult(3, "请先配置账户和服务器地址！");
         }
-        // exists2 returns false on network errors, so creation is still attempted in that case.
-        if (!exists2(str)) {
+        // hasFile returns false on network errors, so creation is still attempted in that case.
+        if (!hasFile(str)) {
             try {
                 // With no segments the loop does not run, and only the base URL is checked below.
-                List<String> list = (List) ObjectUtils.orDefault((List) UrlSegments.decode(str, Charset.defaultCharset()).segments, Collections.emptyList());
-                RequestBuilder of = RequestBuilder.of((String) ((MergeState) this.config).baseUrl);
+                String[] list = str.split("/");
+                HttpUrl.Builder of = HttpUrl.get((String) ((MergeState) this.config).baseUrl).newBuilder();
                 for (String str2 : list) {
                     // Empty segments from leading or doubled slashes add nothing, but the current
                     // prefix is still checked again.
-                    if (!TextChecks.isEmpty(str2)) {
-                        if (of.segments == null) {
-                            of.segments = new UrlSegments(0);
-                        }
-                        UrlSegments urlSegments = of.segments;
-                        urlSegments.add(UrlSegments.encode(str2));
+                    if (!TextUtils.isEmpty(str2)) {
+                        of.addPathSegment(str2);
                     }
-                    String build = of.build();
+                    String build = of.build().toString();
                     // Prefixes are created from parent to child, because WebDAV MKCOL fails when
                     // the parent collection is missing.
                     if (!((WebDavClient) ((HttpClient) this.target)).exists(build)) {
                         Log.i("WebDavDataSource", "uploadFile: 创建目录为 " + build);
                         WebDavClient webDavClient = (WebDavClient) ((HttpClient) this.target);
-                        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(build);
                         requestBuilder.method("MKCOL", null);
-                        HttpRequest request = requestBuilder.build();
-                        RequestClient client = webDavClient.client;
-                        ResponseUtils.handle(new NetworkCall(client, request, false).execute());
+                        Request request = requestBuilder.build();
+                        OkHttpClient client = webDavClient.client;
+                        ResponseChecks.handle(new RealCall(client, request, false).execute());
                     } else {
                         Log.i("WebDavDataSource", "uploadFile: 目录存在" + build);
                     }
                 }
                 // Success is decided by this final existence check, not by the MKCOL responses.
-                if (((WebDavClient) ((HttpClient) this.target)).exists(of.build())) {
+                if (((WebDavClient) ((HttpClient) this.target)).exists(of.build().toString())) {
                     return new OperationResult(1, 1);
                 }
                 return new OperationResult(2, "目录创建失败");
@@ -309,7 +180,7 @@ public final class WebDavDataSource implements StringLookup {
         return new OperationResult(1, 1);
     }
 
-    public final boolean exists2(String str) {
+    public final boolean hasFile(String str) {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append("exist: url为");
@@ -321,6 +192,21 @@ public final class WebDavDataSource implements StringLookup {
         } catch (IOException e) {
             Log.e("WebDavDataSource", "exist: 请检查网络或WebDav配置！", e);
             return false;
+        }
+    }
+
+    /** Deletes the file or folder at str (relative to the server address). */
+    public final OperationResult delete(String str) {
+        if (!((MergeState) this.config).isConfigured()) {
+            return new OperationResult(3, "请先配置账户和服务器地址！");
+        }
+        try {
+            Request request = new Request.Builder().url((String) ((MergeState) this.config).baseUrl + str).delete().build();
+            ((WebDavClient) ((HttpClient) this.target)).execute(request, ResponseChecks::handle);
+            return new OperationResult(1, 1);
+        } catch (IOException e) {
+            Log.e("WebDavDataSource", "delete: 请检查网络或WebDav配置！", e);
+            return new OperationResult(2, "请检查网络或WebDav配置！");
         }
     }
 
@@ -397,73 +283,6 @@ public final class WebDavDataSource implements StringLookup {
     }
 
     @Override
-    public final String getString(String str, String str2) {
-        // Only found values are cached. A missing key reaches the resources on every call and
-        // returns the default.
-        String str3 = (String) ((Map) this.target).get(str);
-        if (str3 != null) {
-            return str3;
-        }
-        String string = ((GlSurfaceProcessor) this.config).resources.getString(str, str2);
-        if (string == null) {
-            return str2;
-        }
-        ((Map) this.target).put(str, string);
-        return string;
-    }
-
-    public final InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-        ExpressionTree expressionTree = (ExpressionTree) this.config;
-        if (inputConnection == null) {
-            return null;
-        }
-        ExpressionTree.Session session = expressionTree.session;
-        // Connections that are already wrapped are returned unchanged, so wrappers never nest.
-        return inputConnection instanceof EmojiConnectionWrapper ? inputConnection : new EmojiConnectionWrapper(session.editor, inputConnection, editorInfo);
-    }
-
-    public final KeyListener wrapKeyListener(KeyListener keyListener) {
-        // Number listeners and emoji listeners are returned as is, and null stays null.
-        if (!(keyListener instanceof NumberKeyListener)) {
-            if (!(keyListener instanceof EmojiKeyListener)) {
-                if (keyListener == null) {
-                    keyListener = null;
-                } else if (!(keyListener instanceof NumberKeyListener)) {
-                    keyListener = new EmojiKeyListener(keyListener);
-                }
-            }
-        }
-        return keyListener;
-    }
-
-    public final void setEmojiEnabled(boolean z) {
-        EmojiCompatState emojiCompatState = ((ExpressionTree) this.config).session.state;
-        // Nothing happens when the setting is unchanged.
-        if (emojiCompatState.enabled != z) {
-            // Any pending init callback is unregistered under the write lock whenever the setting
-            // changes.
-            if (emojiCompatState.initCallback != null) {
-                EmojiCompat emojiCompat = EmojiCompat.get();
-                EmojiCompatState.InitListener initCallback = emojiCompatState.initCallback;
-                CommonUtils.checkNotNull(initCallback, "initCallback cannot be null");
-                ReentrantReadWriteLock lock = emojiCompat.OooO00o;
-                lock.writeLock().lock();
-                try {
-                    emojiCompat.OooO0O0.remove(initCallback);
-                } finally {
-                    lock.writeLock().unlock();
-                }
-            }
-            emojiCompatState.enabled = z;
-            if (z) {
-                int loadState = EmojiCompat.get().getLoadState();
-                // Enabling again reapplies emoji processing for the current load state.
-                EmojiCompatState.refresh(emojiCompatState.editText, loadState);
-            }
-        }
-    }
-
-    @Override
     public final String toString() {
         switch (this.kind) {
             case 2:
@@ -473,16 +292,6 @@ public final class WebDavDataSource implements StringLookup {
                 return "SecurityResourcesReader{mKey=, encrypt=true}";
             default:
                 return super.toString();
-        }
-    }
-
-    /**
-     * Entries are keyed by the three classes. Writes lock on the map itself.
-     */
-    public final void putCache(Class cls, Class cls2, Class cls3, List list) {
-        MethodMap methodMap = (MethodMap) this.config;
-        synchronized (methodMap) {
-            ((MethodMap) this.config).put(new RequestHolder(cls, cls2, cls3), list);
         }
     }
 }

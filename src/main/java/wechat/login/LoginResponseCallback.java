@@ -12,11 +12,12 @@ import app.event.IntRange;
 
 import app.scanner.ToastOrFinishRunnable;
 
-import http.Response;
-import http.ResponseBody;
-import http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.camera2.LoginFailureRunnable;
 
@@ -24,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // ============ 回调包装 ============
-public final class LoginResponseCallback implements ResponseCallback {
+public final class LoginResponseCallback implements Callback {
     /**
      * Handles the user-info reply of a WeChat login. Every failure path posts IntRange(2, 2),
      * shows a message and finishes the activity.
@@ -40,17 +41,17 @@ public final class LoginResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
             EventBus.getDefault().post(new IntRange(2, 2));
-            UiUtil.showMessage(activity, "微信登录出错");
+            UiUtil.showToastText(activity, "微信登录出错");
             activity.finish();
             return;
         }
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body == null) {
             EventBus.getDefault().post(new IntRange(2, 2));
-            UiUtil.showMessage(activity, "微信登录出错：空响应");
+            UiUtil.showToastText(activity, "微信登录出错：空响应");
             activity.finish();
             return;
         }
@@ -73,10 +74,10 @@ public final class LoginResponseCallback implements ResponseCallback {
             user.getString("city");
 
             MMKV store = activity.loginStore;
-            store.OooOOO("wechatNickname", nickname);
-            store.OooOOO("wechatIcon", headimgurl);
-            store.OooOO0(2, "loginType");
-            store.OooOOO("wechatUid", unionId);
+            store.encode("wechatNickname", nickname);
+            store.encode("wechatIcon", headimgurl);
+            store.encode("loginType", 2);
+            store.encode("wechatUid", unionId);
 
             // Success posts IntRange(2, 1), after the stored fields are written.
             EventBus.getDefault().post(new IntRange(2, 1));
@@ -84,14 +85,14 @@ public final class LoginResponseCallback implements ResponseCallback {
 
         } catch (JSONException | IOException e) {
             EventBus.getDefault().post(new IntRange(2, 2));
-            UiUtil.showMessage(activity, "微信登录出错：" + e.getMessage());
+            UiUtil.showToastText(activity, "微信登录出错：" + e.getMessage());
             activity.finish();
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onFailure(IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A network failure is handed to mainHandler along with the original code and state.
         activity.mainHandler.post(new LoginFailureRunnable(this, code, state, 17));
     }

@@ -9,7 +9,7 @@ import com.elderex.scanner.util.PermissionUtil;
 import com.elderex.scanner.util.UiUtil;
 
 import app.resources2.StringResIds;
-import checks.PermissionChecker;
+import scanengine.PermissionChecker;
 import click.DebouncedClickListener;
 
 public final class CameraClickListener extends DebouncedClickListener {
@@ -25,13 +25,13 @@ public final class CameraClickListener extends DebouncedClickListener {
         // The library check comes first, so a failed library load shows a toast without prompting
         // for permissions.
         if (!PermissionChecker.isLibraryLoaded()) {
-            UiUtil.showToastRes(fragment.OooO0o(), StringResIds.tip_failed_to_load_lib);
-        } else if (PermissionUtil.requestImageAndCameraPermission((BaseActivity) fragment.Oooo0O0(), StringResIds.scan)) {
-            Intent intent = new Intent(fragment.OooO0o(), CameraActivity.class);
+            UiUtil.showToastRes(fragment.getContext(), StringResIds.tip_failed_to_load_lib);
+        } else if (PermissionUtil.requestImageAndCameraPermission((BaseActivity) fragment.requireActivity(), StringResIds.scan)) {
+            Intent intent = new Intent(fragment.getContext(), CameraActivity.class);
             // CameraFlag 1 here; FolderCallbacks sends 2 with a UriList to ScanBrowseActivity
             // instead.
             intent.putExtra("CameraFlag", 1);
-            fragment.Oooo(intent);
+            fragment.startActivity(intent);
         }
     }
 }

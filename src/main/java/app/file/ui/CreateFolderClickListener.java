@@ -20,8 +20,8 @@ public final class CreateFolderClickListener extends DebouncedClickListener {
         FileFragment fragment = this.fragment;
         // The third argument is false here; the dialog opens only if the permission request
         // returns true, and receives currentFolder.
-        if (PermissionUtil.requestImagePermission((BaseActivity) fragment.Oooo0O0(), StringResIds.create_folder, false)) {
-            DialogFactory.createFolderDialog(fragment.Oooo0OO(), fragment.currentFolder).showDialog();
+        if (PermissionUtil.requestImagePermission((BaseActivity) fragment.requireActivity(), StringResIds.create_folder, false)) {
+            DialogFactory.createFolderDialog(fragment.requireContext(), fragment.currentFolder).show();
         }
     }
 }

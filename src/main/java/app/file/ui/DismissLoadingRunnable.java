@@ -15,6 +15,6 @@ public final class DismissLoadingRunnable implements Runnable {
     public final void run() {
         int i = this.action;
         // Every action value leads to the same dismissal of the loading dialog.
-        this.loadingDialog.dismissLoading();
+        this.loadingDialog.dismissDialog();
     }
 }

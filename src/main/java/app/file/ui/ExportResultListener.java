@@ -17,7 +17,6 @@ import com.elderex.scanner.activity.ScanBrowseActivity;
 import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.UiUtil;
 
-import contract.CallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,19 +46,18 @@ public final class ExportResultListener implements ActivityResultCallback, Choos
         if (!path.equals("0")) {
             // Any path other than "0" or "1" does nothing.
             if (path.equals("1")) {
-                androidx.fragment.app.o000oOoO_2 documentLauncher = home.documentLauncher;
-                CallbackDispatcher.CallbackHandler callback = CallbackDispatcher.CallbackHandler.DEFAULT_CALLBACK;
-                androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest();
-                request.mediaType = callback;
-                documentLauncher.OooO00o(request);
+                androidx.activity.result.ActivityResultLauncher documentLauncher = home.documentLauncher;
+                androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                        .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                documentLauncher.launch(request);
             }
         } else {
             // If no activity can open the document request, the other launcher is tried with the
             // same PDF MIME type.
             try {
-                home.permissionLauncher.OooO00o(new String[]{"application/pdf"});
+                home.permissionLauncher.launch(new String[]{"application/pdf"});
             } catch (ActivityNotFoundException e) {
-                home.settingsLauncher.OooO00o("application/pdf");
+                home.settingsLauncher.launch("application/pdf");
             }
         }
     }
@@ -75,7 +73,7 @@ public final class ExportResultListener implements ActivityResultCallback, Choos
                     int defaultValue = HomeFragment.DEFAULT_VALUE;
                     fragment.getClass();
                     if (!CollectionUtils.isEmpty(list)) {
-                        fragment.startActivity(new Intent(fragment.Oooo0OO(), ScanBrowseActivity.class).putExtra("CameraFlag", 2)
+                        fragment.startActivity(new Intent(fragment.requireContext(), ScanBrowseActivity.class).putExtra("CameraFlag", 2)
                                 .putParcelableArrayListExtra("UriList", new ArrayList<>(list)));
                     }
                     return;
@@ -93,7 +91,7 @@ public final class ExportResultListener implements ActivityResultCallback, Choos
                         for (Uri uri : (List<Uri>) list) {
                             // getType can return null, and a null type is treated the same as an
                             // unsupported one.
-                            String mimeType = fragment.Oooo0OO().getContentResolver().getType(uri);
+                            String mimeType = fragment.requireContext().getContentResolver().getType(uri);
                             if (mimeType != null) {
                                 // Both "image/jpg" and "image/tif" are accepted alongside the
                                 // standard names.
@@ -139,11 +137,11 @@ public final class ExportResultListener implements ActivityResultCallback, Choos
                         // One toast no matter how many URIs were rejected. Example: png, pdf and a
                         // null-type URI give a list of 1 and one toast.
                         if (invalid != 0) {
-                            UiUtil.showToastRes(fragment.OooO0o(), StringResIds.tip_has_invalid_image_type);
+                            UiUtil.showToastRes(fragment.getContext(), StringResIds.tip_has_invalid_image_type);
                         }
                         // The export screen opens even when every URI was rejected, then with an
                         // empty list; ExportType 1 and AllowAdd true go with it.
-                        fragment.startActivity(new Intent(fragment.OooO0o(), PdfExportActivity.class).putExtra("ExportType", 1)
+                        fragment.startActivity(new Intent(fragment.getContext(), PdfExportActivity.class).putExtra("ExportType", 1)
                                 .putExtra("AllowAdd", true).putParcelableArrayListExtra("PhotoInfoList", photoInfos));
                     }
                     return;

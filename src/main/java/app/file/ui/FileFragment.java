@@ -1,5 +1,6 @@
 package app.file.ui;
 
+import com.elderex.scanner.util.CollectionUtils;
 import app.pipeline.DispatchTask;
 
 import android.content.Intent;
@@ -23,7 +24,6 @@ import com.elderex.scanner.base.WhiteSpaceItemDecoration;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.PermissionUtil;
 import com.elderex.scanner.util.UiUtil;
 
@@ -57,7 +57,7 @@ import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 
-import app.listener2.TierClickHandler;
+import app.listener2.ItemClickListener2;
 
 import app.util2.AppUtils;
 
@@ -79,17 +79,15 @@ import app.data2.FilesDataSource;
 import app.data2.FolderDataSource;
 import app.data2.LabelLookup;
 
-import adapters.FolderAdapter;
-import attrs.AttrIds;
-import collections.ListHelper;
-import copier.ListCopier;
-import fileadapter.FileListAdapter;
+import adapter.BaseSectionAdapter;
+import app.adapter.FolderAdapter;
+import app.picker.MultiImagePickContract;
+import com.gyf.immersionbar.ImmersionBar;
 import pairs.Pair2;
 import paths.PathUtils;
-import requests.ResultRequest;
 
-import app.webdav2.o00OOOOo_2;
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -124,8 +122,8 @@ public class FileFragment extends BaseImmersiveFragment {
 		// While selection mode is on, back leaves selection mode instead of navigating. A
 		// TextOption with type 1 and empty text is what onSelectEvent handles as leaving selection
 		// mode.
-		if (fileController.selectionActive) {
-			oo0O_2.OooO0O0().OooO0o0(new TextOption(1, "", 0));
+		if (fileController.expanded) {
+			EventBus.getDefault().post(new TextOption(1, "", 0));
 			return true;
 		}
 
@@ -152,12 +150,12 @@ public class FileFragment extends BaseImmersiveFragment {
 			if (!(PathUtils.isChildPath(files.getDirPath(), currentFolder.getPath(), false) && !CollectionUtils.isEmpty(files.getLabels()))) {
 				return false;
 			}
-			Collection<Label> selectedLabels = labelAdapter.selectedLabels.values();
+			Collection<Label> selectedLabels = labelAdapter.selectedItems.values();
 			Collection<?> fileLabels = files.getLabels();
-			if (ListHelper.isEmpty(selectedLabels)) {
-				return ListHelper.isEmpty(fileLabels);
+			if (CollectionUtils.isEmpty(selectedLabels)) {
+				return CollectionUtils.isEmpty(fileLabels);
 			}
-			if (ListHelper.isEmpty(fileLabels)) {
+			if (CollectionUtils.isEmpty(fileLabels)) {
 				return true;
 			}
 			// A Set answers containsAll by hashing, so the single-pass walk below is not needed.
@@ -211,7 +209,7 @@ public class FileFragment extends BaseImmersiveFragment {
 			String pathPrefix = this.rootFolder.getPath();
 			if (labelAdapter.hasSelection()) {
 				///根目录下-筛选标签
-				List<String> labelUUIDs = ListHelper.copyOf(labelAdapter.selectedLabels.values());
+				List<String> labelUUIDs = CollectionUtils.uuidsOf(labelAdapter.selectedItems.values());
 				// With labels selected, the count is files under the root path that match the
 				// selected labels, shown as the filter-result title.
 				int fileCount = fileQueryService.countFiles(new FilesFilter(
@@ -324,34 +322,30 @@ public class FileFragment extends BaseImmersiveFragment {
 
 		tierAdapter = new TierAdapter();
 		this.tierRecyclerView.setAdapter(tierAdapter);
-		tierAdapter.setClickListener(ViewIds.tv_tier, new TierClickHandler(this, 5));
+		tierAdapter.addOnItemChildClickListener(ViewIds.tv_tier, new ItemClickListener2(this, 5));
 
 //		初始化文件控制器
 		fileController = new FilePresenter(rootFolder, currentFolder, headerHolder);
 		fileController.selectionMarker = new FolderCallbacks(this);
 		fileRecyclerView.setAdapter(fileController.adapter);
-		fileRecyclerView.OooO0oo(new ScrollVisibilityListener(this));
+		fileRecyclerView.addOnScrollListener(new ScrollVisibilityListener(this));
 
 		loadFolder(currentFolder, null);
 
 		labelAdapter = new LabelTabAdapter();
 		labelAdapter.addListener(new LabelSelectionListener(this));
-		labelRecyclerView.OooO0oO(new WhiteSpaceItemDecoration((int) AppUtils.dpToPx(requireContext(), 12.0F)));
+		labelRecyclerView.addItemDecoration(new WhiteSpaceItemDecoration((int) AppUtils.dpToPx(requireContext(), 12.0F)));
 		labelRecyclerView.setAdapter(labelAdapter);
 
-		new Thread(new FeatureScanRunnable(this, 4)).start();
+		new Thread(new VisibilityRunnable(this, 4)).start();
 
-		AppUtils.applyRefreshStyle(refreshLayout);
+		AppUtils.adjustRefreshOffset(refreshLayout);
 		refreshLayout.setOnRefreshListener(new FolderCallbacks(this));
 	}
 
 	@Override
-	public final void initViews() {
-		// The result is discarded. The call throws if the fragment is not attached, so
-		// registration only happens with a context.
-		requireContext();
-		ResultRequest request = new ResultRequest();
-		registerRequest(new FolderCallbacks(this), request);
+	public final void registerLaunchers() {
+		registerForActivityResult(new MultiImagePickContract(), new FolderCallbacks(this));
 	}
 
 	public final void putCurrentFolderExtras(Intent intent) {
@@ -360,22 +354,22 @@ public class FileFragment extends BaseImmersiveFragment {
 		// The label list extra is only present while a label filter is active, so receivers must
 		// handle its absence.
 		if (labelAdapter.hasSelection()) {
-			ArrayList<Label> list = new ArrayList<>(labelAdapter.selectedLabels.values());
+			ArrayList<Label> list = new ArrayList<>(labelAdapter.selectedItems.values());
 			intent.putParcelableArrayListExtra("LabelSelectedList", list);
 		}
 
 	}
 
-	@o00OOOOo_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onFilesEvent(FilesEvent event) {
 		Log.i("FileFragment", "onFilesEvent: 文件事件" + event);
 		List<String> uuids;
 		switch (event.type) {
 
 			case 2, 4 -> {
-				uuids = ListHelper.copyOf(event.filesList);
+				uuids = CollectionUtils.uuidsOf(event.filesList);
 				FilesOrder order = new FilesOrder();
-				order.sortOrder = fileController.sortOrder;
+				order.flag = fileController.lastPosition;
 				// The changed files are re-read so their current state, not the event's copy,
 				// decides membership in the list.
 				ArrayList<Files> queryFiles = fileQueryService.queryFiles(new FilesFilter(
@@ -435,9 +429,9 @@ public class FileFragment extends BaseImmersiveFragment {
 			}
 
 			case 1 -> {
-				uuids = ListHelper.copyOf(event.filesList);
+				uuids = CollectionUtils.uuidsOf(event.filesList);
 				FilesOrder order = new FilesOrder();
-				order.sortOrder = fileController.sortOrder;
+				order.flag = fileController.lastPosition;
 				ArrayList<Files> queryFiles = fileQueryService.queryFiles(new FilesFilter(
 						null,
 						uuids,
@@ -470,7 +464,7 @@ public class FileFragment extends BaseImmersiveFragment {
 				// Only files that pass the current filter are handed to removeItems. The header is
 				// only recounted when some did.
 				if (!CollectionUtils.isEmpty(queryFiles)) {
-					fileController.fileAdapter.removeItems(queryFiles);
+					fileController.fileAdapter.addAll(queryFiles);
 					emptyImageView.setVisibility(View.GONE);
 					updateHeaderCount();
 				}
@@ -482,7 +476,7 @@ public class FileFragment extends BaseImmersiveFragment {
 					// While tag filtering is active, the list is cleared instead of being replaced
 					// with unfiltered files.
 					if (CollectionUtils.isEmpty(fileController.filterTags)) {
-						fileController.fileAdapter.replaceItems(event.filesList, new FeatureScanRunnable(this, 1));
+						fileController.fileAdapter.restoreChanges(event.filesList, new VisibilityRunnable(this, 1));
 					} else {
 						//使用了过滤搜索功能，动态改变列表是否符合
 						fileController.fileAdapter.clear();
@@ -493,7 +487,7 @@ public class FileFragment extends BaseImmersiveFragment {
 			}
 			case 3, 7 -> {
 				if (!CollectionUtils.isEmpty(event.filesList)) {
-					fileController.fileAdapter.deleteItems(event.filesList, new FeatureScanRunnable(this, 0));
+					fileController.fileAdapter.deleteItems(event.filesList, new VisibilityRunnable(this, 0));
 					updateHeaderCount();
 					fileController.refreshFilesCount();
 				}
@@ -501,7 +495,7 @@ public class FileFragment extends BaseImmersiveFragment {
 		}
 	}
 
-	@o00OOOOo_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onFolderEvent(FolderEvent event) {
 		Log.i("FileFragment", "onFolderEvent: 文件夹事件" + event);
 		List<String> uuids;
@@ -530,7 +524,7 @@ public class FileFragment extends BaseImmersiveFragment {
 				if (labelAdapter.hasSelection()) {
 					return;
 				}
-				uuids = ListHelper.copyOf(event.folderList);
+				uuids = CollectionUtils.uuidsOf(event.folderList);
 
 				ArrayList<Folder> queryFolders = folderRepository.queryFolders(new FolderFilter(
 						null,
@@ -555,8 +549,8 @@ public class FileFragment extends BaseImmersiveFragment {
 					}
 				}
 				FolderAdapter adapter = fileController.folderAdapter;
-				FeatureScanRunnable callback = new FeatureScanRunnable(this, 2);
-				List<Folder>  items = ListCopier.copyOf(adapter.getItems());
+				VisibilityRunnable callback = new VisibilityRunnable(this, 2);
+				List<Folder>  items = CollectionUtils.copyOf(adapter.getItems());
 				items.addAll(queryFolders);
 				adapter.submitList(items,callback);
 			}
@@ -564,7 +558,7 @@ public class FileFragment extends BaseImmersiveFragment {
 				if (labelAdapter.hasSelection()) {
 					return;
 				}
-				uuids = ListHelper.copyOf(event.folderList);
+				uuids = CollectionUtils.uuidsOf(event.folderList);
 				ArrayList<Folder> queryFolders = folderRepository.queryFolders(new FolderFilter(
 						null,
 						uuids,
@@ -603,9 +597,9 @@ public class FileFragment extends BaseImmersiveFragment {
 								items.remove(folder);
 							}
 						}
-						List<Folder> tiers = tierAdapter.data;
+						List<Folder> tiers = tierAdapter.getItems();
 						int index = -1;
-						if (!ListHelper.isEmpty(tiers)) {
+						if (!CollectionUtils.isEmpty(tiers)) {
 							for (int i2 = 0; i2 < tiers.size(); i2++) {
 								Folder tier = tiers.get(i2);
 								if (TextUtils.equals(tier.getUuid(), folder.getUuid())) {
@@ -617,18 +611,18 @@ public class FileFragment extends BaseImmersiveFragment {
 						// The tier bar is refreshed for every changed folder it contains, whether
 						// or not the list was touched.
 						if (index >= 0) {
-							tierAdapter.replaceAt(index, folder);
+							tierAdapter.set(index, folder);
 						}
 					}
 					fileController.folderAdapter.submitList(items, new RefreshRunnable(this, 2));
 				}
 			}
 			case 5 -> {
-				FeatureScanRunnable callback = new FeatureScanRunnable(this, 3);
+				VisibilityRunnable callback = new VisibilityRunnable(this, 3);
 				// With tag filtering active, the file list is cleared rather than the folders
 				// being replaced.
 				if (CollectionUtils.isEmpty(fileController.filterTags)) {
-					fileController.folderAdapter.replaceItems(event.folderList, callback);
+					fileController.folderAdapter.restoreChanges(event.folderList, callback);
 				} else {
 					fileController.fileAdapter.clear();
 				}
@@ -637,13 +631,13 @@ public class FileFragment extends BaseImmersiveFragment {
 	}
 
 
-	@o00OOOOo_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLabelEvent(LabelEvent event) {
 		switch (event.type) {
 			case 1 -> {
 				Label label = labelRepository.findByUuid(event.label.getUuid());
 				//列表末尾保持一个 uuid 为 --- 的占位标签，新标签插在它前面
-				if (CollectionUtils.isEmpty(labelAdapter.data)) {
+				if (CollectionUtils.isEmpty(labelAdapter.getItems())) {
 					Label placeholder = new Label();
 					placeholder.setId(0L);
 					placeholder.setUuid("---");
@@ -654,10 +648,10 @@ public class FileFragment extends BaseImmersiveFragment {
 					placeholder.setName(null);
 					placeholder.setSeq(0);
 					placeholder.setIconType(0);
-					labelAdapter.addItem(placeholder);
+					labelAdapter.add(placeholder);
 				} else {
-					int lastIndex = labelAdapter.data.size() - 1;
-					if (!TextUtils.equals(labelAdapter.data.get(lastIndex).getUuid(), "---")) {
+					int lastIndex = labelAdapter.getItems().size() - 1;
+					if (!TextUtils.equals(((Label) labelAdapter.getItems().get(lastIndex)).getUuid(), "---")) {
 						Label placeholder = new Label();
 						placeholder.setId(0L);
 						placeholder.setUuid("---");
@@ -668,56 +662,56 @@ public class FileFragment extends BaseImmersiveFragment {
 						placeholder.setName(null);
 						placeholder.setSeq(0);
 						placeholder.setIconType(0);
-						int placeholderIndex = labelAdapter.data.indexOf(placeholder);
+						int placeholderIndex = labelAdapter.getItems().indexOf(placeholder);
 						if (placeholderIndex >= 0) {
-							labelAdapter.moveItem(placeholderIndex, lastIndex);
+							labelAdapter.move(placeholderIndex, lastIndex);
 						} else {
-							labelAdapter.addItem(placeholder);
+							labelAdapter.add(placeholder);
 						}
 					}
 				}
 				// Inserting at the last index puts the new label just before the placeholder. For
 				// example, [A,B,---] becomes [A,B,new,---].
 				int index = labelAdapter.getItemCount() - 1;
-				labelAdapter.insertAt(index, label);
+				labelAdapter.add(index, label);
 			}
 			case 5 -> {
 				//从内存缓存中恢复
 				Label label = labelRepository.findByUuid(event.label.getUuid());
 				// The cached entry is restored at its old index only for the matching uuid, and is
 				// cleared so it is restored at most once.
-				if (labelAdapter.cachedItem != null && TextUtils.equals(label.getUuid(), labelAdapter.cachedItem.key)) {
-					labelAdapter.insertAt(labelAdapter.cachedItem.index, label);
-					labelAdapter.cachedItem = null;
+				if (labelAdapter.selectedItem != null && TextUtils.equals(label.getUuid(), labelAdapter.selectedItem.first)) {
+					labelAdapter.add(labelAdapter.selectedItem.second, label);
+					labelAdapter.selectedItem = null;
 				}
 			}
 			case 2 -> {
 				Label label = labelRepository.findByUuid(event.label.getUuid());
-				int index = labelAdapter.indexOf(label);
+				int index = labelAdapter.itemIndexOfFirst(label);
 				if (index >= 0) {
-					labelAdapter.replaceAt(index, label);
+					labelAdapter.set(index, label);
 				}
 				loadFolder(currentFolder, null);
 			}
 			case 3, 6 -> {
-				if (labelAdapter.contains(event.label)) {
+				if (labelAdapter.getItems().contains(event.label)) {
 					labelAdapter.select(event.label);
-					labelAdapter.setSelection(event.label);
+					labelAdapter.onLabelChanged(event.label);
 				} else {
-					labelAdapter.setSelection(event.label);
+					labelAdapter.onLabelChanged(event.label);
 					loadFolder(currentFolder, null);
 				}
 			}
 			case 4 -> {
 				Label label = labelRepository.findByUuid(event.label.getUuid());
-				int fromPosition = labelAdapter.indexOf(label);
+				int fromPosition = labelAdapter.itemIndexOfFirst(label);
 				// seq is 1-based, so seq 3 moves the label to index 2. Out-of-range positions
 				// leave the list unchanged.
 				int toPosition = label.getSeq() - 1;
 				if (fromPosition >= 0) {
-					if (fromPosition < labelAdapter.data.size() && toPosition >= 0 && toPosition < labelAdapter.data.size()) {
-						Label moved = labelAdapter.getDataList().remove(fromPosition);
-						labelAdapter.getDataList().add(toPosition, moved);
+					if (fromPosition < labelAdapter.getItems().size() && toPosition >= 0 && toPosition < labelAdapter.getItems().size()) {
+						Label moved = (Label) labelAdapter.getItems().remove(fromPosition);
+						labelAdapter.getItems().add(toPosition, moved);
 						labelAdapter.notifyItemMoved(fromPosition, toPosition);
 					}
 				}
@@ -726,7 +720,7 @@ public class FileFragment extends BaseImmersiveFragment {
 		}
 	}
 
-	@o00OOOOo_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSelectEvent(TextOption event) {
 		// Only events with empty text or "receiver_file" are handled here. Other senders'
 		// selection events are ignored.
@@ -739,10 +733,10 @@ public class FileFragment extends BaseImmersiveFragment {
 			case 0 -> {
 				//进入选择模式
 				refreshLayout.setEnabled(false);
-				com.gyf.immersionbar.OooOO0O_2 bar = this.immersionBar;
-				toolbarColor = CommonUtils.resolveAttrValue(requireContext(), AttrIds.colorSurface, Color.WHITE);
-				bar.OooooO0_2.OoooOOO = toolbarColor;
-				bar.OooO0o();
+				ImmersionBar bar = this.immersionBar;
+				toolbarColor = CommonUtils.resolveAttrValue(requireContext(), com.google.android.material.R.attr.colorSurface, Color.WHITE);
+				bar.getBarParams().statusBarColor = toolbarColor;
+				bar.init();
 				topView.setVisibility(View.GONE);
 				fileRecyclerView.setPadding(0, (int) AppUtils.dpToPx(requireContext(), 8.0F), 0, 0);
 			}
@@ -755,11 +749,11 @@ public class FileFragment extends BaseImmersiveFragment {
 				} else {
 					toolbarColor = Color.WHITE;
 				}
-				com.gyf.immersionbar.OooOO0O_2 bar = this.immersionBar;
-				bar.OooooO0_2.OoooOOO = toolbarColor;
-				bar.OooO0o();
+				ImmersionBar bar = this.immersionBar;
+				bar.getBarParams().statusBarColor = toolbarColor;
+				bar.init();
 				if (fileRecyclerView.computeVerticalScrollOffset() == 0) {
-					fileRecyclerView.Oooooo(0, -headerHolder.itemView.getHeight(), false);
+					fileRecyclerView.smoothScrollBy(0, -headerHolder.headerView.getHeight());
 				}
 				// The top view is hidden only while the list is scrolled to the very top.
 				topView.setVisibility(fileRecyclerView.computeVerticalScrollOffset() == 0 ? View.GONE : View.VISIBLE);
@@ -767,14 +761,14 @@ public class FileFragment extends BaseImmersiveFragment {
 			}
 			case 5 -> {
 				//批量删除 文件、文件夹的点击事件回调 开始确认删除
-				List<Folder> folderList = new ArrayList<>(fileController.folderAdapter.selection.selectedItems.values());
-				List<Files> fileList = new ArrayList<>(fileController.fileAdapter.selection.selectedItems.values());
+				ArrayList<Folder> folderList = new ArrayList<>(fileController.folderAdapter.delegate.selectedItems.values());
+				ArrayList<Files> fileList = new ArrayList<>(fileController.fileAdapter.delegate.selectedItems.values());
 				BaseActivity activity = (BaseActivity) requireActivity();
 				boolean needWritePermission = true;
 				// Any selected folder always requires write permission. With only files selected,
 				// it is needed only if at least one file is not writable. For example, three
 				// writable files need none, but one read-only file requires it.
-				if (ListHelper.isEmpty(folderList)) {
+				if (CollectionUtils.isEmpty(folderList)) {
 					///只选了文件时，存在不可写的文件才需要申请权限
 					needWritePermission = false;
 					for (Files files : fileList) {
@@ -797,39 +791,39 @@ public class FileFragment extends BaseImmersiveFragment {
 						ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath")),
 						documentsFolder,
 						currentFolder);
-				dialog.selectedFiles = fileController.fileAdapter.selection.selectedItems.values();
-				dialog.selectedFolders = fileController.folderAdapter.selection.selectedItems.values();
+				dialog.files = fileController.fileAdapter.delegate.selectedItems.values();
+				dialog.folders = fileController.folderAdapter.delegate.selectedItems.values();
 				dialog.selectListener = new FolderCallbacks(this);
 				dialog.show();
 			}
 			case 6 -> {
-				FileListAdapter[] adapters = fileController.getAdapters();
-				// Exactly the first two adapters, files and folders, are checked, so getAdapters
+				BaseSectionAdapter[] adapters = fileController.getSections();
+				// Exactly the first two adapters, files and folders, are checked, so getSections
 				// must return at least two.
 				for (int i = 0; i < 2; i++) {
-					adapters[i].selection.checkAll();
+					adapters[i].delegate.selectAll();
 				}
 			}
 			case 7 -> {
-				FileListAdapter[] adapters = fileController.getAdapters();
+				BaseSectionAdapter[] adapters = fileController.getSections();
 				for (int i = 0; i < 2; i++) {
-					adapters[i].selection.uncheckAll();
+					adapters[i].delegate.unSelectAll();
 				}
 			}
 			case 3 -> {
-				LabelSelectDialog dialog = new LabelSelectDialog(getContext(), new ArrayList<>(fileController.fileAdapter.selection.selectedItems.values()));
+				LabelSelectDialog dialog = new LabelSelectDialog(getContext(), new ArrayList<>(fileController.fileAdapter.delegate.selectedItems.values()));
 				dialog.confirmListener = new IndexedClickListener(2);
-				dialog.show();
+				dialog.showDialog();
 
 			}
 		}
 	}
 
-	@o00OOOOo_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onWebDavEvent(IntValue event) {
 		// Only value 2 is handled. The root folder is resolved again before the current folder is
 		// reloaded.
-		if (event.i == 2) {
+		if (event.value == 2) {
 			rootFolder = folderRepository.getFolderByPath(StoragePaths.allDocumentsDir);
 			new Thread(new RefreshRunnable(this, 3)).start();
 			loadFolder(currentFolder, null);

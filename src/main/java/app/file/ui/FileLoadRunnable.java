@@ -22,7 +22,7 @@ public final class FileLoadRunnable implements Runnable {
         // actions stop the swipe refresh.
         switch (this.action) {
             case 0:
-                List<Files> list = dialog.listController.repository.loadFiles();
+                List<Files> list = dialog.listController.selectionTracker.loadRecentFiles();
                 dialog.handler.post(new TaskRunner(dialog, list, 5));
                 return;
             default:

@@ -7,11 +7,12 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter4.loadState.LoadState;
+
 import app.camera2.MoveTask;
 import app.camera2.TaskRunnable;
 import app.dialog.ArgumentBuilder;
 import app.listener2.TaskRunnable2;
-import app.paging.LoadState;
 import app.resources2.StringResIds;
 import app.ui2.LoadingDialog;
 import app.ui2.PathChooseDialog;
@@ -46,7 +47,7 @@ public final class FolderActionListener implements PathChooseDialog.FolderSelect
         androidx.fragment.app.Fragment hostFragment;
         // The loading dialog is shown first and passed to the move task, which runs on its own
         // thread off the main thread.
-        BaseDialog dialog = new LoadingDialog((hostFragment = host).OooO0o(),
+        LoadingDialog dialog = new LoadingDialog((hostFragment = host).getContext(),
                 ArgumentBuilder.build(new Pair2<>("LoadingContentRes", StringResIds.handling_move)));
         dialog.showDialog();
         new Thread(new MoveTask(hostFragment, folder, dialog, 13)).start();
@@ -57,7 +58,7 @@ public final class FolderActionListener implements PathChooseDialog.FolderSelect
         HomeFragment home = host;
         // The load state is reset to not loading before the refresh work starts on a background
         // thread.
-        home.listController.loadStates.setValue(new LoadState.NotLoading(false));
+        home.listController.selectionModel.setLoadState(new LoadState.NotLoading(false));
         androidx.activity.OooO0o_2 refreshTask = new androidx.activity.OooO0o_2(home, 28);
         new Thread(new TaskRunnable2(home, refreshTask, 9)).start();
     }
@@ -76,7 +77,7 @@ public final class FolderActionListener implements PathChooseDialog.FolderSelect
                     // An empty selection starts nothing; the list is copied into an ArrayList for
                     // the intent extra.
                     if (!CollectionUtils.isEmpty(list)) {
-                        hostFragment.startActivity(new Intent(hostFragment.Oooo0OO(), TextRecogActivity.class)
+                        hostFragment.startActivity(new Intent(hostFragment.requireContext(), TextRecogActivity.class)
                                 .putParcelableArrayListExtra("UriList", new ArrayList<>(list)));
                     }
                     return;
@@ -87,13 +88,13 @@ public final class FolderActionListener implements PathChooseDialog.FolderSelect
                     int defaultValue = HomeFragment.DEFAULT_VALUE;
                     // A null Uri does nothing: no dialog and no task.
                     if (uri != null) {
-                        Context context = hostFragment.OooO0o();
+                        Context context = hostFragment.getContext();
                         // The display-name holder gets its context and uri before being handed to
                         // the task.
                         UriDisplayName displayName = new UriDisplayName();
                         displayName.context = context;
                         displayName.uri = uri;
-                        BaseDialog dialog = new LoadingDialog(hostFragment.OooO0o(),
+                        BaseDialog dialog = new LoadingDialog(hostFragment.getContext(),
                                 ArgumentBuilder.build(new Pair2<>("LoadingContentRes",
                                 StringResIds.generating_pic)));
                         dialog.showDialog();

@@ -1,5 +1,6 @@
 package app.file.ui;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -9,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elderex.scanner.activity.ScanBrowseActivity;
 import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.database.Folder;
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.PermissionUtil;
 
 import java.util.ArrayList;
@@ -22,9 +22,8 @@ import app.listener3.FilePresenter;
 import app.resources2.StringResIds;
 import app.ui2.LoadingDialog;
 import app.ui2.PathChooseDialog;
-import collection.CollectionQueries;
 import pairs.Pair2;
-import predicate.ItemPredicate;
+import app.filter.ItemPredicate;
 
 /**
  * One object serving FileFragment as folder filter, pull-to-refresh handler, move-target listener
@@ -44,13 +43,13 @@ public final class FolderCallbacks implements ItemPredicate, SwipeRefreshLayout.
         fragment.getClass();
         // Both selections are copied into new lists before the worker thread starts, so later
         // selection changes do not alter the move.
-        List list2 = new ArrayList<>(fragment.fileController.folderAdapter.selection.selectedItems.values());
-        List list3 = new ArrayList<>(fragment.fileController.fileAdapter.selection.selectedItems.values());
+        ArrayList list2 = new ArrayList<>(fragment.fileController.folderAdapter.delegate.selectedItems.values());
+        ArrayList list3 = new ArrayList<>(fragment.fileController.fileAdapter.delegate.selectedItems.values());
         // The third argument is true when any folder is selected or some file matches
         // CallbackDispatcher2(16); the move starts only if the request returns true.
-        if (PermissionUtil.requestImagePermission((BaseActivity) fragment.Oooo0O0(), StringResIds.move, (!CollectionQueries.isEmpty(list2) || CollectionQueries.find(list3, new CallbackDispatcher2(16)) != null))) {
-            LoadingDialog loadingDialog = new LoadingDialog(fragment.OooO0o(), ArgumentBuilder.build(new Pair2<>("LoadingContentRes", StringResIds.handling_move)));
-            loadingDialog.showLoading();
+        if (PermissionUtil.requestImagePermission((BaseActivity) fragment.requireActivity(), StringResIds.move, (!CollectionUtils.isEmpty(list2) || CollectionUtils.findFirst(list3, new CallbackDispatcher2(16)) != null))) {
+            LoadingDialog loadingDialog = new LoadingDialog(fragment.getContext(), ArgumentBuilder.build(new Pair2<>("LoadingContentRes", StringResIds.handling_move)));
+            loadingDialog.showDialog();
             // The loading dialog is shown before the move runs off the main thread, and is handed
             // to the task.
             new Thread(new WebdavSyncTask(fragment, list2, folder, list3, loadingDialog, 2)).start();
@@ -75,7 +74,7 @@ public final class FolderCallbacks implements ItemPredicate, SwipeRefreshLayout.
         if (!CollectionUtils.isEmpty(list)) {
             // CameraFlag 2 here, versus 1 in CameraClickListener; the Uris are copied into an
             // ArrayList because this extra requires one.
-            fragment.Oooo(new Intent(fragment.Oooo0OO(), (Class<?>) ScanBrowseActivity.class).putExtra("CameraFlag", 2).putParcelableArrayListExtra("UriList", new ArrayList<>(list)));
+            fragment.startActivity(new Intent(fragment.requireContext(), (Class<?>) ScanBrowseActivity.class).putExtra("CameraFlag", 2).putParcelableArrayListExtra("UriList", new ArrayList<>(list)));
         }
     }
 

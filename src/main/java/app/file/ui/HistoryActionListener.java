@@ -4,7 +4,9 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.alert.MessageDialogBuilder;
+import android.view.View;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.listener2.FilterDialogClickListener;
 import app.resources2.StringResIds;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * Handles delete requests on search history items and the picked-image result for text
  * recognition, both for the host fragment.
  */
-public final class HistoryActionListener implements ViewCallbackHost.BaseFragment2.DeleteRequestListener, ActivityResultCallback {
+public final class HistoryActionListener implements BaseQuickAdapter.OnItemLongClickListener, ActivityResultCallback {
     public final SearchDefaultFragment host;
 
     public HistoryActionListener(SearchDefaultFragment host) {
@@ -26,11 +28,11 @@ public final class HistoryActionListener implements ViewCallbackHost.BaseFragmen
     }
 
     @Override
-    public final boolean onDeleteRequested(ViewCallbackHost.BaseFragment2 fragment, int position) {
+    public final boolean onLongClick(BaseQuickAdapter fragment, View view, int position) {
         int defaultValue = SearchDefaultFragment.DEFAULT_VALUE;
         androidx.fragment.app.Fragment hostFragment = host;
         hostFragment.getClass();
-        MessageDialogBuilder builder = new MessageDialogBuilder(hostFragment.OooO0o());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(hostFragment.getContext());
         builder.setTitle(StringResIds.prompt);
         builder.setMessage(StringResIds.message_delete_history);
         builder.setNegativeButton(StringResIds.cancel, null);
@@ -50,7 +52,7 @@ public final class HistoryActionListener implements ViewCallbackHost.BaseFragmen
         // An empty selection starts nothing.
         if (!CollectionUtils.isEmpty(list)) {
             // The list is copied because putParcelableArrayListExtra takes an ArrayList.
-            hostFragment.startActivity(new Intent(hostFragment.Oooo0OO(), TextRecogActivity.class)
+            hostFragment.startActivity(new Intent(hostFragment.requireContext(), TextRecogActivity.class)
                     .putParcelableArrayListExtra("UriList", new ArrayList<>(list)));
         }
     }

@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.event.StringEvent;
-import app.webdav2.EventDispatcher;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 import com.elderex.scanner.activity.ScanBrowseActivity;
 import com.elderex.scanner.database.History_Search;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Opens picked images in the scan browser and posts the keyword of a tapped history entry.
  */
-public final class HistorySearchListener implements ViewCallbackHost.BaseFragment2.PopupListener, ActivityResultCallback {
+public final class HistorySearchListener implements BaseQuickAdapter.OnItemClickListener, ActivityResultCallback {
     public final SearchDefaultFragment host;
 
     public HistorySearchListener(SearchDefaultFragment host) {
@@ -34,16 +35,16 @@ public final class HistorySearchListener implements ViewCallbackHost.BaseFragmen
         // An empty selection opens nothing; otherwise the URIs go to ScanBrowseActivity with
         // CameraFlag 2.
         if (!CollectionUtils.isEmpty(list)) {
-            fragment.startActivity(new Intent(fragment.Oooo0OO(), ScanBrowseActivity.class).putExtra("CameraFlag", 2)
+            fragment.startActivity(new Intent(fragment.requireContext(), ScanBrowseActivity.class).putExtra("CameraFlag", 2)
                     .putParcelableArrayListExtra("UriList", new ArrayList<>(list)));
         }
     }
 
     @Override
-    public final void onItemClick(ViewCallbackHost.BaseFragment2 fragment, View view, int position) {
+    public final void onClick(BaseQuickAdapter fragment, View view, int position) {
         // The position must be valid in historyAdapter. The keyword is posted as a StringEvent
         // with code 2 for any subscriber.
         String keyword = ((History_Search) host.historyAdapter.getItem(position)).getKeyword();
-        EventDispatcher.getDefault().post(new StringEvent(2, keyword));
+        EventBus.getDefault().post(new StringEvent(2, keyword));
     }
 }

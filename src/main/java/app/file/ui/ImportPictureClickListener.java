@@ -8,7 +8,7 @@ import com.elderex.scanner.util.UiUtil;
 
 import app.resources2.StringResIds;
 
-import checker.PermissionChecker;
+import scanengine.PermissionChecker;
 
 import click.DebouncedClickListener;
 
@@ -26,10 +26,10 @@ public final class ImportPictureClickListener extends DebouncedClickListener {
         if (PermissionChecker.isLibLoaded()) {
             // The picker launches only when the image and camera permission request returns true.
             // A false result ends the click.
-            if (PermissionUtil.requestImageAndCameraPermission((BaseActivity) this.fragment.getBaseActivity(), StringResIds.import_picture)) {
-                androidx.activity.result.OooOOO_2 request = new androidx.activity.result.OooOOO_2();
-                request.OooO00o = OooO0O0.OooOO0O_2.OooO0OO_2.OooO00o;
-                this.fragment.importLauncher.OooO00o(request);
+            if (PermissionUtil.requestImageAndCameraPermission((BaseActivity) this.fragment.requireActivity(), StringResIds.import_picture)) {
+                androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                        .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                this.fragment.importLauncher.launch(request);
             }
         } else {
             UiUtil.showToastRes(this.fragment.getContext(), StringResIds.tip_failed_to_load_lib);

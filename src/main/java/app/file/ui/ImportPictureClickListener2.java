@@ -2,7 +2,7 @@ package app.file.ui;
 
 import android.view.View;
 
-import app.permission.PermissionChecker;
+import scanengine.PermissionChecker;
 import app.resources2.StringResIds;
 
 import click.DebouncedClickListener;
@@ -11,7 +11,6 @@ import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.util.PermissionUtil;
 import com.elderex.scanner.util.UiUtil;
 
-import contract.CallbackDispatcher;
 
 /**
  * Debounced click that opens the picker for importing pictures.
@@ -27,20 +26,19 @@ public final class ImportPictureClickListener2 extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         // Without storage permission, a failed-to-load-library toast is shown and nothing is
         // requested.
-        boolean hasStorage = PermissionChecker.hasStoragePermission();
+        boolean hasStorage = PermissionChecker.isLibLoaded();
         HomeFragment home = host;
         if (hasStorage) {
             // The picker opens only when the image and camera permission check returns true.
-            if (PermissionUtil.requestImageAndCameraPermission((BaseActivity) home.Oooo0O0(),
+            if (PermissionUtil.requestImageAndCameraPermission((BaseActivity) home.requireActivity(),
                     StringResIds.import_picture)) {
-                androidx.fragment.app.o000oOoO_2 launcher = home.filePickerLauncher;
-                CallbackDispatcher.CallbackHandler callback = CallbackDispatcher.CallbackHandler.DEFAULT_CALLBACK;
-                androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest();
-                request.mediaType = callback;
-                launcher.OooO00o(request);
+                androidx.activity.result.ActivityResultLauncher launcher = home.filePickerLauncher;
+                androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                        .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                launcher.launch(request);
             }
         } else {
-            UiUtil.showToastRes(home.OooO0o(), StringResIds.tip_failed_to_load_lib);
+            UiUtil.showToastRes(home.getContext(), StringResIds.tip_failed_to_load_lib);
         }
     }
 }

@@ -21,10 +21,10 @@ public final class LabelListRunnable implements Runnable {
         // tierRecyclerView, which is -1 for an empty list.
         switch (this.action) {
             case 0:
-                fragment.labelAdapter.setItems(list);
+                fragment.labelAdapter.submitList(list);
                 return;
             default:
-                fragment.tierRecyclerView.OoooooO(list.size() - 1);
+                fragment.tierRecyclerView.smoothScrollToPosition(list.size() - 1);
                 return;
         }
     }

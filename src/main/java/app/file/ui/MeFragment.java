@@ -47,14 +47,13 @@ public class MeFragment extends BaseImmersiveFragment {
         // Search and cloud listeners receive this fragment; share, help and settings listeners are
         // built without it.
         btnSearch.setOnClickListener(new SearchClickListener(this));
-        tvCloud.setOnClickListener(new CloudClickListener(this));
+        tvCloud.setOnClickListener(new WebdavClickListener(this));
         tvShare.setOnClickListener(new ShareClickListener());
         tvHelp.setOnClickListener(new HelpClickListener());
         tvSettings.setOnClickListener(new SettingsClickListener());
 
     }
 
-    @Override
     public final boolean isRootTab() {
         return true;
     }

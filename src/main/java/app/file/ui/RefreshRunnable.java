@@ -34,7 +34,7 @@ public final class RefreshRunnable implements Runnable {
                 return;
             case 3:
                 // Labels are passed back through the handler via TaskRunner action 4.
-                List<Label> list = fragment.labelAdapter.loadLabels();
+                List<Label> list = fragment.labelAdapter.getLabelsWithAddButton();
                 fragment.handler.post(new TaskRunner(fragment, list, 4));
                 return;
             case 4:

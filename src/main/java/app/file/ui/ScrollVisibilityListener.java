@@ -15,7 +15,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         FileFragment fragment = this.fragment;
         // In selection mode topView is left unchanged; otherwise it is hidden at offset 0 and
         // shown once scrolled.
-        if (!fragment.fileController.selectionMode) {
+        if (!fragment.fileController.expanded) {
             fragment.topView.setVisibility(fragment.fileRecyclerView.computeVerticalScrollOffset() == 0 ? 8 : 0);
         }
     }

@@ -21,7 +21,7 @@ public final class SearchClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         androidx.fragment.app.Fragment fragment = host;
-        Context context = fragment.OooO0o();
+        Context context = fragment.getContext();
         fragment.startActivity(new Intent(context, SearchActivity.class));
     }
 }

@@ -22,7 +22,8 @@ import app.picker.MultiImagePickContract;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
-import app.webdav2.o00OOOOo_2;
+import androidx.activity.result.ActivityResultLauncher;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -33,12 +34,11 @@ import org.litepal.LitePal;
 public class SearchDefaultFragment extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
-    public final androidx.appcompat.app.o0Oo0oo tickHelper = new androidx.appcompat.app.o0Oo0oo(8);
     public HistoryAdapter historyAdapter;
     public RecyclerView historyList;
     public Group historyGroup;
-    public androidx.fragment.app.o000oOoO_2 importLauncher;
-    public androidx.fragment.app.o000oOoO_2 pickImageLauncher;
+    public ActivityResultLauncher importLauncher;
+    public ActivityResultLauncher pickImageLauncher;
     public MaterialButton idCardButton;
     public MaterialButton bankCardButton;
     public MaterialButton nameCardButton;
@@ -77,35 +77,35 @@ public class SearchDefaultFragment extends BaseFragment {
         importPictureLabel.setOnClickListener(new ImportPictureClickListener(this));
         historyAdapter = new HistoryAdapter();
         historyList.setAdapter(historyAdapter);
-        historyAdapter.searchListener = new HistorySearchListener(this);
-        historyAdapter.actionListener = new HistoryActionListener(this);
+        historyAdapter.setOnItemClickListener(new HistorySearchListener(this));
+        historyAdapter.setOnItemLongClickListener(new HistoryActionListener(this));
         // Runs last because refreshHistory writes into historyAdapter and historyGroup. Calling it
         // before the adapter is created would use a null field.
         refreshHistory();
     }
 
     @Override
-    public final void initViews() {
+    public final void registerLaunchers() {
         // The returned context is discarded. The call only enforces that the fragment is attached
         // before launchers are registered.
         requireContext();
         // ImportPictureClickListener uses this launcher, so it must be registered before any click
         // on the import label.
-        importLauncher = (androidx.fragment.app.o000oOoO_2) registerLauncher(new HistorySearchListener(this), new MultiImagePickContract());
+        importLauncher = registerForActivityResult(new MultiImagePickContract(), new HistorySearchListener(this));
         requireContext();
-        pickImageLauncher = (androidx.fragment.app.o000oOoO_2) registerLauncher(new HistoryActionListener(this), new MultiImagePickContract());
+        pickImageLauncher = registerForActivityResult(new MultiImagePickContract(), new HistoryActionListener(this));
     }
 
     public final void refreshHistory() {
         // Loads at most five entries, newest first by searchtime. An empty table gives an empty
         // list.
         List<History_Search> history = LitePal.limit(5).order("searchtime desc").find(History_Search.class);
-        historyAdapter.setItems(history);
+        historyAdapter.submitList(history);
         // The whole history group is hidden when nothing is stored.
         historyGroup.setVisibility(CollectionUtils.isEmpty(history) ? View.GONE : View.VISIBLE);
     }
 
-    @o00OOOOo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(StringEvent event) {
         // History is re-read on every submitted search, blank or not, so the list reflects the
         // latest stored entries.

@@ -1,5 +1,6 @@
 package app.file.ui;
 
+import com.elderex.scanner.util.CollectionUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.base.BaseFragment;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.PermissionUtil;
 
 import java.util.ArrayList;
@@ -51,11 +51,10 @@ import app.scanner.StoragePaths;
 import app.ui2.LabelSelectDialog;
 import app.ui2.PathChooseDialog;
 
-import lists.ListUtils;
-import app.webdav2.o00OOOOo_2;
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import pairs.Pair2;
-import strings.StringUtils;
+import app.util2.AppUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -123,13 +122,13 @@ public class SearchResultFragment extends BaseFragment {
         // The section order in the concatenated adapter follows the holders passed here.
         adapter = new SearchPresenter(contentSection, filenameSection, vipSection);
 
-        resultList.setAdapter(adapter.concatAdapter);
+        resultList.setAdapter(adapter.adapter);
     }
 
-    @o00OOOOo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountEvent(IntPair event) {
         // Events 1 and 2 only swap sections once the user is VIP. Event 5 always does.
-        switch (event.first) {
+        switch (event._1) {
             case 1:
             case 2:
                 if (!LoginHelper.isVip()) {
@@ -140,9 +139,9 @@ public class SearchResultFragment extends BaseFragment {
                 // Position 1 holds either the VIP prompt or the file section. Swapping only when
                 // the prompt is there keeps a repeated event from inserting the file section
                 // twice.
-                if (adapter.concatAdapter.Ooooo00().get(1) == vipSection) {
-                    adapter.concatAdapter.Ooooo0o(vipSection);
-                    adapter.concatAdapter.OoooOoO.OooO00o(1, adapter.fileSection);
+                if (adapter.adapter.getAdapters().get(1) == vipSection) {
+                    adapter.adapter.removeAdapter(vipSection);
+                    adapter.adapter.addAdapter(1, adapter.fileSection);
                 }
                 // With a stable VIP flag this reduces to: hidden only when the user is VIP and the
                 // file section is empty.
@@ -151,9 +150,9 @@ public class SearchResultFragment extends BaseFragment {
             case 3:
                 // Reverse of the VIP swap. Whatever sits at position 1 is removed and the prompt
                 // goes back in its place.
-                if (adapter.concatAdapter.Ooooo00().get(1) != vipSection) {
-                    adapter.concatAdapter.Ooooo0o(adapter.concatAdapter.Ooooo00().get(1));
-                    adapter.concatAdapter.OoooOoO.OooO00o(1, vipSection);
+                if (adapter.adapter.getAdapters().get(1) != vipSection) {
+                    adapter.adapter.removeAdapter(adapter.adapter.getAdapters().get(1));
+                    adapter.adapter.addAdapter(1, vipSection);
                 }
                 contentSection.setVisible(true);
                 break;
@@ -162,14 +161,14 @@ public class SearchResultFragment extends BaseFragment {
         }
     }
 
-    @o00OOOOo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilesEvent(FilesEvent event) {
         switch (event.type) {
             case 2:
             case 4:
                 // Updated files are re-queried and replaced in place wherever they already appear.
                 // Files not already listed are not added.
-                List<String> uuids = ListUtils.uuidsOf(event.filesList);
+                List<String> uuids = CollectionUtils.uuidsOf(event.filesList);
 
                 // 重新查询这些文件并刷新列表中的条目
                 FilesFilter propertyFilter = new FilesFilter();
@@ -188,13 +187,13 @@ public class SearchResultFragment extends BaseFragment {
                         }
                         // A file may appear in both sections. Each section looks it up itself and
                         // a negative index means it is absent.
-                        int tagIndex = adapter.tagSection.fileRepo(file);
+                        int tagIndex = adapter.tagSection.itemIndexOfFirst(file);
                         if (tagIndex >= 0) {
-                            adapter.tagSection.replaceItem(tagIndex, file);
+                            adapter.tagSection.set(tagIndex, file);
                         }
-                        int nameIndex = adapter.fileSection.fileRepo(file);
+                        int nameIndex = adapter.fileSection.itemIndexOfFirst(file);
                         if (nameIndex >= 0) {
-                            adapter.fileSection.replaceItem(nameIndex, file);
+                            adapter.fileSection.set(nameIndex, file);
                         }
                     }
                 }
@@ -203,8 +202,8 @@ public class SearchResultFragment extends BaseFragment {
             case 7:
                 // The same list goes to both sections. Each callback re-checks the empty image
                 // after its own section updates.
-                adapter.tagSection.submitList(event.filesList, new ToggleVisibilityTask(this, 0));
-                adapter.fileSection.submitList(event.filesList, new VisibilityUpdater(this, DEFAULT_VALUE));
+                adapter.tagSection.deleteItems(event.filesList, new ToggleVisibilityTask(this, 0));
+                adapter.fileSection.deleteItems(event.filesList, new VisibilityUpdater(this, DEFAULT_VALUE));
                 break;
             case 6:
                 // Restores both sections from the event list and again re-checks the empty image
@@ -215,18 +214,18 @@ public class SearchResultFragment extends BaseFragment {
         }
     }
 
-    @o00OOOOo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(StringEvent event) {
         if (event.type == 1) {
-            if (StringUtils.isBlank(event.text)) {
+            if (AppUtils.isBlank(event.text)) {
                 // Blank or whitespace-only input runs no query. It clears both sections and
                 // restores the idle header state.
                 keyword = "";
-                adapter.tagSection.setItems(new ArrayList<>());
-                adapter.fileSection.setItems(new ArrayList<>());
+                adapter.tagSection.submitList(new ArrayList<>());
+                adapter.fileSection.submitList(new ArrayList<>());
 
                 emptyImage.setVisibility(View.VISIBLE);
-                progressIndicator.OooO0O0();
+                progressIndicator.hide();
 
                 contentSection.setVisible(!LoginHelper.isVip());
                 filenameSection.setVisible(false);
@@ -235,10 +234,10 @@ public class SearchResultFragment extends BaseFragment {
                 keyword = event.text.trim();
                 // INVISIBLE keeps the image's layout space, unlike GONE.
                 emptyImage.setVisibility(View.INVISIBLE);
-                adapter.tagSection.setItems(new ArrayList<>());
-                adapter.fileSection.setItems(new ArrayList<>());
+                adapter.tagSection.submitList(new ArrayList<>());
+                adapter.fileSection.submitList(new ArrayList<>());
                 progressIndicator.setVisibility(View.INVISIBLE);
-                progressIndicator.OooO0Oo();
+                progressIndicator.show();
 
                 FilesFilter keywordFilter = new FilesFilter();
                 keywordFilter.filename = keyword;
@@ -251,7 +250,7 @@ public class SearchResultFragment extends BaseFragment {
 
                 FilesFilter recognizeFilter = new FilesFilter();
                 recognizeFilter.recogText = keyword;
-                recognizeFilter.searchRecogText = true;
+                recognizeFilter.isRecognize = true;
                 recognizeFilter.flag = 196624;
                 adapter.fileSection.setSearchParams(recognizeFilter, order);
                 // The task receives the keyword value at submit time, so a later search does not
@@ -261,7 +260,7 @@ public class SearchResultFragment extends BaseFragment {
         }
     }
 
-    @o00OOOOo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectEvent(TextOption event) {
         // Only events with empty text or the "receiver_search" tag are handled here. Others belong
         // to other receivers.
@@ -273,17 +272,17 @@ public class SearchResultFragment extends BaseFragment {
                 ArrayList<Files> selectedItems = adapter.collectAllFiles();
                 // Moving stops here unless the permission request returns true. Whether any
                 // selected file matches the predicate is passed in.
-                if (!PermissionUtil.requestImagePermission((BaseActivity) getBaseActivity(), StringResIds.move, ListUtils.findFirst(selectedItems, new CallbackDispatcher2(19)) != null))
+                if (!PermissionUtil.requestImagePermission((BaseActivity) requireActivity(), StringResIds.move, CollectionUtils.findFirst(selectedItems, new CallbackDispatcher2(19)) != null))
                     return;
                 Folder currentFolder = folderProvider.getFolderByPath(StoragePaths.allDocumentsDir);
-                PathChooseDialog dialog = new PathChooseDialog(getBaseActivity(), ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath")), currentFolder, currentFolder);
+                PathChooseDialog dialog = new PathChooseDialog(requireActivity(), ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath")), currentFolder, currentFolder);
                 dialog.files = selectedItems;
                 dialog.selectListener = new MoveFilesListener(this, selectedItems, 5);
                 dialog.show();
                 break;
             case 5:
                 ArrayList<Files> selectedDeleteItems = adapter.collectAllFiles();
-                if (!PermissionUtil.requestImagePermission((BaseActivity) getBaseActivity(), StringResIds.delete, ListUtils.findFirst(selectedDeleteItems, new CallbackDispatcher2(20)) != null))
+                if (!PermissionUtil.requestImagePermission((BaseActivity) requireActivity(), StringResIds.delete, CollectionUtils.findFirst(selectedDeleteItems, new CallbackDispatcher2(20)) != null))
                     return;
                 // The folder list stays empty, so the delete dialog only covers the selected
                 // files.
@@ -292,14 +291,14 @@ public class SearchResultFragment extends BaseFragment {
                 break;
             case 3:
                 LabelSelectDialog labelSelectDialog = new LabelSelectDialog(getContext(), adapter.collectAllFiles());
-                labelSelectDialog.onConfirmListener = new IndexedClickListener(5);
-                labelSelectDialog.show();
+                labelSelectDialog.confirmListener = new IndexedClickListener(5);
+                labelSelectDialog.showDialog();
                 break;
             case 6:
-                // Every section clears its selection, not just the one that raised the event.
+                // Every section selects all its items, not just the one that raised the event.
                 BaseSectionAdapter[] sections = adapter.getSections();
                 for (BaseSectionAdapter section : sections) {
-                    section.delegate.onDeselectAll();
+                    section.delegate.selectAll();
                 }
                 break;
             case 1:
@@ -308,7 +307,7 @@ public class SearchResultFragment extends BaseFragment {
             case 7:
                 sections = adapter.getSections();
                 for (BaseSectionAdapter section : sections) {
-                    section.delegate.onSelectionEmpty();
+                    section.delegate.unSelectAll();
                 }
                 break;
             default:
@@ -320,8 +319,8 @@ public class SearchResultFragment extends BaseFragment {
     public final boolean shouldInterceptBack() {
         // While a search is active, back posts a type-1 option event and consumes the press.
         // Otherwise normal back handling runs.
-        if (adapter.searchActive) {
-            oo0O_2.OooO0O0().OooO0o0(new TextOption(1, "", 0));
+        if (adapter.expanded) {
+            EventBus.getDefault().post(new TextOption(1, "", 0));
             return true;
         }
         return false;

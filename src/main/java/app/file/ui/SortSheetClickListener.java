@@ -24,14 +24,10 @@ public final class SortSheetClickListener extends DebouncedClickListener {
         FileFragment fragment = this.fragment;
         // The sheet gets the current sort position twice: as SortFlag, and as its label from
         // MediaUtils.
-        SortSheet sortSheet = new SortSheet(fragment.Oooo0OO(), ArgumentBuilder.build(new Pair2<>("SortFlag", fragment.fileController.lastPosition), new Pair2<>("SortContent", MediaUtils.getSortLabel(fragment.fileController.lastPosition))));
-        // Ooooo00 can be null before OooO0oO is called, and the next lines use it without a check.
-        if (sortSheet.Ooooo00 == null) {
-            sortSheet.OooO0oO();
-        }
-        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = sortSheet.Ooooo00;
-        bottomSheetBehavior.Oooo0O0(0.5f);
-        bottomSheetBehavior.Oooo0(true);
+        SortSheet sortSheet = new SortSheet(fragment.requireContext(), ArgumentBuilder.build(new Pair2<>("SortFlag", fragment.fileController.lastPosition), new Pair2<>("SortContent", MediaUtils.getSortLabel(fragment.fileController.lastPosition))));
+        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = sortSheet.getBehavior();
+        bottomSheetBehavior.setHalfExpandedRatio(0.5f);
+        bottomSheetBehavior.setSkipCollapsed(true);
         // Picks from the sheet come back through ItemClickListener action 5, which holds this
         // listener.
         sortSheet.listener = new ItemClickListener(this, 5);

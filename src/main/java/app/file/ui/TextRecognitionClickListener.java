@@ -2,7 +2,6 @@ package app.file.ui;
 
 import android.view.View;
 
-import androidx.activity.result.OooOOO_2;
 
 import com.elderex.scanner.util.PermissionUtil;
 
@@ -21,10 +20,10 @@ public final class TextRecognitionClickListener extends DebouncedClickListener {
         SearchDefaultFragment fragment = this.fragment;
         // This uses hasImagePermission, not the requesting variant used elsewhere; the launcher
         // starts only when it returns true.
-        if (PermissionUtil.hasImagePermission(fragment.Oooo0O0(), StringResIds.text_recognition)) {
-            OooOOO_2 request = new OooOOO_2();
-            request.OooO00o = OooO0O0.OooOO0O_2.OooO0OO_2.OooO00o;
-            fragment.importLauncher.OooO00o(request);
+        if (PermissionUtil.hasImagePermission(fragment.requireActivity(), StringResIds.text_recognition)) {
+            androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                    .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+            fragment.importLauncher.launch(request);
         }
     }
 }

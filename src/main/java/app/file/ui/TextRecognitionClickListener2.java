@@ -8,7 +8,6 @@ import click.DebouncedClickListener;
 
 import com.elderex.scanner.util.PermissionUtil;
 
-import contract.CallbackDispatcher;
 
 /**
  * Debounced click that opens the image picker for text recognition.
@@ -25,13 +24,12 @@ public final class TextRecognitionClickListener2 extends DebouncedClickListener 
         HomeFragment home = host;
         // The picker opens only when the image permission check returns true; otherwise this click
         // does nothing more.
-        if (PermissionUtil.hasImagePermission(home.Oooo0O0(), StringResIds.text_recognition)) {
-            androidx.fragment.app.o000oOoO_2 launcher = home.imagePickerLauncher;
-            CallbackDispatcher.CallbackHandler callback = CallbackDispatcher.CallbackHandler.DEFAULT_CALLBACK;
-            androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest();
+        if (PermissionUtil.hasImagePermission(home.requireActivity(), StringResIds.text_recognition)) {
+            androidx.activity.result.ActivityResultLauncher launcher = home.imagePickerLauncher;
+            androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
+                    .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
             // The request uses the default media type callback.
-            request.mediaType = callback;
-            launcher.OooO00o(request);
+            launcher.launch(request);
         }
     }
 }

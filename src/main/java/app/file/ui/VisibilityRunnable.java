@@ -42,7 +42,7 @@ public final class VisibilityRunnable implements Runnable {
             default:
                 // Loaded labels reach LabelListRunnable through the handler, so setItems runs on
                 // the handler's thread.
-                List<Label> list = fragment.labelAdapter.loadLabels();
+                List<Label> list = fragment.labelAdapter.getLabelsWithAddButton();
                 fragment.handler.post(new LabelListRunnable(fragment, list, 0));
                 return;
         }

@@ -1,8 +1,9 @@
 package app.folder.usecase;
 
+import com.elderex.scanner.util.CollectionUtils;
 import app.camera3.ResourceWrapper;
 
-import app.format.FormatUtils;
+import text.FormatUtils;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -21,7 +22,6 @@ import com.elderex.scanner.database.Label;
 import com.elderex.scanner.database.Link_Files_Label;
 import com.elderex.scanner.database.Recognition_Text;
 import com.elderex.scanner.util.AndroidVersionUtil;
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.DocumentFileUtil;
 import com.elderex.scanner.util.MediaStoreUtils;
 
@@ -33,16 +33,16 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import app.storage.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.text.ListJoiner;
 
 import app.media.MediaUtils;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.pay.callback.StoragePermissions;
-import app.permission.JsonUtils;
+import app.permission.PermissionHelper;
 
 import app.data2.FilesDataSource;
 import app.data2.LabelDataSource;
@@ -51,7 +51,6 @@ import app.event.FilesEvent;
 
 import app.scanner.MediaUris;
 
-import app.collections.ListUtils;
 
 import org.litepal.LitePal;
 
@@ -62,9 +61,9 @@ import org.litepal.LitePal;
  */
 public final class FilesUseCase {
 
-    private final FilesDataSource filesRepository;
+    public final FilesDataSource filesRepository;
     private final LabelDataSource labelRepository;
-    private final ResourceWrapper recognitionTextRepository;
+    public final ResourceWrapper recognitionTextRepository;
 
     public FilesUseCase() {
         filesRepository = new FilesDataSource();
@@ -75,7 +74,7 @@ public final class FilesUseCase {
     public final void importFile(final BaseActivity baseActivity, final Files file, final InputStream inputStream) {
         String filePath = file.getDirPath() + "/" + file.getFilename();
         // parent directories must exist before the media store insert writes to this path
-        FileUtils.createParentDirs(filePath);
+        FileUtils.ensureParentExists(filePath);
         Uri mediaStoreUri = MediaStoreUtils.insertImage(baseActivity, filePath, inputStream);
         long id = ContentUris.parseId(mediaStoreUri);
         file.setUriId(id);
@@ -103,11 +102,11 @@ public final class FilesUseCase {
         // success is overwritten per item, so only the last item's outcome decides whether the
         // records below are updated; an empty list leaves it false and nothing is posted
         boolean success = false;
-        File file = FileUtils.ensureDirectory(folder.getFile().getPath());
+        File file = FileUtils.ensureDir(folder.getFile().getPath());
         ListJoiner uuidJoiner = new ListJoiner(",", "'", "'");
         uuidJoiner.quoting = true;
         for (Files item : list) {
-            if (AndroidVersionUtil.isAtLeastR()) {
+            if (AndroidVersionUtil.isAndroid11OrLater()) {
                 if (item.getFile().canWrite()) {
                     success = MediaStoreUtils.updateImagePath(context, folder.getPath() + "/" + item.getFilename(), item.getUriId());
                 } else {
@@ -123,7 +122,7 @@ public final class FilesUseCase {
             // the uuid is collected and the in-memory file repointed even when this item's move
             // failed
             uuidJoiner.add(item.getUuid());
-            item.setFile(FileUtils.resolveChild(file, item.getFile().getName()));
+            item.setFile(FileUtils.childFile(file, item.getFile().getName()));
         }
         if (!success) {
             return;
@@ -137,7 +136,7 @@ public final class FilesUseCase {
         // quoted join gives e.g. uuid in ('a','b'); all moved rows are updated in one statement
         String[] conditions = {String.format(Locale.getDefault(), "uuid in (%s)", joinedFileUuids)};
         LitePal.updateAll(Files.class, values, conditions);
-        EventDispatcher.getDefault().post(new FilesEvent(4, list));
+        EventBus.getDefault().post(new FilesEvent(4, list));
     }
 
     public final boolean saveFile(Files files, boolean z) {
@@ -151,7 +150,7 @@ public final class FilesUseCase {
         boolean success;
         // a name already present in the target folder is refused; no links, text row or event
         // follow a false result
-        if (!this.filesRepository.existsInFolder(files.getFolder_uuid(), files.getFilename())) {
+        if (!this.filesRepository.existsByFolderAndName(files.getFolder_uuid(), files.getFilename())) {
             // must run before save() so the row is written with its initial values
             files.initSaveArg();
             Files savedFile;
@@ -161,7 +160,7 @@ public final class FilesUseCase {
                 savedFile = null;
             }
             if (savedFile != null) {
-                FilesDataSource.onFileSaved(savedFile);
+                FilesDataSource.initFile(savedFile);
             }
             success = savedFile != null;
         } else {
@@ -193,11 +192,11 @@ public final class FilesUseCase {
             text.setUpdateTime(0L);
             text.setDel(false);
             text.setDeleteTime(0L);
-            Recognition_Text.applyDefaults(text, false);
-            this.recognitionTextRepository.saveText(text);
+            Recognition_Text.applyRecognize(text, false);
+            this.recognitionTextRepository.saveTextIfAbsent(text);
             // z lets callers batch saves without posting one event each
             if (z) {
-                EventDispatcher.getDefault().post(new FilesEvent(1, files));
+                EventBus.getDefault().post(new FilesEvent(1, files));
             }
         }
         return success;
@@ -207,8 +206,8 @@ public final class FilesUseCase {
         // stays true only on branches that actually attempt a move; lacking permission returns
         // before any record change
         boolean success = true;
-        File file = FileUtils.ensureDirectory(folder.getFile().getPath());
-        if (AndroidVersionUtil.isAtLeastR()) {
+        File file = FileUtils.ensureDir(folder.getFile().getPath());
+        if (AndroidVersionUtil.isAndroid11OrLater()) {
             if (files.getFile().canWrite()) {
                 success = MediaStoreUtils.updateImagePath(context, folder.getPath() + "/" + files.getFilename(), files.getUriId());
             } else {
@@ -226,25 +225,25 @@ public final class FilesUseCase {
         // folder, directory and file are repointed only after the storage move succeeded
         files.setFolder_uuid(folder.getUuid());
         files.setDirPath(file.getPath());
-        files.setFile(FileUtils.resolveChild(file, files.getFile().getName()));
-        this.filesRepository.updateFile(files);
-        EventDispatcher.getDefault().post(new FilesEvent(4, files));
+        files.setFile(FileUtils.childFile(file, files.getFile().getName()));
+        this.filesRepository.saveFile(files);
+        EventBus.getDefault().post(new FilesEvent(4, files));
     }
 
     public final void deleteFile(Context context, Files files) {
         boolean success = true;
-        if (AndroidVersionUtil.isAtLeastR()) {
+        if (AndroidVersionUtil.isAndroid11OrLater()) {
             if (files.getFile().canWrite()) {
                 // on R and later writable files are removed directly; others go through the
                 // persisted document tree
-                success = FileUtils.deleteLocalFile(files.getFile());
+                success = FileUtils.deleteFile(files.getFile());
             } else {
                 if (!DocumentFileUtil.hasPersistedPermission(context, MediaUris.folderUri)) {
                     return;
                 }
                 success = DocumentFileUtil.deletePath(context, MediaUris.folderUri, files.getFile().getPath());
             }
-        } else if (!JsonUtils.hasPermissions(context, StoragePermissions.Constants.STORAGE_PERMISSIONS)) {
+        } else if (!PermissionHelper.hasPermissions(context, StoragePermissions.Constants.STORAGE_PERMISSIONS)) {
             return;
         } else {
             success = MediaStoreUtils.deleteImage(context, files.getUriId());
@@ -255,7 +254,7 @@ public final class FilesUseCase {
         // an empty uuid skips the file row, but the link update below still runs with that value
         String fileUuid = files.getUuid();
         if (!TextUtils.isEmpty(fileUuid)) {
-            this.filesRepository.filesDao.markDeleted(fileUuid);
+            this.filesRepository.sqlHelper.markDeleted(fileUuid);
         }
         // links and recognition text are soft-deleted with a timestamp so deleteFilePermanently
         // can later remove them
@@ -265,12 +264,12 @@ public final class FilesUseCase {
         values.put("deletetime", System.currentTimeMillis());
         LitePal.updateAll(Link_Files_Label.class, values, linkConditions);
         this.recognitionTextRepository.markTextDeleted(files.getUuid());
-        EventDispatcher.getDefault().post(new FilesEvent(3, files));
+        EventBus.getDefault().post(new FilesEvent(3, files));
     }
 
     public final void deleteFiles(Context context, AbstractList<Files> list) {
         // 30 is Android R; older versions need the storage permissions for the resolver delete
-        if (Build.VERSION.SDK_INT < 30 && !JsonUtils.hasPermissions(context, StoragePermissions.Constants.STORAGE_PERMISSIONS)) {
+        if (Build.VERSION.SDK_INT < 30 && !PermissionHelper.hasPermissions(context, StoragePermissions.Constants.STORAGE_PERMISSIONS)) {
             return;
         }
         ContentResolver contentResolver = context.getContentResolver();
@@ -284,19 +283,19 @@ public final class FilesUseCase {
             joiner2.add(files.getUuid());
         }
         String joinedIds = joiner.toString();
-        int deleteNum = contentResolver.delete(MediaUris.contentUri, "_id in (" + joinedIds + ")", null);
+        int deleteNum = contentResolver.delete(MediaUris.imageContentUri, "_id in (" + joinedIds + ")", null);
         // the resolver may delete fewer rows than requested on R and later; the query then returns
         // only entries still present
-        if (deleteNum < list.size() && AndroidVersionUtil.isAtLeastR()) {
+        if (deleteNum < list.size() && AndroidVersionUtil.isAndroid11OrLater()) {
             // entries the resolver did not delete are removed through the file system
             String[] projection = {"_id", "_data"};
-            Cursor cursor = contentResolver.query(MediaUris.contentUri, projection, "_id in (" + joinedIds + ")", null, null);
+            Cursor cursor = contentResolver.query(MediaUris.imageContentUri, projection, "_id in (" + joinedIds + ")", null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     // index 1 is _data from the projection above
                     File file = new File(cursor.getString(1));
                     if (file.canWrite()) {
-                        FileUtils.deleteLocalFile(file);
+                        FileUtils.deleteFile(file);
                     } else {
                         DocumentFileUtil.deletePath(context, MediaUris.folderUri, cursor.getString(1));
                     }
@@ -306,24 +305,21 @@ public final class FilesUseCase {
         }
         String joinedUuids = joiner2.toString();
         // receives the quoted, comma-joined uuids, so all rows are marked in one call
-        this.filesRepository.markDeletedMulti(joinedUuids);
+        this.filesRepository.markDeleted(joinedUuids);
         ContentValues linkValues = new ContentValues();
         linkValues.put("del", 1);
         linkValues.put("deletetime", System.currentTimeMillis());
-        String[] linkConditions = {FormatUtils.concat(new StringBuilder("files_uuid in ("), joinedUuids, ")")};
+        String[] linkConditions = {FormatUtils.buildPath(new StringBuilder("files_uuid in ("), joinedUuids, ")")};
         LitePal.updateAll(Link_Files_Label.class, linkValues, linkConditions);
         ContentValues textValues = new ContentValues();
         textValues.put("del", 1);
         textValues.put("deletetime", System.currentTimeMillis());
         String[] textConditions = {String.format("files_uuid in (%s)", joinedUuids)};
         LitePal.updateAll(Recognition_Text.class, textValues, textConditions);
-        EventDispatcher eventDispatcher = EventDispatcher.getDefault();
+        EventBus eventDispatcher = EventBus.getDefault();
         FilesEvent event = new FilesEvent(3, list);
         // keep the event as sticky for subscribers that register later
-        synchronized (eventDispatcher.stickyEvents) {
-            eventDispatcher.stickyEvents.put(FilesEvent.class, event);
-        }
-        eventDispatcher.post(event);
+        eventDispatcher.postSticky(event);
     }
 
     public final void updateFile(Context context, Files files, boolean z) {
@@ -332,7 +328,7 @@ public final class FilesUseCase {
         // the stored record supplies the old path; the move runs only when the path changed
         Files existingFile = this.filesRepository.getFileByUuid(fileUuid);
         if (!TextUtils.equals(existingFile.getFile().getPath(), files.getFile().getPath())) {
-            if (AndroidVersionUtil.isAtLeastR()) {
+            if (AndroidVersionUtil.isAndroid11OrLater()) {
                 // writability is checked on the old location, the source of the move
                 if (existingFile.getFile().canWrite()) {
                     success = MediaStoreUtils.updateImagePath(context, files.getDirPath() + "/" + files.getFilename(), files.getUriId());
@@ -342,7 +338,7 @@ public final class FilesUseCase {
                     }
                     success = DocumentFileUtil.movePath(context, existingFile.getFile().getPath(), MediaUris.folderUri, files.getFile().getPath());
                 }
-            } else if (JsonUtils.hasPermissions(context, StoragePermissions.Constants.STORAGE_PERMISSIONS)) {
+            } else if (PermissionHelper.hasPermissions(context, StoragePermissions.Constants.STORAGE_PERMISSIONS)) {
                 success = MediaStoreUtils.updateImagePath(context, files.getDirPath() + "/" + files.getFilename(), files.getUriId());
             } else {
                 return;
@@ -353,12 +349,12 @@ public final class FilesUseCase {
         }
         
         // the record is written even when no move was needed
-        this.filesRepository.updateFile(files);
+        this.filesRepository.saveFile(files);
 
         // 处理标签关联变化
         List<Label> newLabels = files.getLabels();
         // link rows are touched only when the label lists differ
-        if (!ListUtils.isEqual(existingFile.getLabels(), newLabels)) {
+        if (!CollectionUtils.sameItems(existingFile.getLabels(), newLabels)) {
             // 获取原有标签UUID列表
             List<String> oldLabelUuids;
             // old labels are read from the live link rows, not from existingFile
@@ -370,7 +366,7 @@ public final class FilesUseCase {
             }
             
             // 构建新标签UUID列表
-            List<String> newLabelUuids = new ArrayList<>(ListUtils.sizeOrDefault(newLabels));
+            List<String> newLabelUuids = new ArrayList<>(CollectionUtils.sizeOf(newLabels));
             if (newLabels != null) {
                 for (Label label : newLabels) {
                     newLabelUuids.add(label.getUuid());
@@ -378,7 +374,7 @@ public final class FilesUseCase {
             }
             
             // 删除不需要的标签关联
-            Collection<String> labelsToDelete = ListUtils.difference(oldLabelUuids, newLabelUuids);
+            Collection<String> labelsToDelete = CollectionUtils.difference(oldLabelUuids, newLabelUuids);
             ListJoiner labelJoiner = new ListJoiner(", ", "'", "'");
             labelJoiner.quoting = true;
             for (String uuid : labelsToDelete) {
@@ -391,7 +387,7 @@ public final class FilesUseCase {
             LitePal.updateAll(Link_Files_Label.class, values, conditions);
             
             // 添加新的标签关联
-            Collection<String> labelsToAdd = ListUtils.difference(newLabelUuids, oldLabelUuids);
+            Collection<String> labelsToAdd = CollectionUtils.difference(newLabelUuids, oldLabelUuids);
             for (String labelUuid : labelsToAdd) {
                 Link_Files_Label link = new Link_Files_Label(fileUuid, labelUuid);
                 link.setId(0L);
@@ -407,22 +403,22 @@ public final class FilesUseCase {
 
         // z controls only the event; the database update above always runs
         if (z) {
-            EventDispatcher.getDefault().post(new FilesEvent(2, files));
+            EventBus.getDefault().post(new FilesEvent(2, files));
         }
     }
 
     public final void deleteFilePermanently(Context context, Files files) {
         boolean success = true;
-        if (AndroidVersionUtil.isAtLeastR()) {
+        if (AndroidVersionUtil.isAndroid11OrLater()) {
             if (files.getFile().canWrite()) {
-                success = FileUtils.deleteLocalFile(files.getFile());
+                success = FileUtils.deleteFile(files.getFile());
             } else {
                 if (!DocumentFileUtil.hasPersistedPermission(context, MediaUris.folderUri)) {
                     return;
                 }
                 success = DocumentFileUtil.deletePath(context, MediaUris.folderUri, files.getFile().getPath());
             }
-        } else if (!JsonUtils.hasPermissions(context, StoragePermissions.Constants.STORAGE_PERMISSIONS)) {
+        } else if (!PermissionHelper.hasPermissions(context, StoragePermissions.Constants.STORAGE_PERMISSIONS)) {
             return;
         } else {
             // the row is identified by uri id in both cases
@@ -442,6 +438,6 @@ public final class FilesUseCase {
         LitePal.deleteAll(Link_Files_Label.class, linkConditions);
         String[] textConditions = {"files_uuid = ? and del = ?", files.getUuid(), String.valueOf(1)};
         LitePal.deleteAll(Recognition_Text.class, textConditions);
-        EventDispatcher.getDefault().post(new FilesEvent(7, files));
+        EventBus.getDefault().post(new FilesEvent(7, files));
     }
 }

@@ -2,7 +2,6 @@ package app.folder.usecase;
 
 import app.data2.FilesDataSource;
 import app.data2.FolderDataSource;
-import app.webdav2.EventBus;
 import app.event.FolderEvent;
 import app.filter.FilesFilter;
 import app.scanner.MediaUris;
@@ -34,8 +33,9 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import fileutil.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
 
@@ -56,7 +56,7 @@ public final class FolderUseCase {
      */
     public static Folder createFolder(String fileUuid) {
         File file = FileUtils.toFile(fileUuid);
-        FileUtils.ensureDirectory(file);
+        FileUtils.ensureDir(file);
         FolderUseCase folderUseCase = new FolderUseCase();
 
         // 根目录，没有父文件夹
@@ -130,8 +130,8 @@ public final class FolderUseCase {
         } else {
             // Before Android 11, only MediaStore image rows are moved, by rewriting their DATA
             // path. The old directory is then removed.
-            FileUtils.ensureDirectoryPath(newFolderUuid);
-            String pathPrefix = FileUtils.getPathPrefix(oldFolder.getPath());
+            FileUtils.ensureDir(newFolderUuid);
+            String pathPrefix = FileUtils.getParentPath(oldFolder.getPath());
             String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
             String selection = MediaStore.Images.Media.DATA + " like ? ";
             String[] selectionArgs = {oldFolder.getPath() + "/%"};
@@ -144,12 +144,12 @@ public final class FolderUseCase {
                     long id = cursor.getLong(0);
                     String oldPath = cursor.getString(1);
                     String path = oldPath.replaceFirst(pathPrefix, targetFolder.getPath());
-                    FileUtils.ensureParentDirectory(path);
+                    FileUtils.ensureParentExists(path);
                     MediaStoreUtils.updateImagePath(context, path, id);
                 }
                 cursor.close();
             }
-            FileUtils.removeDirectory(oldFolder.getPath());
+            FileUtils.delete(oldFolder.getPath());
         }
 
         // 更新文件表中该文件夹下的路径
@@ -199,7 +199,7 @@ public final class FolderUseCase {
         FilesFilter filesFilter = new FilesFilter();
         filesFilter.uuid = null;
         filesFilter.uuids = null;
-        filesFilter.mediaTypeFlag = 512;
+        filesFilter.flag = 512;
         filesFilter.createTimeStart = null;
         filesFilter.createTimeEnd = null;
         filesFilter.delete = false;
@@ -209,15 +209,15 @@ public final class FolderUseCase {
         filesFilter.dirPath = null;
         // The prefix match covers files in subfolders as well, not just the folder's own files.
         filesFilter.dirPathPrefix = folderUuid;
-        filesFilter.mimeType = null;
-        filesFilter.minSize = 0L;
-        filesFilter.minWidth = 0;
-        filesFilter.minHeight = 0;
-        filesFilter.maxSize = 0L;
-        filesFilter.keyword = null;
-        filesFilter.labelUuid = null;
-        filesFilter.favorite = false;
-        filesFilter.hidden = false;
+        filesFilter.folderUUIDs = null;
+        filesFilter.uriId = 0L;
+        filesFilter.uriType = 0;
+        filesFilter.syncFlag = 0;
+        filesFilter.fileModifyTime = 0L;
+        filesFilter.labels = null;
+        filesFilter.recogText = null;
+        filesFilter.isRecognize = false;
+        filesFilter.hasRecognize = false;
         // The files are deleted before the folder tree, so the directories can be empty when
         // deleteFolderTree checks them. Directories that still hold entries are kept on disk.
         ArrayList filesList = fileRepository.queryFiles(filesFilter, null, null);
@@ -256,7 +256,7 @@ public final class FolderUseCase {
                 if (!TextUtils.isEmpty(deleteUuid))
                     folderRepository.dao.deleteByUuid(deleteUuid);
                 // 删除文件夹
-                if (FileUtils.isDirectory(folder.getFile()) && FileUtils.isEmptyDirectory(folder.getFile()))
+                if (FileUtils.isDir(folder.getFile()) && FileUtils.isEmptyDirectory(folder.getFile()))
                     FileUtils.deleteEmptyDirectory(folder.getFile());
 
                 // 通知文件夹删除
@@ -284,7 +284,7 @@ public final class FolderUseCase {
             // leaf.
             if (!TextUtils.isEmpty(uuid)) {
                 childFolders = LitePal.where("parent_uuid = ?", uuid).find(Folder.class);
-                folderRepository.initFolderList(childFolders);
+                folderRepository.refreshFilesCounts(childFolders);
             } else {
                 childFolders = new ArrayList<>(0);
             }
@@ -313,7 +313,7 @@ public final class FolderUseCase {
                     }
                 }
                 // 删除文件夹
-                if (FileUtils.isDirectory(folder.getFile()) && FileUtils.isEmptyDirectory(folder.getFile()))
+                if (FileUtils.isDir(folder.getFile()) && FileUtils.isEmptyDirectory(folder.getFile()))
                     FileUtils.deleteEmptyDirectory(folder.getFile());
 
                 // 通知文件夹删除
@@ -353,7 +353,7 @@ public final class FolderUseCase {
             // A record saved with del set gets no directory on disk and no creation event.
             if (saveFolder != null && !folder.isDel()) {
                 // 对于新增文件夹，直接通知新增文件夹事件
-                FileUtils.ensureDirectory(folder.getFile());
+                FileUtils.ensureDir(folder.getFile());
                 EventBus.getDefault().post(new FolderEvent(1, folder));
             }
         }
@@ -387,7 +387,7 @@ public final class FolderUseCase {
                 return;
             }
         } else {
-            FileUtils.ensureDirectoryPath(newFolder.getPath());
+            FileUtils.ensureDir(newFolder.getPath());
             String newFolderUuid = newFolder.getPath();
             String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
             String selection = MediaStore.Images.Media.DATA + " like ? ";
@@ -403,13 +403,13 @@ public final class FolderUseCase {
                     // path /x/e becomes /x/e/d.jpg.
                     String path = oldPath.replaceFirst(Pattern.quote(oldFolder.getPath()),
                             Matcher.quoteReplacement(newFolderUuid));
-                    FileUtils.ensureParentDirectory(path);
+                    FileUtils.ensureParentExists(path);
                     MediaStoreUtils.updateImagePath(context, path, id);
                 }
                 cursor.close();
             }
             // The old directory is removed only after every image row points at the new path.
-            FileUtils.removeDirectory(oldFolder.getPath());
+            FileUtils.delete(oldFolder.getPath());
         }
 
         // 更新文件表中该文件夹下的路径

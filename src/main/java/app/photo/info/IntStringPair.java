@@ -22,7 +22,7 @@ public final class IntStringPair extends Pair2<Integer, String> implements Parce
   };
 
   public IntStringPair(Object p1, Object p2) {
-    super(p1, p2);
+    super((Integer) p1, (String) p2);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.photo.info;
 
-import parcels.ParcelReader;
+import androidx.core.os.ParcelCompat;
 
 import android.net.Uri;
 import android.os.Build;
@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 public final class MergePhotoInfo extends PhotoInfo {
   /**
@@ -27,11 +27,11 @@ public final class MergePhotoInfo extends PhotoInfo {
       MergePhotoInfo photoInfo = new MergePhotoInfo(0);
       photoInfo.uuid = source.readString();
       photoInfo.name = source.readString();
-      photoInfo.originUri = ParcelReader.readParcelable(source, Uri.class.getClassLoader(), Uri.class);
-      photoInfo.originWH = ParcelReader.readParcelable(source, WidthHeight.class.getClassLoader(), WidthHeight.class);
+      photoInfo.originUri = ParcelCompat.readParcelable(source, Uri.class.getClassLoader(), Uri.class);
+      photoInfo.originWH = ParcelCompat.readParcelable(source, WidthHeight.class.getClassLoader(), WidthHeight.class);
       // API 34 and later use the typed list reader; older releases fall back to the untyped
       // readArrayList.
-      photoInfo.elementPhotoInfos = Build.VERSION.SDK_INT >= 34 ? ParcelReader.Api34.readArrayList(source, SinglePhotoInfo.class.getClassLoader(), SinglePhotoInfo.class) : source.readArrayList(SinglePhotoInfo.class.getClassLoader());
+      photoInfo.elementPhotoInfos = Build.VERSION.SDK_INT >= 34 ? ParcelCompat.readArrayList(source, SinglePhotoInfo.class.getClassLoader(), SinglePhotoInfo.class) : source.readArrayList(SinglePhotoInfo.class.getClassLoader());
       photoInfo.waterMarkText = source.readString();
       photoInfo.waterMarkFile = FileUtils.toFile(source.readString());
       return photoInfo;
@@ -59,7 +59,7 @@ public final class MergePhotoInfo extends PhotoInfo {
     if (waterMarkFile != null) return waterMarkFile;
     if (originUri != null) {
       // value unused; only loads DocumentUriBuilder
-      Uri ignored = DocumentUriBuilder.rootUri;
+      Uri ignored = DocumentUriBuilder.DOCUMENTS_URI;
       if (TextUtils.equals(originUri.getScheme(), "file")) {
         return new File(originUri.getPath());
       }

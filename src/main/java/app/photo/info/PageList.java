@@ -3,9 +3,9 @@ package app.photo.info;
 import java.util.ArrayList;
 import java.util.List;
 
-import camera.CameraRequestSession;
-
-public final class PageList extends CameraRequestSession {
+public final class PageList {
+  public final int status;
+  public final int flags;
   public final List<ExportInfo> items;
 
   public PageList() {
@@ -21,7 +21,8 @@ public final class PageList extends CameraRequestSession {
    * The given list is kept as is, so the caller and this object share it.
    */
   public PageList(int requestMode, int requestSpec, List<ExportInfo> items) {
-    super(requestMode, requestSpec);
+    this.status = requestMode;
+    this.flags = requestSpec;
     this.items = items;
   }
 }

@@ -9,11 +9,9 @@ import com.elderex.scanner.util.DocumentUriBuilder;
 import java.io.File;
 import java.util.Objects;
 
-import files.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.scanner.StoragePaths;
-
-import text.StringChecks;
 
 /**
  * Equality and hash use uuid only, so two objects with the same uuid match even when their files
@@ -44,12 +42,12 @@ public abstract class PhotoInfo implements Parcelable {
     // 只删除自己的的缓存（保存的标准化的缓存目录）（要考虑原图是uri，那么就不应该删）
     if (originUri != null) {
       // value unused; only loads DocumentUriBuilder
-      Uri ignored = DocumentUriBuilder.rootUri;
+      Uri ignored = DocumentUriBuilder.DOCUMENTS_URI;
       // Deletes the original only when it is a file-scheme Uri under the scan cache dir; content
       // Uris and other paths are left alone.
       if (TextUtils.equals(originUri.getScheme(), "file")) {
-        if (StringChecks.startsWith(originUri.getPath(), StoragePaths.cacheScanDir, false)) {
-          FileUtils.deletePath(originUri.getPath());
+        if (originUri.getPath() != null && originUri.getPath().startsWith(StoragePaths.cacheScanDir)) {
+          FileUtils.delete(originUri.getPath());
         }
       }
     }

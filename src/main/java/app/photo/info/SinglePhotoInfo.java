@@ -1,8 +1,6 @@
 package app.photo.info;
 
-import compat.ParcelArrays;
-
-import parcels.ParcelReader;
+import androidx.core.os.ParcelCompat;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -22,11 +20,7 @@ import java.io.File;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 
-import query.FileQuery;
-
-import files.FileUtils;
-
-import functions.ClassCastFunction;
+import com.elderex.scanner.util.FileUtils;
 
 public final class SinglePhotoInfo extends PhotoInfo {
   public static final Creator<SinglePhotoInfo> CREATOR = new Creator<SinglePhotoInfo>() {
@@ -39,8 +33,8 @@ public final class SinglePhotoInfo extends PhotoInfo {
       photoInfo.uuid = source.readString();
       photoInfo.name = source.readString();
       // originWH comes before originUri here, the reverse of MergePhotoInfo.
-      photoInfo.originWH = ParcelReader.readParcelable(source, WidthHeight.class.getClassLoader(), WidthHeight.class);
-      photoInfo.originUri = ParcelReader.readParcelable(source, null, Uri.class);
+      photoInfo.originWH = ParcelCompat.readParcelable(source, WidthHeight.class.getClassLoader(), WidthHeight.class);
+      photoInfo.originUri = ParcelCompat.readParcelable(source, null, Uri.class);
       float[] smartCoords = null;
       // writeFloatArray stores -1 as the length of a null array. Peek at the length, then rewind
       // so readFloatArray sees it again.
@@ -65,12 +59,12 @@ public final class SinglePhotoInfo extends PhotoInfo {
       // Reads the Point array by API level. Below 24 a null array throws NullPointerException
       // instead of giving null.
       if (Build.VERSION.SDK_INT >= 33) {
-        scalePoints = (Parcelable[]) ParcelArrays.readParcelableArray(source, Point.class.getClassLoader());
+        scalePoints = (Parcelable[]) ParcelCompat.readParcelableArrayTyped(source, Point.class.getClassLoader(), Point.class);
       } else if (Build.VERSION.SDK_INT >= 24) {
         Parcelable[] parcelableArray = source.readParcelableArray(Point.class.getClassLoader());
         scalePoints = parcelableArray != null ? (Parcelable[]) Arrays.stream(parcelableArray)
-          .filter(new FileQuery(Point.class, 1))
-          .map(new ClassCastFunction(Point.class, 3))
+          .filter(Point.class::isInstance)
+          .map(Point.class::cast)
           .toArray(new PointArrayGenerator()) : null;
       } else {
         Parcelable[] parcelableArray = source.readParcelableArray(Point.class.getClassLoader());
@@ -88,7 +82,7 @@ public final class SinglePhotoInfo extends PhotoInfo {
       // The rest follows writeToParcel order: rotation, editWH, edit path, filter type, filter
       // path, watermark text, watermark path, recognized text.
       photoInfo.editRotation = source.readInt();
-      photoInfo.editWH = ParcelReader.readParcelable(source, WidthHeight.class.getClassLoader(), WidthHeight.class);
+      photoInfo.editWH = ParcelCompat.readParcelable(source, WidthHeight.class.getClassLoader(), WidthHeight.class);
       photoInfo.editFile = FileUtils.toFile(source.readString());
       photoInfo.filterType = source.readInt();
       photoInfo.filterFile = FileUtils.toFile(source.readString());

@@ -1,6 +1,6 @@
 package app.photo.info;
 
-import parcels.ParcelReader;
+import androidx.core.os.ParcelCompat;
 
 import android.net.Uri;
 import android.os.Parcel;
@@ -18,7 +18,7 @@ public final class TextRecogInfo implements Parcelable {
     public TextRecogInfo createFromParcel(Parcel source) {
       TextRecogInfo recogInfo = new TextRecogInfo();
       // Reads uri then text, matching writeToParcel.
-      recogInfo.uri = ParcelReader.readParcelable(source, Uri.class.getClassLoader(), Uri.class);
+      recogInfo.uri = ParcelCompat.readParcelable(source, Uri.class.getClassLoader(), Uri.class);
       recogInfo.text = source.readString();
       return recogInfo;
     }

@@ -1,8 +1,5 @@
 package com.elderex.scanner;
 
-import startup.ScanPermissionsApi31;
-import startup.ScanPermissionsLegacy;
-
 import android.animation.ValueAnimator;
 import android.net.Uri;
 import android.os.Build;
@@ -13,12 +10,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.splashscreen.SplashScreen;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.camera2.CallbackDispatcher;
 import app.event.IdleEvent;
@@ -40,9 +40,9 @@ import app.resources2.ViewIds;
 import app.scanner.GlobalConfigHolder;
 import app.scanner.MediaStoreSync;
 import app.util2.AppUtils;
-import bus.EventSubscribe;
 import anim.AnimationUpdateListener;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -51,6 +51,7 @@ import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.base.BaseImmersiveFragment;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import qyma.app.Dialog;
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity {
     public FragmentContainerView fragmentContainer;
     //布局控件
     public BottomNavigationView navigationBar;
-    public androidx.activity.result.OooO0o_2 permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public TextView loginHint;
     public ShapeableImageView avatarImage;
     public ValueAnimator toolbarAnimator;
@@ -110,7 +111,7 @@ public class MainActivity extends BaseActivity {
         super.registerLaunchers();
         MultiImagePickContract pickPhoto = new MultiImagePickContract();
 
-        permissionLauncher = (androidx.activity.result.OooO0o_2) OooOoO(new UriListResultCallback(this), pickPhoto);
+        permissionLauncher = registerForActivityResult(pickPhoto, new UriListResultCallback(this));
 
     }
 
@@ -120,46 +121,46 @@ public class MainActivity extends BaseActivity {
      */
     public final void showFragments() {
         //添加Fragment
-        FragmentManager supportFragmentManager = OooOoOO();
-        androidx.fragment.app.OooO00o_2 fragmentTransaction = new androidx.fragment.app.OooO00o_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         int container = ViewIds.fragmentContainer;
         int defaultType = MeFragment.DEFAULT_VALUE;
 
         Bundle args = new Bundle();
         MeFragment fragment = new MeFragment();
-        fragment.Oooo0oo(args);
+        fragment.setArguments(args);
 
         currentFragment = fragment;
 
-        fragmentTransaction.OooO0o0(container, fragment, MeFragment.class.getName(), 1);
-        fragmentTransaction.OooO0Oo(true);
+        fragmentTransaction.add(container, fragment, MeFragment.class.getName());
+        fragmentTransaction.commitAllowingStateLoss();
 
-        supportFragmentManager = OooOoOO();
-        fragmentTransaction = new androidx.fragment.app.OooO00o_2(supportFragmentManager);
+        supportFragmentManager = getSupportFragmentManager();
+        fragmentTransaction = supportFragmentManager.beginTransaction();
         container = ViewIds.fragmentContainer;
         defaultType = FileFragment.REQUEST_CODE_NONE;
 
         args = new Bundle();
         FileFragment fileFragment = new FileFragment();
-        fileFragment.Oooo0oo(args);
+        fileFragment.setArguments(args);
 
         currentFragment = fileFragment;
-        fragmentTransaction.OooO0o0(container, fileFragment, FileFragment.class.getName(), 1);
-        fragmentTransaction.OooO0Oo(true);
+        fragmentTransaction.add(container, fileFragment, FileFragment.class.getName());
+        fragmentTransaction.commitAllowingStateLoss();
 
         //添加Fragment
-        supportFragmentManager = OooOoOO();
-        fragmentTransaction = new androidx.fragment.app.OooO00o_2(supportFragmentManager);
+        supportFragmentManager = getSupportFragmentManager();
+        fragmentTransaction = supportFragmentManager.beginTransaction();
         container = ViewIds.fragmentContainer;
         defaultType = HomeFragment.DEFAULT_VALUE;
 
         args = new Bundle();
         HomeFragment homeFragment = new HomeFragment();
-        homeFragment.Oooo0oo(args);
+        homeFragment.setArguments(args);
 
         currentFragment = homeFragment;
-        fragmentTransaction.OooO0o0(container, homeFragment, HomeFragment.class.getName(), 1);
-        fragmentTransaction.OooO0Oo(true);
+        fragmentTransaction.add(container, homeFragment, HomeFragment.class.getName());
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -185,24 +186,24 @@ public class MainActivity extends BaseActivity {
      * into it.
      */
     public final void updateLoginState() {
-        MMKV mmkv = MMKV.OooOOo0("Login");
-        if (mmkv.OooO0Oo(0, "loginState") == 0) {
+        MMKV mmkv = MMKV.mmkvWithID("Login");
+        if (mmkv.decodeInt("loginState", 0) == 0) {
             loginHint.setVisibility(View.VISIBLE);
             avatarImage.setVisibility(View.GONE);
         } else {
             loginHint.setVisibility(View.GONE);
             avatarImage.setVisibility(View.VISIBLE);
-            int type = mmkv.OooO0o0("loginType");
+            int type = mmkv.decodeInt("loginType");
             switch (type) {
                 case 1: {
-                    String url = mmkv.OooO0oO("qqIcon");
-                    com.bumptech.glide.OooO0O0_2.OooO0O0(this).OooO0OO(this).OooOOO(url).OooOoO(avatarImage);
+                    String url = mmkv.decodeString("qqIcon");
+                    Glide.with(this).load(url).into(avatarImage);
                     break;
                 }
 
                 case 2: {
-                    String url = mmkv.OooO0oO("wechatIcon");
-                    com.bumptech.glide.OooO0O0_2.OooO0O0(this).OooO0OO(this).OooOOO(url).OooOoO(avatarImage);
+                    String url = mmkv.decodeString("wechatIcon");
+                    Glide.with(this).load(url).into(avatarImage);
                     break;
                 }
             }
@@ -225,7 +226,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new ScanPermissionsApi31(this) : new ScanPermissionsLegacy(this)).apply();
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
 
         Dialog.ShowDialog(this, this);
@@ -254,7 +255,7 @@ public class MainActivity extends BaseActivity {
         selectToolbar.setNavigationOnClickListener(new IndexedClickListener(0));
         selectToolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 20));
         //初始化Fragments
-        if (GlobalConfigHolder.globalConfig.OooO0Oo(-1, "agreementVersion") >= 1) {
+        if (GlobalConfigHolder.globalConfig.decodeInt("agreementVersion", -1) >= 1) {
             showFragments();
             navigationBar.setOnItemSelectedListener(new UriListResultCallback(this));
         }
@@ -283,9 +284,9 @@ public class MainActivity extends BaseActivity {
         outState.putInt("SelectNavItemID", navigationBar.getSelectedItemId());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountEvent(IntPair event) {
-        int type = event.first;
+        int type = event._1;
         // Types 1 to 3 refresh the login views, and other types are ignored.
         switch (type) {
             case 1:
@@ -297,7 +298,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAgreementEvent(IdleEvent event) {
         if (event.type == 1) {
             showFragments();
@@ -305,7 +306,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectEvent(TextOption event) {
         // Events addressed to another receiver are ignored
         if (!TextUtils.isEmpty(event.text)) {
@@ -330,7 +331,7 @@ public class MainActivity extends BaseActivity {
                 }
                 selectToolbar.setVisibility(View.VISIBLE);
                 topBarCard.setVisibility(View.GONE);
-                cameraButton.OooO0oo(null, true);
+                cameraButton.hide();
                 break;
             }
             //取消多选
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity {
 
                 selectToolbar.setVisibility(View.GONE);
                 topBarCard.setVisibility(View.VISIBLE);
-                cameraButton.OooOOO0(null, true);
+                cameraButton.show();
                 break;
             }
             //更新数量

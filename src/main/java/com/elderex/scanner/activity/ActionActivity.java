@@ -1,33 +1,33 @@
 package com.elderex.scanner.activity;
 
 import app.camera2.ActivityCallbacks;
-import callback.CallbackDispatcher;
+import app.camera2.CallbackDispatcher;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.OooOOO_2;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.gyf.immersionbar.OooO0OO_2;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
 
 import app.picker.MultiImagePickContract;
 
-import contract.PickContracts;
 
 import app.event.IntEvent;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.elderex.scanner.util.PermissionUtil;
 import com.elderex.scanner.util.UiUtil;
 
-import loader.PermissionChecker;
+import scanengine.PermissionChecker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,8 +42,8 @@ public class ActionActivity extends BaseActivity {
 
     public String actionName;
 
-    public ActivityResultLauncher importPictureLauncher;
-    public ActivityResultLauncher textRecognitionLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> importPictureLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> textRecognitionLauncher;
 
     @Override
     public final int getLayoutId() {
@@ -51,11 +51,11 @@ public class ActionActivity extends BaseActivity {
     }
 
     @Override
-    public final void configureImmersionBar(OooOO0O_2 immersionBar) {
-        OooO0OO_2 barParams = immersionBar.OooooO0_2;
-        barParams.OoooOOO = 0;
-        barParams.OoooOOo = 0;
-        barParams.Ooooo00 = true;
+    public final void configureImmersionBar(ImmersionBar immersionBar) {
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = 0;
+        barParams.navigationBarColor = 0;
+        barParams.fullScreen = true;
     }
 
     @Override
@@ -64,9 +64,9 @@ public class ActionActivity extends BaseActivity {
         // Both launchers use the same pick contract and differ only in their result callback. They
         // are registered here because result launchers must be registered before the activity
         // starts.
-        importPictureLauncher = (ActivityResultLauncher) registerForResult(new CallbackDispatcher(this, 21), new MultiImagePickContract());
+        importPictureLauncher = registerForActivityResult(new MultiImagePickContract(), new CallbackDispatcher(this, 21));
 
-        textRecognitionLauncher = (ActivityResultLauncher) registerForResult(new ActivityCallbacks(this, 19), new MultiImagePickContract());
+        textRecognitionLauncher = registerForActivityResult(new MultiImagePickContract(), new ActivityCallbacks(this, 19));
     }
 
     @Override
@@ -99,16 +99,16 @@ public class ActionActivity extends BaseActivity {
             case "Action_TextRecognition":
                 if (PermissionUtil.hasImagePermission(this, StringResIds.text_recognition)) {
                     // Both pickers ask for images only.
-                    OooOOO_2 request = new OooOOO_2();
-                    request.OooO00o = PickContracts.ImageOnly.INSTANCE;
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                     textRecognitionLauncher.launch(request);
                 }
                 break;
             case "Action_ImportPicture":
                 if (PermissionChecker.isLibLoaded()) {
                     if (PermissionUtil.requestImageAndCameraPermission(this, StringResIds.import_picture)) {
-                        OooOOO_2 request = new OooOOO_2();
-                        request.OooO00o = PickContracts.ImageOnly.INSTANCE;
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                         importPictureLauncher.launch(request);
                     }
                 } else {
@@ -127,7 +127,7 @@ public class ActionActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPermissionEvent(IntEvent event) {
         if (event.type == 1) {
             finish();

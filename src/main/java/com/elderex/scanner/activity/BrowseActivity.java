@@ -13,14 +13,15 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.OooOOO0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o00000_2;
+import androidx.core.content.IntentCompat;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.android.material.button.MaterialButton;
-import com.gyf.immersionbar.OooO0OO_2;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.util.CollectionUtils;
@@ -36,7 +37,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-import file.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.listener2.ControlsFadeListener;
 import app.listener2.DeleteClickListener;
@@ -50,21 +51,18 @@ import app.resources2.ViewIds;
 
 import app.folder.usecase.FilesUseCase;
 
-import model.IndexedItem;
+import app.photo.info.IndexedValue;
 
-import lists.ListHelper;
 
 import app.event.FilesEvent;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.adapter.FileBrowseAdapter;
 
 import app.data2.FilesDataSource;
 
-import intent.IntentExtras;
-
-import anim.FadeUpdateListener;
+import anim.AnimationUpdateListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -80,7 +78,7 @@ public class BrowseActivity extends BaseActivity {
     public final FilesUseCase fileLoader = new FilesUseCase();
     public final FilesDataSource fileQuery = new FilesDataSource();
     public ArrayList<Files> filesList = new ArrayList<>();
-    public o00000_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public MaterialButton prevPageButton;
     public TextView pageText;
     public MaterialButton nextPageButton;
@@ -118,9 +116,9 @@ public class BrowseActivity extends BaseActivity {
 
         // The AppCompat builder takes the flag directly. Otherwise reflection reaches the platform
         // builder, and any failure there is only logged.
-        if (menu instanceof OooOOO0_2) {
-            OooOOO0_2 menuBuilder = (OooOOO0_2) menu;
-            menuBuilder.OooOOoo = true;
+        if (menu instanceof MenuBuilder) {
+            MenuBuilder menuBuilder = (MenuBuilder) menu;
+            menuBuilder.setOptionalIconsVisible(true);
             MenuIconUtil.applyIconInsetsToMenuBuilder(res, menuBuilder);
         } else {
             try {
@@ -149,12 +147,12 @@ public class BrowseActivity extends BaseActivity {
     }
 
     @Override
-    public final void configureImmersionBar(OooOO0O_2 immersionBar) {
-        OooO0OO_2 barParams = immersionBar.OooooO0_2;
-        barParams.OoooOOO = 0;
-        barParams.OoooOOo = 0;
-        barParams.Ooooo00 = true;
-        immersionBar.OooO0Oo(false);
+    public final void configureImmersionBar(ImmersionBar immersionBar) {
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = 0;
+        barParams.navigationBarColor = 0;
+        barParams.fullScreen = true;
+        immersionBar.fitsSystemWindows(false);
     }
 
     public final void updatePageIndicator() {
@@ -175,9 +173,9 @@ public class BrowseActivity extends BaseActivity {
      * retry happens once and the result may still be negative.
      */
     public final int getCurrentPosition(boolean retry) {
-        View centerView = snapHelper.OooO0Oo(browseList.getLayoutManager());
+        View centerView = snapHelper.findSnapView(browseList.getLayoutManager());
         if (centerView != null) {
-            int position = browseList.Oooo0O0(centerView).OooO0Oo();
+            int position = browseList.getChildViewHolder(centerView).getBindingAdapterPosition();
             // the snapped view may have no position yet; nudge the list once and ask again
             if (position < 0 && retry) {
                 browseList.scrollBy(5, 0);
@@ -192,7 +190,7 @@ public class BrowseActivity extends BaseActivity {
         Files files = (Files) filesAdapter.getItem(getCurrentPosition(true));
         // With no file under the snap point, the title is cleared.
         if (files != null) {
-            toolbar.setTitle(FileUtils.stripExtension(files.getFilename()));
+            toolbar.setTitle(FileUtils.getBaseName(files.getFilename()));
         } else {
             toolbar.setTitle("");
         }
@@ -201,8 +199,8 @@ public class BrowseActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Folder curFolder = IntentExtras.getExtra(getIntent(), "CurFolder", Folder.class);
-        filesList = IntentExtras.getExtraList(getIntent(), "FilesList", Files.class);
+        Folder curFolder = IntentCompat.getParcelableExtra(getIntent(), "CurFolder", Folder.class);
+        filesList = IntentCompat.getParcelableArrayListExtra(getIntent(), "FilesList", Files.class);
 
         initToolbarNavigation();
 
@@ -213,18 +211,18 @@ public class BrowseActivity extends BaseActivity {
         shareButton.setOnClickListener(new ShareClickListener(this));
 
         filesAdapter = new FileBrowseAdapter();
-        filesAdapter.setChildClickListener(ViewIds.iv_image, new ItemClickListener2(this, 0));
-        filesAdapter.setFiles(filesList);
+        filesAdapter.addOnItemChildClickListener(ViewIds.iv_image, new ItemClickListener2(this, 0));
+        filesAdapter.submitList(filesList);
         browseList.setAdapter(filesAdapter);
         // The snap helper must be attached before updatePageIndicator and updateTitle below, both
         // of which go through getCurrentPosition.
-        snapHelper = new o00000_2();
-        snapHelper.OooO00o(browseList);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(browseList);
 
         // Defaults to the first file. An out-of-range value still scrolls but selects nothing.
         int position = getIntent().getIntExtra("FilesPosition", 0);
-        browseList.OooooOo(position);
-        browseList.OooO0oo(new ListScrollListener(this));
+        browseList.scrollToPosition(position);
+        browseList.addOnScrollListener(new ListScrollListener(this));
 
         if (position < filesAdapter.getItemCount()) {
             filesAdapter.select((Files) filesAdapter.getItem(position));
@@ -237,11 +235,11 @@ public class BrowseActivity extends BaseActivity {
 
         // 初始化动画
         fadeAnimator = ValueAnimator.ofFloat(1f, 0f).setDuration(300);
-        fadeAnimator.addUpdateListener(new FadeUpdateListener(this, 5));
+        fadeAnimator.addUpdateListener(new AnimationUpdateListener(this, 5));
         fadeAnimator.addListener(new ControlsFadeListener(this));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilesEvent(FilesEvent event) {
         // Handles types 1, 2, 4, 3, 7 and 6. Every handled type ends by refreshing the indicator
         // and the title.
@@ -251,29 +249,11 @@ public class BrowseActivity extends BaseActivity {
             // keeps the current list.
             case 1: {
                 FilesFilter filter = new FilesFilter();
-                filter.folder = null;
-                filter.files = ListHelper.copyToList((Collection) list);
-                filter.flags = 524304;
-                filter.keyword = null;
-                filter.tags = null;
-                filter.recursive = false;
-                filter.sortBy = null;
-                filter.suffix = null;
-                filter.startTime = null;
-                filter.endTime = null;
-                filter.mimeTypes = null;
-                filter.excluded = null;
-                filter.minSize = 0L;
-                filter.offset = 0;
-                filter.limit = 0;
-                filter.maxSize = 0L;
-                filter.parentUuid = null;
-                filter.orderBy = null;
-                filter.descending = false;
-                filter.includeDeleted = false;
+                filter.uuids = CollectionUtils.uuidsOf(list);
+                filter.flag = 524304;
                 ArrayList queryFilesList = fileQuery.queryFiles(filter, null, null);
                 if (!CollectionUtils.isEmpty(queryFilesList)) {
-                    filesAdapter.updateFiles(queryFilesList);
+                    filesAdapter.submitList(queryFilesList);
                 }
                 updatePageIndicator();
                 updateTitle();
@@ -284,32 +264,14 @@ public class BrowseActivity extends BaseActivity {
             // are skipped.
             case 4: {
                 FilesFilter filter = new FilesFilter();
-                filter.folder = null;
-                filter.files = ListHelper.copyToList((Collection) list);
-                filter.flags = 524304;
-                filter.keyword = null;
-                filter.tags = null;
-                filter.recursive = false;
-                filter.sortBy = null;
-                filter.suffix = null;
-                filter.startTime = null;
-                filter.endTime = null;
-                filter.mimeTypes = null;
-                filter.excluded = null;
-                filter.minSize = 0L;
-                filter.offset = 0;
-                filter.limit = 0;
-                filter.maxSize = 0L;
-                filter.parentUuid = null;
-                filter.orderBy = null;
-                filter.descending = false;
-                filter.includeDeleted = false;
+                filter.uuids = CollectionUtils.uuidsOf(list);
+                filter.flag = 524304;
                 ArrayList queryFilesList = fileQuery.queryFiles(filter, null, null);
                 if (!CollectionUtils.isEmpty(queryFilesList)) {
                     for (Files files : (ArrayList<Files>) queryFilesList) {
-                        int index = filesAdapter.indexOf(files);
+                        int index = filesAdapter.itemIndexOfFirst(files);
                         if (index >= 0) {
-                            filesAdapter.updateItem(index, files);
+                            filesAdapter.set(index, files);
                         }
                     }
                 }
@@ -321,18 +283,18 @@ public class BrowseActivity extends BaseActivity {
             case 7: {
                 // When removed entries are remembered and the same list arrives again, only the
                 // pending list is cleared and the shown items stay as they are.
-                if (!CollectionUtils.isEmpty(filesAdapter.selectedItems2)
-                        && ListHelper.sameItems(filesAdapter.files, list)) {
-                    filesAdapter.files = new ArrayList<>();
+                if (!CollectionUtils.isEmpty(filesAdapter.selectedItems)
+                        && CollectionUtils.sameItems(filesAdapter.baseItems, list)) {
+                    filesAdapter.baseItems = new ArrayList<>();
                 } else {
-                    filesAdapter.files = list;
+                    filesAdapter.baseItems = list;
                     if (!CollectionUtils.isEmpty(list)) {
                         // take the removed files out of the shown list and remember where each one was
                         LinkedList filters = new LinkedList<>(list);
-                        filesAdapter.selectedItems2 = new ArrayList<>(ListHelper.toIndexedList(filters));
-                        AbstractList result = new LinkedList<>(filesAdapter.items);
+                        filesAdapter.selectedItems = new ArrayList<>(filters.size());
+                        AbstractList result = new LinkedList<>(filesAdapter.getItems());
                         ListIterator iterator1 = result.listIterator();
-                        while (iterator1.hasNext() && filesAdapter.selectedItems2.size() != filters.size()) {
+                        while (iterator1.hasNext() && filesAdapter.selectedItems.size() != filters.size()) {
                             // Indices are taken from the list as it shrinks. Removing B and D from
                             // [A,B,C,D] records B at 1 and then D at 2.
                             int index = iterator1.nextIndex();
@@ -342,13 +304,13 @@ public class BrowseActivity extends BaseActivity {
                                 if (((Files) iterator2.next()).equals(file)) {
                                     iterator1.remove();
                                     iterator2.remove();
-                                    filesAdapter.selectedItems2.add(new IndexedItem(index, file));
+                                    filesAdapter.selectedItems.add(new IndexedValue(index, file));
                                 }
                             }
                         }
-                        filesAdapter.setFiles(result);
+                        filesAdapter.submitList(result);
                     } else {
-                        filesAdapter.selectedItems2 = new ArrayList<>();
+                        filesAdapter.selectedItems = new ArrayList<>();
                     }
                 }
                 updatePageIndicator();
@@ -358,20 +320,20 @@ public class BrowseActivity extends BaseActivity {
             case 6: {
                 // Restores only when the event matches the pending list. Otherwise just the
                 // indicator and title refresh.
-                if (ListHelper.sameItems(list, filesAdapter.files)) {
+                if (CollectionUtils.sameItems(list, filesAdapter.baseItems)) {
                     // put the removed files back at their remembered positions, last removed first
-                    ArrayList restored = new ArrayList<>(filesAdapter.items);
+                    ArrayList restored = new ArrayList<>(filesAdapter.getItems());
                     // Reverse order undoes the shrinking indices: D goes back at 2 into [A,C],
                     // then B at 1, giving [A,B,C,D].
-                    for (int i = filesAdapter.selectedItems2.size() - 1; i >= 0; i--) {
-                        IndexedItem indexedItem = (IndexedItem) filesAdapter.selectedItems2.get(i);
-                        restored.add(indexedItem.index, (Files) indexedItem.item);
+                    for (int i = filesAdapter.selectedItems.size() - 1; i >= 0; i--) {
+                        IndexedValue indexedItem = (IndexedValue) filesAdapter.selectedItems.get(i);
+                        restored.add(indexedItem.index, (Files) indexedItem.value);
                     }
-                    filesAdapter.setFiles(restored);
+                    filesAdapter.submitList(restored);
                     // Both the pending list and the remembered positions are emptied after a
                     // restore.
-                    filesAdapter.files = new ArrayList<>();
-                    filesAdapter.selectedItems2 = new ArrayList<>();
+                    filesAdapter.baseItems = new ArrayList<>();
+                    filesAdapter.selectedItems = new ArrayList<>();
                 }
                 updatePageIndicator();
                 updateTitle();

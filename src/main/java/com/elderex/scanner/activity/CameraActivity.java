@@ -1,37 +1,7 @@
 package com.elderex.scanner.activity;
 
-import contract.PickContract;
-import contract.PickMultipleContract;
-
-import app.camera2.ActivityCallbacks;
-import camera2.CallbackDispatcher;
-import camera2.PathPickerTask;
-
-import pipeline.AnalysisPipeline;
-import app.pipeline.CameraBinder;
-import pipeline.CameraController;
-import app.pipeline.CameraManagerBase;
-import pipeline.CameraState;
+import com.elderex.scanner.util.CollectionUtils;
 import app.pipeline.DispatchTask;
-import pipeline.PreviewPipeline;
-
-import config.CameraHandle;
-import config.CaptureOptions;
-import config.ConfigValidator;
-import config.LensOptions;
-import config.MutableOptions;
-import config.OptionKey;
-import config.PreviewConfig;
-import config.SessionConfig;
-import config.SortHolder;
-
-import future.FutureCallbacks;
-import future.FutureSupplier;
-import future.ListenableTask;
-
-import future.exec.DirectExecutor;
-
-import transform.RotationFilter;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -47,30 +17,31 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.result.OooOOO_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.camera.core.AspectRatio;
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Oooo000_2;
+import com.bumptech.glide.Glide;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.o00O0O_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.scanner.base.BaseScanActivity;
 import com.elderex.scanner.customview.CameraOverlayView;
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.ScanUtil;
 import com.elderex.scanner.util.UiUtil;
 
-import app.util.CommonUtils;
 import app.util2.AppUtils;
-
-import appconfig.AppConfig;
-
-import concurrent.CaptureListeners;
-
-import compat.ExecutorCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,8 +50,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import listutil.ArrayUtils;
-import listutil.ListOps;
 
 import app.savedstate.LifecycleEventDispatcher;
 
@@ -111,7 +80,7 @@ import app.photo.info.SinglePhotoInfo;
 
 import app.event.StopEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -144,7 +113,7 @@ public class CameraActivity extends BaseScanActivity {
     };
     public PreviewView previewView;
     public RecyclerView modeRecycler;
-    public ModeSnapHelper modeSnapHelper;
+    public CameraScrollerFactory modeSnapHelper;
     public ShootModeAdapter modeAdapter;
     public ImageView testImage;
     public ShapeableImageView thumbnailView;
@@ -152,9 +121,9 @@ public class CameraActivity extends BaseScanActivity {
     public TextView badgeText;
     public CameraOverlayView overlayView;
 
-    public androidx.activity.result.OooO0o_2 pickSingleLauncher;
-    public androidx.activity.result.OooO0o_2 pickMultipleLauncher;
-    public androidx.activity.result.OooO0o_2 pickImageLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickSingleLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickMultipleLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
 
     @Override
     public final void initViews() {
@@ -195,41 +164,38 @@ public class CameraActivity extends BaseScanActivity {
     public final void registerLaunchers() {
         super.registerLaunchers();
         // 有相册应用时用 ACTION_PICK，否则退回默认选择器
-        PickContract singleContract = new PickContract() {
+        ActivityResultContracts.PickVisualMedia singleContract = new ActivityResultContracts.PickVisualMedia() {
             @Override
-            public final Intent createIntent(ComponentActivity activity, Object input) {
-                OooOOO_2 request = (OooOOO_2) input;
+            public final Intent createIntent(android.content.Context activity, PickVisualMediaRequest request) {
                 // ACTION_PICK is used only when an app resolves it. Otherwise the contract's own
                 // picker intent is used.
                 Intent intent = new Intent("android.intent.action.PICK").setType("image/*");
                 return intent.resolveActivity(CameraActivity.this.getPackageManager()) == null
-                        ? super.createPickerIntent(activity, request) : intent;
+                        ? super.createIntent(activity, request) : intent;
             }
         };
-        pickSingleLauncher = (androidx.activity.result.OooO0o_2) registerLauncher(new CameraCallback(this, 0), singleContract);
-        PickMultipleContract multipleContract = new PickMultipleContract() {
+        pickSingleLauncher = registerForActivityResult(singleContract, new CameraCallback(this, 0));
+        ActivityResultContracts.PickMultipleVisualMedia multipleContract = new ActivityResultContracts.PickMultipleVisualMedia() {
             @Override
-            public final Intent createIntent(ComponentActivity activity, Object input) {
-                OooOOO_2 request = (OooOOO_2) input;
+            public final Intent createIntent(android.content.Context activity, PickVisualMediaRequest request) {
                 Intent intent = new Intent("android.intent.action.PICK").setType("image/*")
                         .putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 return intent.resolveActivity(CameraActivity.this.getPackageManager()) == null
-                        ? super.createPickerIntent(activity, request) : intent;
+                        ? super.createIntent(activity, request) : intent;
             }
         };
-        pickMultipleLauncher = (androidx.activity.result.OooO0o_2) registerLauncher(new CameraMenuListener(this, 0), multipleContract);
-        PickMultipleContract limitedContract = new PickMultipleContract(2) {
+        pickMultipleLauncher = registerForActivityResult(multipleContract, new CameraMenuListener(this, 0));
+        ActivityResultContracts.PickMultipleVisualMedia limitedContract = new ActivityResultContracts.PickMultipleVisualMedia(2) {
             @Override
-            public final Intent createIntent(ComponentActivity activity, Object input) {
-                OooOOO_2 request = (OooOOO_2) input;
+            public final Intent createIntent(android.content.Context activity, PickVisualMediaRequest request) {
                 Intent intent = new Intent("android.intent.action.PICK").setType("image/*")
                         .putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 return intent.resolveActivity(CameraActivity.this.getPackageManager()) == null
-                        ? super.createPickerIntent(activity, request) : intent;
+                        ? super.createIntent(activity, request) : intent;
             }
         };
-        pickImageLauncher = (androidx.activity.result.OooO0o_2) registerLauncher(new CameraCallback(this, 1), limitedContract);
-        launcherCallback = new CameraMenuListener(this, 1);
+        pickImageLauncher = registerForActivityResult(limitedContract, new CameraCallback(this, 1));
+        resultLauncher = new CameraMenuListener(this, 1);
     }
 
     /**
@@ -298,8 +264,8 @@ public class CameraActivity extends BaseScanActivity {
             this.refreshUi();
         } else if (mode == 4) {
             // 证件模式：不足两张且尚未合并时才导入
-            if (ListOps.sizeOf(photoInfoList) < 2
-                    && !(ListOps.firstOf(photoInfoList) instanceof MergePhotoInfo)) {
+            if (CollectionUtils.sizeOf(photoInfoList) < 2
+                    && !(CollectionUtils.first(photoInfoList) instanceof MergePhotoInfo)) {
                 // Imports are allowed only while fewer than two pictures are held and the first is
                 // not a merged one. The count is checked once before the loop, so every URI of
                 // this pick is added.
@@ -351,46 +317,28 @@ public class CameraActivity extends BaseScanActivity {
     public boolean isMultiMode;
 
     public final void initDetector() {
-        CameraManagerBase.Builder builder = new CameraManagerBase.Builder();
-        builder.config.setOption(LensOptions.KEY_LENS_FACING, 0);
-        builder.config.setOption(SessionConfig.KEY_SESSION, 0);
-
-        SessionConfig config = new SessionConfig(SortHolder.fromOptions(builder.config));
-        ConfigValidator.validate(config);
-
-        CameraManagerBase manager = new CameraManagerBase(config);
+        ImageAnalysis manager = new ImageAnalysis.Builder()
+                .setTargetAspectRatio(AspectRatio.RATIO_4_3)
+                .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                .build();
         this.imageCapture = manager;
 
         // A single thread delivers the manager callbacks in the order they fire.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         CameraCallback presetCallback = new CameraCallback(this, 4);
-        // Activation runs only while no pending callback is set. pendingCallback is set on every
-        // call, so a second call adds its listener without activating again.
-        synchronized (manager.lock) {
-            manager.callbacks.addCallback(executor, new CallbackDispatcher(presetCallback, 7));
-            if (manager.pendingCallback == null) {
-                manager.state = CameraState.Phase.ACTIVE;
-                manager.activate();
-            }
-            manager.pendingCallback = presetCallback;
-        }
+        manager.setAnalyzer(executor, presetCallback);
 
     }
 
     public final void bindPreview() {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        PreviewPipeline.Builder previewBuilder = new PreviewPipeline.Builder();
-        PreviewConfig config = new PreviewConfig(SortHolder.fromOptions(previewBuilder.config));
-        ConfigValidator.validate(config);
-
-        PreviewPipeline imp = new PreviewPipeline(config);
-        imp.scaleType = PreviewPipeline.MODE_DEFAULT;
+        Preview imp = new Preview.Builder().build();
         this.preview = imp;
         this.preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
     }
 
     public final void mergePhotos() {
-        int count = Math.min(2, ListOps.sizeOf(this.photoInfoList));
+        int count = Math.min(2, CollectionUtils.sizeOf(this.photoInfoList));
 
         // 提取前两张照片的实际列表
         Iterator iterator = this.photoInfoList.iterator();
@@ -441,9 +389,9 @@ public class CameraActivity extends BaseScanActivity {
 
                 this.overlayView.setMaskType(0);
                 if (!CollectionUtils.isEmpty(this.photoInfoList)) {
-                    PhotoInfo photo = (PhotoInfo) ListOps.getAt(-1, this.photoInfoList);
-                    ((Oooo000_2) com.bumptech.glide.OooO0O0_2.OooO0O0(this).OooO0OO(this).OooOO0o(photo.originUri)
-                            .OooO(this.thumbnailView.getDrawable())).OooOoO(this.thumbnailView);
+                    PhotoInfo photo = (PhotoInfo) CollectionUtils.getOrNull(-1, this.photoInfoList);
+                    Glide.with(this).load(photo.originUri)
+                            .placeholder(this.thumbnailView.getDrawable()).into(this.thumbnailView);
                 } else {
                     this.thumbnailView.setImageBitmap(null);
                 }
@@ -454,12 +402,12 @@ public class CameraActivity extends BaseScanActivity {
                 // all modes come back and the list scrolls to this mode.
                 if (!CollectionUtils.isEmpty(this.photoInfoList)) {
                     adapter = this.modeAdapter;
-                    List idCard = ArrayUtils.asList(new Integer[]{2});
+                    List idCard = CollectionUtils.asList(new Integer[]{2});
                     adapter.setItems(idCard);
                 } else if (this.modeAdapter.getItemCount() <= 1) {
                     adapter = this.modeAdapter;
                     adapter.setItems(adapter.getModes());
-                    this.modeRecycler.OooooOo(this.modeAdapter.positionOf(2));
+                    this.modeRecycler.scrollToPosition(this.modeAdapter.getItems().indexOf(2));
                 }
             } else if (mode == 4) {
                 this.updateGridlines();
@@ -482,9 +430,9 @@ public class CameraActivity extends BaseScanActivity {
                 overlay.hintText = hint;
                 overlay.invalidate();
                 if (!CollectionUtils.isEmpty(this.photoInfoList)) {
-                    PhotoInfo photo = (PhotoInfo) ListOps.getAt(-1, this.photoInfoList);
-                    ((Oooo000_2) com.bumptech.glide.OooO0O0_2.OooO0O0(this).OooO0OO(this).OooOO0o(photo.originUri)
-                            .OooO(this.thumbnailView.getDrawable())).OooOoO(this.thumbnailView);
+                    PhotoInfo photo = (PhotoInfo) CollectionUtils.getOrNull(-1, this.photoInfoList);
+                    Glide.with(this).load(photo.originUri)
+                            .placeholder(this.thumbnailView.getDrawable()).into(this.thumbnailView);
                 } else {
                     this.thumbnailView.setImageBitmap(null);
                 }
@@ -492,12 +440,12 @@ public class CameraActivity extends BaseScanActivity {
                 ShootModeAdapter adapter;
                 if (!CollectionUtils.isEmpty(this.photoInfoList)) {
                     adapter = this.modeAdapter;
-                    List idCard = ArrayUtils.asList(new Integer[]{4});
+                    List idCard = CollectionUtils.asList(new Integer[]{4});
                     adapter.setItems(idCard);
                 } else if (this.modeAdapter.getItemCount() <= 1) {
                     adapter = this.modeAdapter;
                     adapter.setItems(adapter.getModes());
-                    this.modeRecycler.OooooOo(this.modeAdapter.positionOf(4));
+                    this.modeRecycler.scrollToPosition(this.modeAdapter.getItems().indexOf(4));
                 }
             }
         } else {
@@ -514,26 +462,22 @@ public class CameraActivity extends BaseScanActivity {
         // Gridlines are forced off in ID card mode. Otherwise they follow the stored "gridlines"
         // setting, which defaults to on.
         boolean gridlinesEnabled = !this.isIdCardMode()
-                && this.kvStore.OooO00o("gridlines", true);
+                && this.kvStore.decodeBool("gridlines", true);
         Log.i("CameraActivity", "updateGridlines: 更新参考线为" + gridlinesEnabled);
         this.overlayView.setGridlines(gridlinesEnabled);
         MenuItem menuItem = this.toolbar.getMenu().findItem(ViewIds.item_gridlines);
         menuItem.setIcon(gridlinesEnabled ? DrawableRes.ic_grid_3x3 : DrawableRes.ic_grid_3x3_off);
     }
-    public PreviewPipeline preview;
-    public CameraController cameraController;
-    public CameraManagerBase imageCapture;
-    public AnalysisPipeline imageAnalysis;
+    public Preview preview;
+    public Camera cameraController;
+    public ImageAnalysis imageCapture;
+    public ImageCapture imageAnalysis;
 
     public final void initCameraSelector() {
-        AnalysisPipeline.Builder analyzeBuilder = new AnalysisPipeline.Builder();
-        MutableOptions imp = analyzeBuilder.config;
-        OptionKey intrinsicKey = LensOptions.KEY_LENS_FACING;
-        imp.setOption(intrinsicKey, 0);
-        MutableOptions imp2 = analyzeBuilder.config;
-        OptionKey intrinsicKey2 = CaptureOptions.KEY_SELECTOR;
-        imp2.setOption(intrinsicKey2, 1);
-        this.imageAnalysis = analyzeBuilder.build();
+        this.imageAnalysis = new ImageCapture.Builder()
+                .setTargetAspectRatio(AspectRatio.RATIO_4_3)
+                .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+                .build();
 
 
     }
@@ -586,56 +530,26 @@ public class CameraActivity extends BaseScanActivity {
                         rotation = 1;
                     }
 
-                    CameraManagerBase controlImp = CameraActivity.this.imageCapture;
-                    // The capture target is only re-resolved when the manager accepts the new
-                    // rotation and a camera handle is already bound.
-                    if (controlImp != null && controlImp.isTargetSupported(rotation)) {
-                        CameraHandle handle = controlImp.getHandle();
-                        if (handle != null) {
-                            controlImp.callbacks.target = controlImp.resolveTarget(handle, false);
-                        }
+                    ImageAnalysis controlImp = CameraActivity.this.imageCapture;
+                    if (controlImp != null) {
+                        controlImp.setTargetRotation(rotation);
                     }
 
-                    AnalysisPipeline analysis = CameraActivity.this.imageAnalysis;
+                    ImageCapture analysis = CameraActivity.this.imageAnalysis;
                     if (analysis != null) {
-                        // ID card mode pins analysis and the overlay to rotation 1 whatever way
+                        // ID card mode pins capture and the overlay to rotation 1 whatever way
                         // the phone is held, so the card frame does not turn.
-                        int targetRotation = CameraActivity.this.isIdCardMode() ? 1 : rotation;
-                        int currentRotation = ((LensOptions) analysis.options).getOptionInt(0);
-                        // Smoothing only runs once smoothedAngle exists. It is fed the absolute
-                        // degree gap between the current and the target rotation.
-                        if (analysis.isTargetSupported(targetRotation) && analysis.smoothedAngle != null) {
-                            int currentDegrees = AppConfig.toDegrees(currentRotation);
-                            int targetDegrees = AppConfig.toDegrees(targetRotation);
-                            analysis.smoothedAngle = RotationFilter.apply(Math.abs(targetDegrees - currentDegrees), analysis.smoothedAngle);
-                        }
+                        analysis.setTargetRotation(CameraActivity.this.isIdCardMode() ? 1 : rotation);
                     }
 
                     CameraActivity.this.overlayView.setTargetRotation(CameraActivity.this.isIdCardMode() ? 1 : rotation);
                 }
             }
         };
-        TaskRunner.run(new LifecycleEventDispatcher(this, 1));
+        getLifecycle().addObserver(new LifecycleEventDispatcher(this, 1));
         this.initToolbarNavigation();
-        androidx.camera.lifecycle.OooO0OO_2 cameraProvider = androidx.camera.lifecycle.OooO0OO_2.OooO0o;
-        CaptureListeners.CaptureFuture future;
-        // The provider future is created once under the provider lock and shared. Later activities
-        // reuse it instead of starting a second setup.
-        synchronized (cameraProvider.OooO00o) {
-            future = cameraProvider.OooO0O0;
-            if (future == null) {
-                CameraBinder binder = new CameraBinder(this);
-                PathPickerTask emitter = new PathPickerTask(cameraProvider, binder, 3);
-                future = CaptureListeners.create(emitter);
-                cameraProvider.OooO0O0 = future;
-            }
-        }
-
-
-        ActivityCallbacks permissionHandler = new ActivityCallbacks(this, 9);
-        DirectExecutor mainExecutor = CommonUtils.getBaseInstance();
-        ListenableTask onReadyTask = FutureCallbacks.addCallback(future, new FutureSupplier(permissionHandler), mainExecutor);
-        onReadyTask.addListener(new CameraRunnable(this, onReadyTask, 0), ExecutorCompat.mainExecutor(this));
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
+        future.addListener(new CameraRunnable(this, future, 0), ContextCompat.getMainExecutor(this));
         this.overlayView.setFocusListener(new CameraMenuListener(this, 2));
         this.overlayView.setZoomListener(new CameraCallback(this, 2));
         this.shutterButton.setOnClickListener(new CaptureClickListener(this));
@@ -651,16 +565,16 @@ public class CameraActivity extends BaseScanActivity {
         this.modeAdapter.select(this.cameraFlag & 7);
         // INVISIBLE rather than GONE keeps the switcher's space in the layout.
         this.modeGroup.setVisibility((0x80000000 & this.cameraFlag) != 0 ? View.INVISIBLE : View.VISIBLE);
-        modeAdapter.modeListener = new CameraCallback(this, 3);
+        modeAdapter.setOnItemClickListener(new CameraCallback(this, 3));
         modeAdapter.addListener(new ThreadPoolResetCallback(this));
         // Padding leaves an 80dp slot in the middle of the mode list so the first and last modes
         // can be scrolled to the centre. For example, a 1080px screen at 2.75 density gives (1080
         // - 220) / 2 = 430px on each side.
         int sidePadding = (int) ((float) (this.getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(this, 80.0F)) / 2.0F);
         this.modeRecycler.setPadding(sidePadding, 0, sidePadding, 0);
-        this.modeSnapHelper = new ModeSnapHelper(this);
-        this.modeSnapHelper.attachTo(this.modeRecycler);
-        this.modeRecycler.OooO0oo(new FocusScrollListener(this));
+        this.modeSnapHelper = new CameraScrollerFactory(this);
+        this.modeSnapHelper.attachToRecyclerView(this.modeRecycler);
+        this.modeRecycler.addOnScrollListener(new FocusScrollListener(this));
         // Brings the buttons, thumbnail and overlay in line with the mode and the pictures already
         // held.
         this.refreshUi();

@@ -5,11 +5,11 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0OO00O_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.util.Objects;
 
-public final class CameraScrollerFactory extends o0OO00O_2 {
+public final class CameraScrollerFactory extends PagerSnapHelper {
     public final CameraActivity activity;
 
     /**

@@ -1,6 +1,7 @@
 package com.elderex.scanner.activity;
 
-import argmap.ActionArgsBuilder;
+import com.elderex.scanner.util.CollectionUtils;
+import app.dialog.ArgumentBuilder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,14 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.recyclerview.widget.o0OO00O_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.adapter.CropAdapter;
-import alert.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.camera2.ActivityCallbacks;
-import collection.ListUtils;
 import app.event.StopEvent;
-import imageops.FilterManager;
+import app.imageops.FilterManager;
 import app.imageops.MergeManager;
 import app.listener2.CropClickListener;
 import app.listener2.CropSaveClickListener;
@@ -28,13 +28,14 @@ import app.photo.info.MergePhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 import app.resources2.ColorRes;
 import app.resources2.LayoutRes;
-import res.StringRes;
+import app.resources2.StringResIds;
 import app.resources2.ViewIds;
-import dialog.LoadingDialog;
+import app.ui2.LoadingDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.o00O0O_2;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.elderex.scanner.util.UiUtil;
 import com.elderex.scanner.base.BaseDialog;
 import com.elderex.scanner.base.BaseScanActivity;
 import com.elderex.scanner.customview.CropRecyclerView;
@@ -42,9 +43,9 @@ import com.elderex.scanner.customview.CropRecyclerView;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import args.ActionArgs;
+import pairs.Pair2;
 
-import subscriber.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,7 +60,7 @@ public class CropActivity extends BaseScanActivity {
     public static final int NO_RESULT = RESULT_CANCELED;
 
 
-    public o0OO00O_2 snapHelper;
+    public PagerSnapHelper snapHelper;
 
     public MaterialButton previousPageButton, nextPageButton, rotateButton, smartButton, saveButton;
     public TextView pageIndicator;
@@ -91,12 +92,12 @@ public class CropActivity extends BaseScanActivity {
     }
 
     @Override
-    public final void configureImmersionBar(OooOO0O_2 immersionBar) {
-        com.gyf.immersionbar.OooO0OO_2 barParams = immersionBar.OooooO0_2;
-        barParams.OoooOOO = -16777216;
-        barParams.OoooOOo = -16777216;
+    public final void configureImmersionBar(ImmersionBar immersionBar) {
+        com.gyf.immersionbar.BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = -16777216;
+        barParams.navigationBarColor = -16777216;
         int color = getResources().getColor(ColorRes.black23);
-        immersionBar.OooooO0_2.OoooOOo = color;
+        immersionBar.getBarParams().navigationBarColor = color;
     }
 
     @Override
@@ -140,7 +141,7 @@ public class CropActivity extends BaseScanActivity {
     public final int getCurrentPosition() {
         View currentViewPosition = snapHelper.findSnapView(cropRecyclerView.getLayoutManager());
         if (currentViewPosition != null) {
-            return cropRecyclerView.Oooo0O0(currentViewPosition).OooO0OO();
+            return cropRecyclerView.getChildViewHolder(currentViewPosition).getAbsoluteAdapterPosition();
         }
         return -1;
     }
@@ -151,7 +152,7 @@ public class CropActivity extends BaseScanActivity {
      * previous stays enabled.
      */
     public final void updatePageIndicator() {
-        int pageCount = cropAdapter.getDataSize();
+        int pageCount = cropAdapter.getItemCount();
         int position = getCurrentPosition() + 1;
 
         pageIndicator.setText(Math.min(position, pageCount) + "/" + pageCount);
@@ -166,15 +167,27 @@ public class CropActivity extends BaseScanActivity {
     public final void startSaveTask() {
         // With no pending edits there is nothing to process, so the flow moves on at once without
         // a loading dialog.
-        if (pageAdapterHolder.pendingEdits.isEmpty()) {
+        if (pageAdapterHolder.stateFlags.isEmpty()) {
             skipToNextActivity(null);
             return;
         }
-        BaseDialog loading = new LoadingDialog(this, ActionArgsBuilder.build(
-                new ActionArgs<>("LoadingContentRes", StringRes.processing_picture)));
+        BaseDialog loading = new LoadingDialog(this, ArgumentBuilder.build(
+                new Pair2<>("LoadingContentRes", StringResIds.processing_picture)));
         loading.showDialog();
         // The edits are processed on the executor, and the loading dialog is handed to that task.
-        executor.execute(new androidx.appcompat.app.Oooo0_2(this, loading, 28));
+        executor.execute(() -> {
+            boolean success = pageAdapterHolder.runAll(executor);
+            if (pageCropper != null) {
+                pageCropper.buildCollage();
+            }
+            handler.post(() -> {
+                loading.dismissDialog();
+                if (!success) {
+                    UiUtil.showSnackbarWithRes(contentChild, StringResIds.tip_crop_failure, 1500, StringResIds.knew);
+                }
+                skipToNextActivity(null);
+            });
+        });
     }
 
     @Override
@@ -187,13 +200,13 @@ public class CropActivity extends BaseScanActivity {
         }
         // The confirmation appears only while edits are pending. The neutral button gets no
         // listener.
-        if (!pageAdapterHolder.pendingEdits.isEmpty()) {
-            DialogBuilder builder = new DialogBuilder(this);
-            builder.setTitle(StringRes.exit_edit);
-            builder.setMessage(StringRes.message_exit_edit);
-            builder.setNeutralButton(StringRes.close, null);
-            builder.setNegativeButton(StringRes.abandon, new DialogActionListener(this, 2));
-            builder.setPositiveButton(StringRes.save, new DialogClickListener(this, 0));
+        if (!pageAdapterHolder.stateFlags.isEmpty()) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle(StringResIds.exit_edit);
+            builder.setMessage(StringResIds.message_exit_edit);
+            builder.setNeutralButton(StringResIds.close, null);
+            builder.setNegativeButton(StringResIds.abandon, new DialogActionListener(this, 2));
+            builder.setPositiveButton(StringResIds.save, new DialogClickListener(this, 0));
             builder.show();
         } else {
             super.onBackPressed();
@@ -207,12 +220,12 @@ public class CropActivity extends BaseScanActivity {
         // The first item decides the mode. A MergePhotoInfo means its element photos are the
         // pages; otherwise the whole list is copied into pageItems. Exactly one of
         // sourceFolderData and pageItems is set.
-        Object o = ListUtils.firstItem(photoInfoList);
+        Object o = CollectionUtils.first(photoInfoList);
         if (o instanceof MergePhotoInfo) {
             sourceFolderData = (MergePhotoInfo) o;
             pageCropper = new MergeManager(this, sourceFolderData);
         } else {
-            pageItems = new ArrayList<>(photoInfoList);
+            pageItems = new ArrayList<>((ArrayList) photoInfoList);
 
         }
 
@@ -227,7 +240,7 @@ public class CropActivity extends BaseScanActivity {
         nextPageButton.setOnClickListener(new o00O0O_2(this, 6));
         rotateButton.setOnClickListener(new CropSaveClickListener(this));
         smartButton.setOnClickListener(new SmartPointsClickListener(this));
-        saveButton.setText(isReturnMode() ? StringRes.save : StringRes.next_step);
+        saveButton.setText(isReturnMode() ? StringResIds.save : StringResIds.next_step);
         saveButton.setOnClickListener(new CropClickListener(this));
 
         initRV();
@@ -237,20 +250,20 @@ public class CropActivity extends BaseScanActivity {
 
     private void initRV() {
         cropAdapter = new CropAdapter();
-        cropAdapter.callback = new ActivityCallbacks(this, 21);
-        snapHelper = new o0OO00O_2();
+        cropAdapter.cropCallback = new ActivityCallbacks(this, 21);
+        snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(cropRecyclerView);
-        cropRecyclerView.OooO0oo(new CropScrollListener(this));
+        cropRecyclerView.addOnScrollListener(new CropScrollListener(this));
 
         cropRecyclerView.setAdapter(cropAdapter);
         Log.i("CropActivity", "initRV: 适配器数据" + (sourceFolderData != null ? sourceFolderData.elementPhotoInfos : pageItems));
-        cropAdapter.setData(sourceFolderData != null ? sourceFolderData.elementPhotoInfos : pageItems);
+        cropAdapter.setItems(sourceFolderData != null ? sourceFolderData.elementPhotoInfos : pageItems);
 
         // Opens on the page passed in "PhotoPosition", or page 0 when it is absent. Data is set
         // before scrolling, so the position already exists in the adapter.
         int pos = getIntent().getIntExtra("PhotoPosition", 0);
-        cropRecyclerView.OooooOo(pos);
-        cropAdapter.select(cropAdapter.singleChoice(pos));
+        cropRecyclerView.scrollToPosition(pos);
+        cropAdapter.select(cropAdapter.getItem(pos));
         updatePageIndicator();
     }
 
@@ -268,7 +281,7 @@ public class CropActivity extends BaseScanActivity {
     }
 
     @Override
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScanEvent(StopEvent scanEvent) {
         // Only a StopEvent of type 4 closes this screen.
         if (scanEvent.type == 4) {

@@ -1,7 +1,5 @@
 package com.elderex.scanner.activity;
 
-import intent.IntentExtras;
-
 import android.app.Instrumentation;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,12 +7,16 @@ import android.transition.Transition;
 import android.transition.TransitionSet;
 import android.util.Log;
 
+import androidx.core.content.IntentCompat;
+
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.datepicker.o00O0O_2;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.util.AndroidVersionUtil;
 
@@ -63,12 +65,12 @@ public class DisplayActivity extends BaseActivity {
      * @param immersionBar 沉浸式状态栏配置对象
      */
     @Override
-    public final void configureImmersionBar(OooOO0O_2 immersionBar) {
-        com.gyf.immersionbar.OooO0OO_2 barParams = immersionBar.OooooO0_2;
-        barParams.OoooOOO = 0;
-        barParams.OoooOOo = 0;
-        barParams.Ooooo00 = true;
-        immersionBar.OooO0Oo(false);
+    public final void configureImmersionBar(ImmersionBar immersionBar) {
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = 0;
+        barParams.navigationBarColor = 0;
+        barParams.fullScreen = true;
+        immersionBar.fitsSystemWindows(false);
     }
 
     /**
@@ -84,7 +86,7 @@ public class DisplayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 获取传入的图片URI
-        imageUri = IntentExtras.getParcelableExtra(getIntent(), "Uri", Uri.class);
+        imageUri = IntentCompat.getParcelableExtra(getIntent(), "Uri", Uri.class);
 
         // Without a Uri there is nothing to show, so the screen closes before any listener, image
         // load or transition is set up.
@@ -101,8 +103,8 @@ public class DisplayActivity extends BaseActivity {
         photoView.setOnClickListener(new o00O0O_2(this, 7));
 
         // 加载图片 - 使用Glide加载URI指向的图片
-        com.bumptech.glide.OooO0O0_2.OooO0O0(this).OooO0OO(this)
-                .OooOO0o(imageUri).OooOoO(photoView);
+        Glide.with(this)
+                .load(imageUri).into(photoView);
 
         // 获取共享元素进入动画
         TransitionSet transitionSet = (TransitionSet) getWindow().getSharedElementEnterTransition();

@@ -1,6 +1,6 @@
 package com.elderex.scanner.activity;
 
-import contract.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import com.elderex.scanner.util.DocumentUriBuilder;
 
 import app.scanner.StoragePaths;
 
-public final class DocumentTreeContract extends OpenDocumentContract {
+public final class DocumentTreeContract extends ActivityResultContracts.OpenDocument {
 
     @Override
     public final Intent createIntent(Context context, String[] input) {

@@ -1,6 +1,6 @@
 package com.elderex.scanner.activity;
 
-import argmap.ActionArgsBuilder;
+import app.dialog.ArgumentBuilder;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.RequestHolder;
+import app.adapter.LabelSelectAdapter;
 import app.camera2.CallbackDispatcher;
 import app.data2.FilesDataSource;
 import app.data2.FolderDataSource;
@@ -29,6 +29,7 @@ import app.ui2.PathChooseDialog;
 import app.folder.usecase.FilesUseCase;
 
 import com.google.android.material.button.MaterialButton;
+import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.o00O0O_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.OooOO0O_2;
@@ -41,14 +42,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import fileutil.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import listener.ShareWxClickListener;
 import listener.ShareQqClickListener;
 
-import args.ActionArgs;
+import pairs.Pair2;
 
-import subscriber.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -83,7 +84,7 @@ public class EditActivity extends BaseActivity {
      * 标签相关组件
      */
     public RecyclerView labelList;     // 标签列表
-    public RequestHolder labelAdapter; // 标签适配器
+    public LabelSelectAdapter labelAdapter; // 标签适配器
 
     /**
      * 导出操作组件
@@ -218,7 +219,7 @@ public class EditActivity extends BaseActivity {
         // 获取文档对象及其标签和识别文本
         Files files = LitePal.where("uuid = ? and del = ?", filesUuid, String.valueOf(0)).findFirst(Files.class);
         if (files != null) {
-            files.setLabels(filesRepository.labelSource.getLabels(filesUuid));
+            files.setLabels(filesRepository.labelLookup.findLabels(filesUuid));
             Recognition_Text recognitionText = LitePal.where("files_uuid = ?", files.getUuid())
                     .findFirst(Recognition_Text.class);
             // Recognition text is optional. Without a matching row, no recognised text is set
@@ -226,7 +227,7 @@ public class EditActivity extends BaseActivity {
             if (recognitionText != null) {
                 files.setRecogText(recognitionText.getText());
             }
-            FilesDataSource.initFiles(files);
+            FilesDataSource.initFile(files);
         }
         currentFiles = files;
 
@@ -253,16 +254,15 @@ public class EditActivity extends BaseActivity {
         // 设置返回按钮点击事件
         backButton.setOnClickListener(new BackClickListener(this));
         // 设置标题
-        titleView.setText(FileUtils.getDisplayName(currentFiles.getFilename()));
+        titleView.setText(FileUtils.getBaseName(currentFiles.getFilename()));
         // 标题点击事件 - 重命名文档
         titleView.setOnClickListener(new RenameClickListener(this));
 
         // =================== 加载预览图 ===================
         // 使用Glide加载图片
-        com.bumptech.glide.OooO0O0_2.OooO0O0(this).OooO0Oo(this).OooOO0o(currentFiles.buildUri())
-                .OooOoO0(com.bumptech.glide.OooO0O0_2.OooO0O0(this)
-                        .OooO0Oo(this).OooOOO0(currentFiles.getFile()))
-                .OooOoO(previewImage);
+        Glide.with(this).load(currentFiles.buildUri())
+                .error(Glide.with(this).load(currentFiles.getFile()))
+                .into(previewImage);
         // 预览图点击事件
         previewImage.setOnClickListener(new EditDisplayClickListener(this));
 
@@ -283,21 +283,21 @@ public class EditActivity extends BaseActivity {
         pathView.setText(currentFolder.getFile().getName());
 
         // 创建路径选择对话框
-        PathChooseDialog pathChooser = new PathChooseDialog(this, ActionArgsBuilder.build(new ActionArgs<>("Action", "Action_MovePath")),
+        PathChooseDialog pathChooser = new PathChooseDialog(this, ArgumentBuilder.build(new Pair2<>("Action", "Action_MovePath")),
                 defaultFolder, currentFolder);
         // The dialog works on a one-item list holding only this document. The unmodifiable wrapper
         // stops the dialog from adding or removing items.
         ArrayList<Files> fileList = new ArrayList<>(1);
         fileList.add(Objects.requireNonNull(currentFiles));
         pathChooser.files = Collections.unmodifiableList(fileList);
-        pathChooser.folderSelectListener = new CallbackDispatcher(this, 22);
+        pathChooser.selectListener = new CallbackDispatcher(this, 22);
 
         // 路径选择区域点击事件
         findViewById(ViewIds.cl_savePath).setOnClickListener(new ShowDialogClickListener(pathChooser));
 
         // =================== 初始化标签列表 ===================
         // 创建标签适配器
-        labelAdapter = new RequestHolder();
+        labelAdapter = new LabelSelectAdapter();
         // 设置标签列表适配器
         labelList.setAdapter(labelAdapter);
         // 启动后台线程
@@ -319,7 +319,7 @@ public class EditActivity extends BaseActivity {
      *
      * @param filesEvent 文档事件对象
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilesEvent(FilesEvent filesEvent) {
         // Only type 2 closes the screen; other document events are ignored here.
         if (filesEvent.type == 2) {
@@ -334,12 +334,12 @@ public class EditActivity extends BaseActivity {
      *
      * @param labelEvent 标签事件对象
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLabelEvent(LabelEvent labelEvent) {
         if (labelEvent.type == 1) {
-            // Labels are re-read on the main thread, using the uuid of the event's label. Other
+            // Labels are re-read on the main thread, using the uuid of this screen's file. Other
             // event types leave the list as it is.
-            labelAdapter.updateLabels(labelRepository.findLabels(labelEvent.label.getUuid()));
+            labelAdapter.updateLabels(labelRepository.findLabels(currentFiles.getUuid()));
         }
     }
 }

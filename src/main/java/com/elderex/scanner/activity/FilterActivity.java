@@ -1,8 +1,8 @@
 package com.elderex.scanner.activity;
 
+import com.elderex.scanner.util.CollectionUtils;
 import app.camera2.ActivityCallbacks;
 import app.camera2.CallbackDispatcher;
-import app.camera2.SearchFragment;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -11,21 +11,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.OooOo00_2;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0OO00O_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.o00O0O_2;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
+import com.elderex.scanner.util.FileUtils;
+import com.elderex.scanner.util.UiUtil;
 import com.elderex.scanner.base.BaseDialog;
 import com.elderex.scanner.base.BaseScanActivity;
 import com.elderex.scanner.base.DividerItemDecoration;
 
-import app.alert.AlertDialogBuilder;
 
-import app.collection.CollectionUtils;
 
 import app.listener2.DialogActionListener;
 import app.listener2.DialogClickListener;
@@ -60,7 +60,8 @@ import app.util2.AppUtils;
 
 import pairs.Pair2;
 
-import app.webdav2.o00OOOOo_2;
+import org.greenrobot.eventbus.Subscribe;
+import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,7 +83,7 @@ public class FilterActivity extends BaseScanActivity {
   public Group pageGroup;
 
   public FilterManager filterEditor;
-  public androidx.recyclerview.widget.o0OO00O_2 pagerSnapHelper;
+  public PagerSnapHelper pagerSnapHelper;
   
   public RecyclerView filterRecycler;
   public MaterialButton btnRotateCw;
@@ -121,14 +122,15 @@ public class FilterActivity extends BaseScanActivity {
   }
 
   @Override
-  public final void configureImmersionBar(OooOO0O_2 immersionBar) {
-    com.gyf.immersionbar.OooO0OO_2 barParams = immersionBar.OooooO0_2;
+  public final void configureImmersionBar(ImmersionBar immersionBar) {
+    com.gyf.immersionbar.BarParams barParams = immersionBar.getBarParams();
     int black = Color.BLACK;
-    // The later write to OoooOOo replaces this black with black23, so only OoooOOO keeps black.
-    barParams.OoooOOO = black;
-    barParams.OoooOOo = black;
+    // The later write to navigationBarColor replaces this black with black23, so only
+    // statusBarColor keeps black.
+    barParams.statusBarColor = black;
+    barParams.navigationBarColor = black;
     int white = getResources().getColor(ColorRes.black23);
-    immersionBar.OooooO0_2.OoooOOo = white;
+    immersionBar.getBarParams().navigationBarColor = white;
   }
 
   @Override
@@ -145,9 +147,9 @@ public class FilterActivity extends BaseScanActivity {
    * such as an empty list. pagerSnapHelper must be set before this is called.
    */
   public final int getCurrentPosition() {
-    View snapView = pagerSnapHelper.OooO0Oo(displayRecycler.getLayoutManager());
+    View snapView = pagerSnapHelper.findSnapView(displayRecycler.getLayoutManager());
     if (snapView != null) {
-      return displayRecycler.Oooo0O0(snapView).OooO0OO();
+      return displayRecycler.getChildViewHolder(snapView).getAbsoluteAdapterPosition();
     }
     return -1;
   }
@@ -176,7 +178,7 @@ public class FilterActivity extends BaseScanActivity {
       for (SinglePhotoInfo info : photoInfoList2) {
         IntStringPair processed = results.get(info.uuid);
         if (processed != null && !TextUtils.equals((CharSequence) processed.second, info.editFile.getPath())) {
-          CommonUtils.submitTask(new OooOo00_2(processed, 25));
+          CommonUtils.submitTask(() -> FileUtils.deleteFile(new File(processed.second)));
         }
       }
     }
@@ -186,7 +188,7 @@ public class FilterActivity extends BaseScanActivity {
   public final void updatePageIndicator() {
     // Example: 5 photos with the snapped position at 2 gives "3/5", and both buttons are enabled.
     // On the last page, 5/5 disables next.
-    int total = displayAdapter.getTotalCount(), current = getCurrentPosition() + 1;
+    int total = displayAdapter.getItemCount(), current = getCurrentPosition() + 1;
     // The shown number never exceeds the total, and the text is dimmed to 0.3 when current runs
     // past it.
     pageText.setText(Math.min(current, total) + "/" + total);
@@ -201,7 +203,16 @@ public class FilterActivity extends BaseScanActivity {
     if (!filterEditor.stateFlags.isEmpty()) {
       BaseDialog dialog = new LoadingDialog(this, ArgumentBuilder.build(new Pair2<>("LoadingContent", getString(StringResIds.processing_picture))));
       dialog.showDialog();
-      executor.execute(new SearchFragment(this, dialog, 25));
+      executor.execute(() -> {
+        boolean success = filterEditor.runAll(executor);
+        handler.post(() -> {
+          dialog.dismissDialog();
+          if (!success) {
+            UiUtil.showSnackbarWithRes(contentChild, StringResIds.tip_crop_failure, 1500, StringResIds.knew);
+          }
+          skipToNextActivity(null);
+        });
+      });
     } else {
       // 继续后续处理
       skipToNextActivity(null);
@@ -214,7 +225,7 @@ public class FilterActivity extends BaseScanActivity {
     // are synced before leaving.
     if (isReturnMode()) {
       if (!filterEditor.stateFlags.isEmpty()) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(FilterActivity.this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(FilterActivity.this);
         builder.setTitle(StringResIds.exit_edit);
         builder.setMessage(StringResIds.message_exit_edit);
         builder.setNeutralButton(StringResIds.close, null);
@@ -263,7 +274,7 @@ public class FilterActivity extends BaseScanActivity {
       effectList.add(effect);
     }
     filterAdapter.setItems(effectList);
-      filterAdapter.setOnTypeChangeListener(new FilterTypeChangeListener(this));
+      filterAdapter.addListener(new FilterTypeChangeListener(this));
       filterRecycler.setAdapter(filterAdapter);
 
     // 16dp margins at both ends and 8dp between filter items.
@@ -277,26 +288,26 @@ public class FilterActivity extends BaseScanActivity {
     divider.paddingRight = 0;
     divider.dividerEndMargin = horizontalMargin;
     divider.dividerSpacing = itemSpacing;
-      filterRecycler.OooO0oO(divider);
+      filterRecycler.addItemDecoration(divider);
 
     displayAdapter = new FilterAdapter();
     // The snap helper is attached here, before updatePageIndicator below reads the snapped
     // position.
-    pagerSnapHelper = new o0OO00O_2();
-    pagerSnapHelper.OooO00o(displayRecycler);
-      displayRecycler.OooO0oo(new FilterScrollListener(this));
+    pagerSnapHelper = new PagerSnapHelper();
+    pagerSnapHelper.attachToRecyclerView(displayRecycler);
+      displayRecycler.addOnScrollListener(new FilterScrollListener(this));
       displayRecycler.setAdapter(displayAdapter);
     displayAdapter.listener = new ActivityCallbacks(this, 22);
     displayAdapter.addListener(new FilterResultCallback(this));
     displayAdapter.setItems(photoInfoList2);
     // Defaults to the first page. The same key is written back by putPhotoInfoList.
     int currentPosition = intent.getIntExtra("PhotoPosition", 0);
-    displayRecycler.OooooOo(currentPosition);
+    displayRecycler.scrollToPosition(currentPosition);
     displayAdapter.select(displayAdapter.getItem(currentPosition));
     updatePageIndicator();
   }
 
-  @o00OOOOo_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   @Override
   public void onScanEvent(StopEvent event) {
     // Only event type 4 closes this screen.

@@ -21,12 +21,11 @@ import app.resources2.ViewIds;
 
 import app.adapter.LabelAdapter;
 
-import app.data2.LabelCache;
 import app.data2.LabelLookup;
 
 import app.event.LabelEvent;
 
-import app.webdav2.o00OOOOo_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,7 +44,6 @@ public class LabelActivity extends BaseActivity {
    */
   public LabelActivity() {
     new LabelLookup();
-    new LabelCache();
     labelDao = new LabelLookup();
   }
 
@@ -74,39 +72,18 @@ public class LabelActivity extends BaseActivity {
 
     labelAdapter = new LabelAdapter();
     View emptyLayout = LayoutInflater.from(this).inflate(LayoutRes.empty_label, new FrameLayout(this), false);
-    // Notify the adapter whether the empty row appeared, disappeared or changed
-    boolean wasShown = labelAdapter.isEmptyViewVisible(labelAdapter.getItems());
-    labelAdapter.emptyView = emptyLayout;
-    boolean isShown = labelAdapter.isEmptyViewVisible(labelAdapter.getItems());
-    if (wasShown && !isShown) {
-      labelAdapter.Oooo0(0);
-    } else if (isShown && !wasShown) {
-      labelAdapter.OooOo0O(0);
-    } else if (wasShown && isShown) {
-      labelAdapter.OooOo00(0, 0);
-    }
-    // The row shows only once both emptyView and emptyViewEnabled are set, so visibility is
-    // compared again around the flag. Each change becomes a remove, insert or change at position
-    // 0.
-    wasShown = labelAdapter.isEmptyViewVisible(labelAdapter.getItems());
-    labelAdapter.emptyViewEnabled = true;
-    isShown = labelAdapter.isEmptyViewVisible(labelAdapter.getItems());
-    if (wasShown && !isShown) {
-      labelAdapter.Oooo0(0);
-    } else if (isShown && !wasShown) {
-      labelAdapter.OooOo0O(0);
-    } else if (wasShown && isShown) {
-      labelAdapter.OooOo00(0, 0);
-    }
+    // The empty row shows once both the empty view and the flag are set.
+    labelAdapter.setEmptyView(emptyLayout);
+    labelAdapter.setEmptyViewEnable(true);
 
     labelRecycler.setAdapter(labelAdapter);
-    // recoverInfo is cleared before loading, so no earlier restore record applies to the fresh
+    // selection is cleared before loading, so no earlier restore record applies to the fresh
     // list.
-    labelAdapter.recoverInfo = null;
-    labelAdapter.setItems(labelAdapter.selectedSet.findAll());
+    labelAdapter.selection = null;
+    labelAdapter.submitList(labelAdapter.selectedSet.findAll());
   }
 
-  @o00OOOOo_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLabelEvent(LabelEvent event) {
     Label stored;
     BaseTable table = event.label;
@@ -116,37 +93,37 @@ public class LabelActivity extends BaseActivity {
     switch (event.type) {
       case 2:
         stored = labelDao.findByUuid(table.getUuid());
-        int index = labelAdapter.indexOf(stored);
+        int index = labelAdapter.itemIndexOfFirst(stored);
         if (index >= 0) {
-          labelAdapter.updateItem(index, stored);
+          labelAdapter.set(index, stored);
         } else {
-          labelAdapter.addItem(stored);
+          labelAdapter.add(stored);
         }
           break;
       case 1:
           stored = labelDao.findByUuid(table.getUuid());
-          labelAdapter.addItem(stored);
+          labelAdapter.add(stored);
           break;
       case 3:
       case 6:
-          int position = labelAdapter.indexOf(table);
+          int position = labelAdapter.itemIndexOfFirst((Label) table);
           if (position == -1) {
-            if (labelAdapter.recoverInfo != null && TextUtils.equals(table.getUuid(), labelAdapter.recoverInfo.first)) {
-              labelAdapter.recoverInfo = null;
+            if (labelAdapter.selection != null && TextUtils.equals(table.getUuid(), labelAdapter.selection.first)) {
+              labelAdapter.selection = null;
             }
           } else {
-            labelAdapter.selectPosition(position);
+            labelAdapter.removeAt(position);
           }
           break;
       case 5:
           BaseTable recovered = labelDao.findByUuid(table.getUuid());
-          Log.i("LabelRVAdapter", "recover: \u6062\u590d\u4fe1\u606f\u4e3a" + labelAdapter.recoverInfo);
+          Log.i("LabelRVAdapter", "recover: \u6062\u590d\u4fe1\u606f\u4e3a" + labelAdapter.selection);
           Log.i("LabelRVAdapter", "recover: \u6062\u590d\u4e3a" + recovered);
-          if (labelAdapter.recoverInfo != null && TextUtils.equals(recovered.getUuid(), labelAdapter.recoverInfo.first)) {
+          if (labelAdapter.selection != null && TextUtils.equals(recovered.getUuid(), labelAdapter.selection.first)) {
             // The label is reinserted at the index saved in recoverInfo.second. The record is then
             // cleared, so a repeated event cannot insert it twice.
-            labelAdapter.insertItem(labelAdapter.recoverInfo.second.intValue(), recovered);
-            labelAdapter.recoverInfo = null;
+            labelAdapter.add(labelAdapter.selection.second.intValue(), (Label) recovered);
+            labelAdapter.selection = null;
           }
           break;
     }

@@ -31,7 +31,7 @@ import app.scanner.LabelIconMapper;
 
 import app.data2.LabelLookup;
 
-import app.webdav2.o00OOO0O_2;
+import app.webdav2.WebDavDataSource;
 
 import pairs.Pair2;
 
@@ -39,7 +39,7 @@ import pairs.Pair2;
  * Adds a new label or edits an existing one, chosen by the "Action" extra.
  */
 public class LabelAddActivity extends BaseActivity {
-  public final o00OOO0O_2 storageManager;
+  public final WebDavDataSource storageManager;
   public final LabelLookup labelRepository;
   public TextInputLayout nameLayout;
   public TextInputEditText nameInput;
@@ -51,7 +51,7 @@ public class LabelAddActivity extends BaseActivity {
   public Label label;
 
   public LabelAddActivity() {
-    storageManager = new o00OOO0O_2(7);
+    storageManager = new WebDavDataSource(7);
     labelRepository = new LabelLookup();
   }
 
@@ -112,16 +112,16 @@ public class LabelAddActivity extends BaseActivity {
 
     // 初始化数据
     ArrayList<Pair2<Integer, Integer>> iconItems = new ArrayList<>(6);
-    // Six icon choices pair index 0 to 5 with ICON_RES_IDS, so that array needs at least six
+    // Six icon choices pair index 0 to 5 with iconIds, so that array needs at least six
     // entries.
     for (int i = 0; i < 6; i++) {
-      iconItems.add(new Pair2<>(i, LabelIconMapper.ICON_RES_IDS[i]));
+      iconItems.add(new Pair2<>(i, LabelIconMapper.iconIds[i]));
     }
-    iconAdapter.setItems(iconItems);
+    iconAdapter.submitList(iconItems);
     // Edit mode selects a pair built from the label's icon type; add mode selects the first icon.
     iconAdapter.select(isEditMode ? new Pair2<Integer, Integer>(label.getIconType(), LabelIconMapper.getIconId(label.getIconType())) : (Pair2<Integer, Integer>) iconAdapter.getItem(0));
     // Four-column grid with 16dp spacing between icons.
-    iconRecycler.OooO0oO(
+    iconRecycler.addItemDecoration(
             new GridSpacingItemDecoration(4, (int) AppUtils.dpToPx(this, 16.0F), false));
   }
 }

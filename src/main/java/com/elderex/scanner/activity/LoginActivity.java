@@ -1,7 +1,5 @@
 package com.elderex.scanner.activity;
 
-import format.FormatUtils;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,54 +17,43 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 
-import app.image.ImageUtils;
 import app.imageops.LoginManager;
 import app.event.IntPair;
 import app.event.IntRange;
+import app.listener2.LoginCallback;
 import app.listener2.LoginCallback2;
 import app.listener2.LoginClickListener;
 import app.listener2.LoginQqClickListener;
 import app.listener2.LoginWechatClickListener;
-import listener.UserMessageCallback;
-import app.log.Logger2;
 import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 import app.savedstate.LifecycleEventDispatcher;
 import app.scanner.LoginHelper;
-import dialog.LoadingDialog;
-import bus.EventHub;
-import bus.OnEvent;
-
-import request.RequestBuilder;
+import app.ui2.LoadingDialog;
 
 import config.AppConfig;
 
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpResponseBody;
-import http.ResponseCallback;
-
-import network.NetworkCall;
-
-import sdkutil.JsonUtils;
-import sdkutil.RequestCodeMap;
-
-import sdkapi.LoginCallback;
-import sdkapi.ParamsLogger;
-import sdkapi.QQUiError;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
 
 import wechat.login.WechatApiHolder;
 
-import sdk.SearchFragment;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity {
     public static final int initialLoginType;
+    public static final int INIT_FLAG = 0;
     public TextView privacyAgreementView;
     public ConstraintLayout agreementLayout;
     public MaterialCheckBox agreementCheckBox;
@@ -75,25 +62,25 @@ public class LoginActivity extends BaseActivity {
     public MaterialButton wechatLoginButton;
     public WechatApiHolder wechatLoginManager;
     public LoadingDialog loadingDialog;
-    public final HttpClient httpClient = new HttpClient();
+    public final OkHttpClient httpClient = new OkHttpClient();
 
     static {
         initialLoginType = 0;
     }
 
     public static void fetchUserMessage(LoginActivity activity) {
-        int loginType = LoginHelper.preferences.getInt(0, "loginType");
-        RequestBuilder urlBuilder = RequestBuilder.create("https://www.app-server.example/api2/scan/api/getUserMessage");
-        urlBuilder.addParam(LoginHelper.getLoginUid(), "uuid");
-        String url = urlBuilder.build();
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        int loginType = LoginHelper.loginStore.decodeInt("loginType", 0);
+        HttpUrl.Builder urlBuilder = HttpUrl.get(AppConfig.url("https://www.app-server.example/api2/scan/api/getUserMessage")).newBuilder();
+        urlBuilder.addQueryParameter("uuid", LoginHelper.getLoginUid());
+        String url = urlBuilder.build().toString();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.addHeader("verify", AppConfig.getVerifyKey());
         requestBuilder.get();
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         Log.i("UserLoginActivity", "wechatLoginSuccess: url为"+url);
-        HttpClient httpClient = activity.httpClient;
-        new NetworkCall(httpClient, request, false).enqueue(new UserMessageCallback(activity, loginType));
+        OkHttpClient httpClient = activity.httpClient;
+        new RealCall(httpClient, request, false).enqueue(new LoginCallback(activity, loginType));
     }
 
     @Override
@@ -130,24 +117,24 @@ public class LoginActivity extends BaseActivity {
             loginTypeStr = "wechat";
         }
 
-        RequestBuilder urlBuilder = RequestBuilder.create("https://www.app-server.example/api2/scan/api/login");
-        urlBuilder.addParam(LoginHelper.getLoginUid(), "uuid");
-        urlBuilder.addParam(loginTypeStr, "type");
+        HttpUrl.Builder urlBuilder = HttpUrl.get(AppConfig.url("https://www.app-server.example/api2/scan/api/login")).newBuilder();
+        urlBuilder.addQueryParameter("uuid", LoginHelper.getLoginUid());
+        urlBuilder.addQueryParameter("type", loginTypeStr);
 
-        String url = urlBuilder.build();
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        String url = urlBuilder.build().toString();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.addHeader("verify", AppConfig.getVerifyKey());
         requestBuilder.get();
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         Log.i("UserLoginActivity", "loginAccount: url为"+url);
 
-        HttpClient httpClient = this.httpClient;
-        new NetworkCall(httpClient, request, false).enqueue(new ResponseCallback() {
+        OkHttpClient httpClient = this.httpClient;
+        new RealCall(httpClient, request, false).enqueue(new Callback() {
             @Override
-            public final void onResponse(HttpResponse response) {
+            public final void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
-                    HttpResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         try {
                             String bodyString = body.string();
@@ -159,53 +146,53 @@ public class LoginActivity extends BaseActivity {
                             if (code == 200) {
                                 if (TextUtils.equals(data, "登录成功") || TextUtils.equals(data, "注册成功")) {
                                       //保存数据
-                                        LoginActivity.this.preferences.putInt(loginType, "loginType");
+                                        LoginActivity.this.kvStore.encode("loginType", loginType);
                                         fetchUserMessage(LoginActivity.this);
                                 } else {
                                     // 业务失败
-                                    EventHub.getInstance().post(new IntPair(4, loginType));
+                                    EventBus.getDefault().post(new IntPair(4, loginType));
                                 }
                             } else {
-                                EventHub.getInstance().post(new IntPair(4, loginType));
+                                EventBus.getDefault().post(new IntPair(4, loginType));
                             }
                         } catch (JSONException | IOException e) {
-                            EventHub.getInstance().post(new IntPair(4, loginType));
+                            EventBus.getDefault().post(new IntPair(4, loginType));
                             e.printStackTrace();
                         }
                     } else {
-                        EventHub.getInstance().post(new IntPair(4, loginType));
+                        EventBus.getDefault().post(new IntPair(4, loginType));
                     }
                 } else {
-                    EventHub.getInstance().post(new IntPair(4, loginType));
+                    EventBus.getDefault().post(new IntPair(4, loginType));
                 }
             }
 
             @Override
-            public final void onFailure(IOException e) {
+            public final void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                EventHub.getInstance().post(new IntPair(4, loginType));
+                EventBus.getDefault().post(new IntPair(4, loginType));
             }
         });
     }
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountEvent(IntPair event) {
-        int type = event.first;
+        int type = event._1;
         switch (type) {
             case 1:
             case 2:
-                 int event2 = event.second; //event类型
+                 int event2 = event._2; //event类型
                   if (event2 == 1) {
                     UiUtil.showToastRes(LoginActivity.this, StringResIds.login_by_qq_success);
                 } else if (event2 == 2) {
                    UiUtil.showToastRes(LoginActivity.this, StringResIds.login_by_wechat_success);
                 }
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 finish();
                 break;
             case 4:
                 //magical登录事件
                 UiUtil.showToastRes(this, StringResIds.magical_login_failed);
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 break;
         }
     }
@@ -217,198 +204,8 @@ public class LoginActivity extends BaseActivity {
         if (LoginManager.instance == null) {
             throw new IllegalStateException("QQLoginManager is not initialized, call init() method first.");
         }
-        LoginCallback listener = LoginManager.instance.helper;
-        Logger2.info(
-                "openSDK_LOG.Tencent",
-                FormatUtils.newBuilder(
-                                "onActivityResultData() reqcode = ",
-                                requestCode,
-                                ", resultcode = ",
-                                resultCode,
-                                ", data = null ? ")
-                        .append(intent == null)
-                        .append(", listener = null ? ")
-                        .append(listener == null)
-                        .toString());
-        ParamsLogger.logParams(
-                "onActivityResultData",
-                "requestCode",
-                requestCode,
-                "resultCode",
-                resultCode);
-
-        SearchFragment searchFragment = SearchFragment.getInstance();
-        Logger2.info(
-                "openSDK_LOG.UIListenerManager",
-                "onActivityResult req=" + requestCode + " res=" + resultCode);
-        // 通过requestCode获取对应的listener
-        String requestAction = RequestCodeMap.getAction(requestCode);
-        LoginCallback actionListner;
-        if (requestAction == null) {
-            Logger2.warn(
-                    "openSDK_LOG.UIListenerManager",
-                    "getListner action is null! rquestCode=" + requestCode);
-            actionListner = null;
-        } else {
-            actionListner = searchFragment.getListener(requestAction);
-        }
-        LoginCallback V2JSListener = actionListner;
-        LoginCallback realListener;
-        if (V2JSListener != null) {
-            realListener = V2JSListener;
-        } else {
-            realListener = listener;
-            // 没有listener直接返回
-            if (listener == null) {
-                Logger2.warn(
-                        "openSDK_LOG.UIListenerManager",
-                        "onActivityResult can't find the listener");
-                return;
-            } else {
-                if (requestCode == 11101) {
-                    Logger2.warn(
-                            "openSDK_LOG.UIListenerManager",
-                            "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                } else if (requestCode == 11105) {
-                    Logger2.warn(
-                            "openSDK_LOG.UIListenerManager",
-                            "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                } else if (requestCode == 11106) {
-                    Logger2.warn(
-                            "openSDK_LOG.UIListenerManager",
-                            "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                }
-            }
-        }
-
-        if (resultCode == -1) {
-            if (intent == null) {
-                realListener.onError(
-                        new QQUiError(
-                                -6,
-                                "onActivityResult intent data is null.",
-                                "onActivityResult intent data is null."));
-            } else {
-                String action = intent.getStringExtra("key_action");
-                if ("action_login".equals(action)) {
-                    int retCode = intent.getIntExtra("key_error_code", 0);
-                    if (retCode == 0) {
-                        String response = intent.getStringExtra("key_response");
-                        if (response != null) {
-                            try {
-                                realListener.onComplete(JsonUtils.parseJson(response));
-                            } catch (JSONException e) {
-                                realListener.onError(
-                                        new QQUiError(
-                                                -4,
-                                                "服务器返回数据格式有误!",
-                                                response));
-                                Logger2.error(
-                                        "openSDK_LOG.UIListenerManager",
-                                        "OpenUi, onActivityResult, json error",
-                                        e);
-                            }
-                        } else {
-                            Logger2.debug(
-                                    "openSDK_LOG.UIListenerManager",
-                                    "OpenUi, onActivityResult, onComplete");
-                            realListener.onComplete(new JSONObject());
-                        }
-                    } else {
-                        Logger2.warn(
-                                "openSDK_LOG.UIListenerManager",
-                                "OpenUi, onActivityResult, onError = "
-                                        + retCode);
-                        String errorMsg = intent.getStringExtra("key_error_msg");
-                        String detail = intent.getStringExtra("key_error_detail");
-                        realListener.onError(new QQUiError(retCode, errorMsg, detail));
-                    }
-                } else if ("action_share".equals(action)
-                        || "action_request_avatar".equals(action)
-                        || "action_request_dynamic_avatar".equals(action)
-                        || "action_request_set_emotion".equals(action)
-                        || "guildOpen".equals(action)) {
-                    String result = intent.getStringExtra("result");
-                    String details = intent.getStringExtra("response");
-                    if ("cancel".equals(result)) {
-                        realListener.onCancel();
-                    } else if ("error".equals(result)) {
-                        realListener.onError(
-                                new QQUiError(
-                                        -6,
-                                        "unknown error",
-                                        ImageUtils.concatStrings(details, "")));
-                    } else if ("complete".equals(result)) {
-                        try {
-                            JSONObject obj =
-                                    new JSONObject(
-                                            details == null ? "{\"ret\": 0}" : details);
-                            realListener.onComplete(obj);
-                        } catch (JSONException e) {
-                            Logger2.error(
-                                    "openSDK_LOG.UIListenerManager",
-                                    "JSONException",
-                                    e);
-                            realListener.onError(
-                                    new QQUiError(
-                                            -4,
-                                            "json error",
-                                            ImageUtils.concatStrings(details, "")));
-                        }
-                    }
-                } else if ("action_common_channel".equals(action)) {
-                    int retCode = intent.getIntExtra("key_error_code", 0);
-                    if (retCode == 0) {
-                        String response = intent.getStringExtra("response");
-                        if (response != null) {
-                            try {
-                                String message =
-                                        intent.getStringExtra("message");
-                                JSONObject tmpJson = JsonUtils.parseJson(response);
-                                tmpJson.put("message", message);
-                                realListener.onComplete(tmpJson);
-                            } catch (JSONException e) {
-                                realListener.onError(
-                                        new QQUiError(
-                                                -4,
-                                                "服务器返回数据格式有误!",
-                                                response));
-                            }
-                        } else {
-                            realListener.onComplete(new JSONObject());
-                        }
-                    } else {
-                        String errorMsg = intent.getStringExtra("key_error_msg");
-                        String detail = intent.getStringExtra("key_error_detail");
-                        realListener.onError(new QQUiError(retCode, errorMsg, detail));
-                    }
-                } else {
-                    int retCode = intent.getIntExtra("key_error_code", 0);
-                    if (retCode == 0) {
-                        String response = intent.getStringExtra("key_response");
-                        if (response != null) {
-                            try {
-                                realListener.onComplete(JsonUtils.parseJson(response));
-                            } catch (JSONException e) {
-                                realListener.onError(
-                                        new QQUiError(
-                                                -4,
-                                                "服务器返回数据格式有误!",
-                                                response));
-                            }
-                        } else {
-                            realListener.onComplete(new JSONObject());
-                        }
-                    } else {
-                        String errorMsg = intent.getStringExtra("key_error_msg");
-                        String detail = intent.getStringExtra("key_error_detail");
-                        realListener.onError(new QQUiError(retCode, errorMsg, detail));
-                    }
-                }
-            }
-        } else {
-            realListener.onCancel();
-        }
+        qqconnect.LoginCallback listener = LoginManager.instance.helper;
+        LoginManager.instance.tencent.onActivityResultData(requestCode, resultCode, intent, listener);
     }
 
 
@@ -429,7 +226,7 @@ public class LoginActivity extends BaseActivity {
         if (LoginManager.instance == null) {
             throw new IllegalStateException("QQLoginManager is not initialized, call init() method first.");
         }
-        LoginManager.instance.listener = listener;
+        LoginManager.instance.target = listener;
 
         WechatApiHolder wechatManager = new WechatApiHolder();//微信登录
         if (WechatApiHolder.api == null) {
@@ -442,10 +239,10 @@ public class LoginActivity extends BaseActivity {
         privacyAgreementView.setOnClickListener(new LoginClickListener(this, 1));
         wechatLoginButton.setOnClickListener(new LoginWechatClickListener(this));
         qqLoginButton.setOnClickListener(new LoginQqClickListener(this));
-        TaskRunner.run(new LifecycleEventDispatcher(this, 2));
+        getLifecycle().addObserver(new LifecycleEventDispatcher(this, 2));
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(IntRange event) {
         int type = event.start;
         int event2 = event.end; //event类型
@@ -462,7 +259,7 @@ public class LoginActivity extends BaseActivity {
                     loginToServer(2);
                 } else if (event2 == 2) {
                     UiUtil.showToastRes(this, StringResIds.wechat_login_failed);
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissDialog();
                 } else if (event2 == 4) {
                     LoadingDialog dialog = this.loadingDialog;
                     int getting_account_info = StringResIds.getting_account_info;
@@ -483,10 +280,10 @@ public class LoginActivity extends BaseActivity {
                     loginToServer(1);
                 } else if (event2 == 2) {
                     UiUtil.showToastRes(this, StringResIds.qq_login_failed);
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissDialog();
                 } else if (event2 == 3) {
                    UiUtil.showToastRes(this, StringResIds.qq_login_canceled);
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissDialog();
                 }else if (event2 == 4) {
                     LoadingDialog dialog = this.loadingDialog;
                     int getting_account_info = StringResIds.getting_account_info;

@@ -20,7 +20,7 @@ import com.elderex.scanner.base.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import task.ActionTask;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.listener2.CropClickListener2;
 import app.listener2.FilterNameEditClickListener;
@@ -41,7 +41,7 @@ import app.imageops.MergeManager;
 import app.photo.info.MergePhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 
-import state.StateHelper;
+import com.elderex.scanner.util.CollectionUtils;
 
 import app.util2.AppUtils;
 
@@ -82,33 +82,33 @@ public class MergeFilterActivity extends BaseScanActivity {
     public final void loadPreviews() {
         // Reads the merged info again rather than using mergeData. Returns early with no previews
         // when none is stored.
-        MergePhotoInfo merged = (MergePhotoInfo) StateHelper.read(photoInfoList);
+        MergePhotoInfo merged = (MergePhotoInfo) CollectionUtils.first(photoInfoList);
         if (merged == null) {
             return;
         }
-        SinglePhotoInfo first = (SinglePhotoInfo) StateHelper.readAt(DEFAULT_POSITION, merged.elementPhotoInfos);
+        SinglePhotoInfo first = (SinglePhotoInfo) CollectionUtils.getOrNull(DEFAULT_POSITION, merged.elementPhotoInfos);
         // Keying Glide's cache on the file's modification time makes a rewritten file at the same
         // path reload instead of coming from cache.
         Glide.with(this).load(first.getFile())
-                .signature(new ActionTask(first.getFile().lastModified()))
+                .signature(new ObjectKey(first.getFile().lastModified()))
                 .into(firstDisplayImage);
         // The second element is optional. With only one element, the second view is left
         // untouched.
-        SinglePhotoInfo second = (SinglePhotoInfo) StateHelper.readAt(1, merged.elementPhotoInfos);
+        SinglePhotoInfo second = (SinglePhotoInfo) CollectionUtils.getOrNull(1, merged.elementPhotoInfos);
         if (second != null) {
             Glide.with(this).load(second.getFile())
-                    .signature(new ActionTask(second.getFile().lastModified()))
+                    .signature(new ObjectKey(second.getFile().lastModified()))
                     .into(secondDisplayImage);
         }
     }
 
     @Override
     public final void configureImmersionBar(ImmersionBar immersionBar) {
-        BarParams barParams = immersionBar.OooooO0_2;
-        barParams.OoooOOO = Color.BLACK;
-        barParams.OoooOOo = Color.BLACK;
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = Color.BLACK;
+        barParams.navigationBarColor = Color.BLACK;
         int color = getResources().getColor(ColorRes.black23);
-        immersionBar.OooooO0_2.OoooOOo = color;
+        immersionBar.getBarParams().navigationBarColor = color;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MergeFilterActivity extends BaseScanActivity {
     @Override
     public final void registerLaunchers() {
         super.registerLaunchers();
-        intentLauncher2 = new ActivityCallbacks(this, 23);
+        resultLauncher = new ActivityCallbacks(this, 23);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MergeFilterActivity extends BaseScanActivity {
         super.onCreate(savedInstanceState);
         // mergeData must be read before MergeManager is built, since the helper is created with
         // it.
-        mergeData = (MergePhotoInfo) StateHelper.read(photoInfoList);
+        mergeData = (MergePhotoInfo) CollectionUtils.first(photoInfoList);
         mergeHelper = new MergeManager(this, mergeData);
         initToolbarNavigation();
 
@@ -154,8 +154,8 @@ public class MergeFilterActivity extends BaseScanActivity {
         for (int i = 0; i < filterCount; i++) {
             filterData.add(i);
         }
-        filterAdapter.setData(filterData);
-        filterAdapter.setSelectCallback(new FilterSelectCallback(this));
+        filterAdapter.setItems(filterData);
+        filterAdapter.addListener(new FilterSelectCallback(this));
         filterRecycler.setAdapter(filterAdapter);
 
         // 16dp margins at both ends and 8dp between items. At density 2.0 that is 32px and 16px.
@@ -172,7 +172,7 @@ public class MergeFilterActivity extends BaseScanActivity {
         filterRecycler.addItemDecoration(decoration);
         // Highlights the filter type saved on the current element photo. Falls back to position 0
         // when there is none.
-        SinglePhotoInfo currMergePhoto = (SinglePhotoInfo) StateHelper.read(((MergePhotoInfo) StateHelper.read(photoInfoList)).elementPhotoInfos);
+        SinglePhotoInfo currMergePhoto = (SinglePhotoInfo) CollectionUtils.first(((MergePhotoInfo) CollectionUtils.first(photoInfoList)).elementPhotoInfos);
         int currFilterType = currMergePhoto != null ? currMergePhoto.filterType : DEFAULT_POSITION;
         filterAdapter.select(currFilterType);
         // Previews load last, after listeners and the adapter are in place.

@@ -1,11 +1,12 @@
 package com.elderex.scanner.activity;
 
-import intent.IntentExtras;
-
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.core.content.IntentCompat;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +23,6 @@ import java.util.ArrayList;
 import app.adapter.PhotoSortAdapter;
 import adapter.QQLog;
 
-import recycler.BaseItemAdapter;
-
 import app.camera2.DispatchTask;
 
 import app.dialog.ArgumentBuilder;
@@ -39,7 +38,7 @@ import app.resources2.LayoutRes;
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 
-import ui.LoadingDialog;
+import app.ui2.LoadingDialog;
 
 import app.photo.info.PhotoInfo;
 
@@ -61,7 +60,7 @@ public class PdfExportActivity extends BaseActivity {
     public int exportType;
     public ArrayList<PhotoInfo> photoList = new ArrayList<>();
     public boolean allowAdd;
-    public androidx.activity.result.OooO0o_2 exportLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> exportLauncher;
 
     /**
      * getClass() throws NullPointerException on a null activity before any dialog is created.
@@ -70,7 +69,7 @@ public class PdfExportActivity extends BaseActivity {
         pdfExportActivity.getClass();
         // Loading text by type: 1 PDF, 2 Word, 3 pictures, 4 joint picture, anything else generic.
         // The dialog is shown first and then handed to the task.
-        BaseDialog loadingDialog = new LoadingDialog(pdfExportActivity, ArgumentBuilder.of(new Pair2<>("LoadingContentRes", Integer.valueOf(i != 1 ? i != 2 ? i != 3 ? i != 4 ? StringResIds.exporting : StringResIds.exporting_joint_pic : StringResIds.exporting_pic : StringResIds.generating_word : StringResIds.generating_pdf))));
+        BaseDialog loadingDialog = new LoadingDialog(pdfExportActivity, ArgumentBuilder.build(new Pair2<>("LoadingContentRes", Integer.valueOf(i != 1 ? i != 2 ? i != 3 ? i != 4 ? StringResIds.exporting : StringResIds.exporting_joint_pic : StringResIds.exporting_pic : StringResIds.generating_word : StringResIds.generating_pdf))));
         loadingDialog.showDialog();
         CommonUtils.submitTask(new DispatchTask(pdfExportActivity, i, loadingDialog, 7));
     }
@@ -91,15 +90,15 @@ public class PdfExportActivity extends BaseActivity {
     public final void registerLaunchers() {
         super.registerLaunchers();
         MultiImagePickContract contract = new MultiImagePickContract();
-        this.exportLauncher = (androidx.activity.result.OooO0o_2) registerResultLauncher(new PdfExportCallback(this), contract);
+        this.exportLauncher = registerForActivityResult(contract, new PdfExportCallback(this));
     }
 
     @Override
     public final void configureImmersionBar(ImmersionBar immersionBar) {
         int color = getResources().getColor(ColorRes.black23);
-        BarParams barParams = immersionBar.OooooO0_2;
-        barParams.OoooOOO = color;
-        barParams.OoooOOo = Color.BLACK;
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = color;
+        barParams.navigationBarColor = Color.BLACK;
     }
 
     @Override
@@ -131,7 +130,7 @@ public class PdfExportActivity extends BaseActivity {
         this.exportType = getIntent().getIntExtra("ExportType", 1);
         // A missing or empty photo list ends the screen at once. The return keeps the setup below
         // from running. photoList is assigned inside this condition.
-        if (!getIntent().hasExtra("PhotoInfoList") || CollectionUtils.isEmpty(this.photoList = IntentExtras.getList(getIntent(), "PhotoInfoList", PhotoInfo.class))) {
+        if (!getIntent().hasExtra("PhotoInfoList") || CollectionUtils.isEmpty(this.photoList = IntentCompat.getParcelableArrayListExtra(getIntent(), "PhotoInfoList", PhotoInfo.class))) {
             finish();
             return;
         }
@@ -140,17 +139,17 @@ public class PdfExportActivity extends BaseActivity {
         this.exportButton.setVisibility(!CollectionUtils.isEmpty(this.photoList) ? View.VISIBLE : View.GONE);
         PhotoSortAdapter photoSortAdapter = new PhotoSortAdapter();
         this.sortAdapter = photoSortAdapter;
-        photoSortAdapter.setActionListener(ViewIds.btn_delete, new ItemClickListener2(this, 1));
+        photoSortAdapter.addOnItemChildClickListener(ViewIds.btn_delete, new ItemClickListener2(this, 1));
         // When adding is allowed, a second adapter sits after the photos. It shares its callback
         // type with the picker launcher.
         if (this.allowAdd) {
-            BaseItemAdapter QQLog = new QQLog();
-            QQLog.callback = new PdfExportCallback(this);
+            QQLog QQLog = new QQLog();
+            QQLog.setOnItemClickListener(new PdfExportCallback(this));
             this.sortRecycler.setAdapter(new ConcatAdapter(this.sortAdapter, QQLog));
         } else {
             this.sortRecycler.setAdapter(this.sortAdapter);
         }
-        this.sortAdapter.setData(this.photoList);
+        this.sortAdapter.submitList(this.photoList);
         // Three-column grid with 8dp spacing.
         this.sortRecycler.addItemDecoration(new GridSpacingItemDecoration(3, (int) AppUtils.dpToPx(this, 8.0f), true));
     }

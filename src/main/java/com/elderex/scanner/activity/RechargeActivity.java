@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.customview.XiaYiYeNestedScrollView;
 import com.elderex.scanner.database.RechargeRecord;
@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listener2.RechargeCallback;
 import app.listener2.TaskRunnable2;
 import app.listener2.RechargeVipTask;
 import app.listener2.RechargeClickListener;
@@ -41,7 +42,7 @@ import app.listener2.RechargePayListener;
 
 import app.resources2.AttrResourceIds;
 import app.resources2.ViewIds;
-import app.resources2.StringRes;
+import app.resources2.StringResIds;
 import app.resources2.LayoutRes;
 
 import app.adapter.RechargeAdapter;
@@ -57,28 +58,25 @@ import app.event.IntPair;
 
 import app.scanner.LoginHelper;
 
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import pairs.Pair2;
 
-import http.HttpClient;
-import http.RequestBody;
-import http.ResponseBody;
-import http.Response;
-import http.HttpRequest;
-import http.ResponseCallback;
-
-import httputil.ArrayBounds;
-
-import network.NetworkCall;
-
-import request.RequestBuilder;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
 
 import app.util.CommonUtils;
 
 import config.AppConfig;
 
-import material.MaterialAttrIds;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,6 +86,9 @@ public class RechargeActivity extends BaseActivity {
 
 
     public static final int DEFAULT_CODE = 0;
+    public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_PAY_FLAG = 0;
 
     public ShapeableImageView ivImage;
     public TextView tvUsername;
@@ -103,11 +104,13 @@ public class RechargeActivity extends BaseActivity {
 
     public RechargeAdapter adapter;
 
-    public final HttpClient httpClient = new HttpClient();
+    public final OkHttpClient httpClient = new OkHttpClient();
     public int retryCount = 0;
     public String orderId = "";
     public boolean isWechat = false;
     public boolean isChecking = false;
+    public boolean paying = false;
+    public int scrollY = 0;
     public LoadingDialog loadingDialog;
 
 
@@ -127,7 +130,7 @@ public class RechargeActivity extends BaseActivity {
      * then redraws the header from kvStore.
      */
     public static void onVipActivated(RechargeActivity activity) {
-        UiUtil.showToast(activity, StringRes.tip_vip_activate_success);
+        UiUtil.showToastRes(activity, StringResIds.tip_vip_activate_success);
         LitePal.deleteAll(RechargeRecord.class);
         EventBus.getDefault().post(new IntPair(5, 0));
         activity.refreshUserInfo();
@@ -138,40 +141,40 @@ public class RechargeActivity extends BaseActivity {
         System.out.println("order = " + orderId);
         if (isChecking) {
             loadingDialog = new LoadingDialog(this, ArgumentBuilder.build(
-                    new Pair2<>("LoadingContentRes", StringRes.checking_payment_result)
+                    new Pair2<>("LoadingContentRes", StringResIds.checking_payment_result)
             ));
-            loadingDialog.show();
+            loadingDialog.showDialog();
 
             // isWechat picks which payment provider's endpoint is queried for the same order and
             // uid.
-            RequestBuilder builder = RequestBuilder.create(
-                    isWechat ? "https://api.app.example/api2/scan/api/checkPayResultWechat" : "https://api.app.example/api2/scan/api/checkPayResultAlipay"
-            );
-            builder.addParam(orderId, "order");
-            builder.addParam(LoginHelper.getLoginUid(), "uid");
-            String url = builder.build();
+            HttpUrl.Builder builder = HttpUrl.get(
+                    AppConfig.url(isWechat ? "https://api.app.example/api2/scan/api/checkPayResultWechat" : "https://api.app.example/api2/scan/api/checkPayResultAlipay")
+            ).newBuilder();
+            builder.addQueryParameter("order", orderId);
+            builder.addQueryParameter("uid", LoginHelper.getLoginUid());
+            String url = builder.build().toString();
 
             Log.i("RechargeActivity", "checkPayBack: url为" + url);
-            HttpRequest.HttpRequestBuilder resquestBuilder = new HttpRequest.HttpRequestBuilder();
+            Request.Builder resquestBuilder = new Request.Builder();
             resquestBuilder.url(url);
             resquestBuilder.addHeader("verify", AppConfig.getVerifyCode());
             // 空的POST请求体
             byte[] content = new byte[0];
             long length = 0;
-            ArrayBounds.checkOffsetAndCount(length, length, length);
+            Util.checkOffsetAndCount(length, length, length);
             // The request is a POST with a zero-length body. The check above runs with all zeros.
-            resquestBuilder.method("POST", new RequestBody(null, content, 0, 0));
-            HttpRequest request = resquestBuilder.build();
+            resquestBuilder.method("POST", RequestBody.create(content, null));
+            Request request = resquestBuilder.build();
 
-            NetworkCall call = new NetworkCall(httpClient, request, false);
+            RealCall call = new RealCall(httpClient, request, false);
 
-            call.enqueue(new ResponseCallback() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onResponse(Response response) {
+                public void onResponse(Call c, Response response) {
                     try {
                         if (response.isSuccessful()) {
                             isChecking = false;
-                            ResponseBody body = response.body;
+                            ResponseBody body = response.body();
 
                             if (body != null) {
                                 String result = body.string();
@@ -179,7 +182,7 @@ public class RechargeActivity extends BaseActivity {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
 
-                                    String status = jsonObject.optString("status", getString(StringRes.unknown_cause));
+                                    String status = jsonObject.optString("status", getString(StringResIds.unknown_cause));
                                     // A missing vipTime arrives as 0 and is passed on unchanged.
                                     long vipTime = jsonObject.optLong("vipTime", 0);
 
@@ -190,7 +193,7 @@ public class RechargeActivity extends BaseActivity {
 
                                         // Result handling is posted to handler rather than run in
                                         // this callback.
-                                        handler.post(new RechargeVipTask(this, vipTime, 1));
+                                        handler.post(new RechargeVipTask(new RechargeCallback(RechargeActivity.this), vipTime, 1));
 
                                     } else {
                                         postError(RechargeActivity.this, status);
@@ -220,9 +223,9 @@ public class RechargeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(IOException e) {
+                public void onFailure(Call c, IOException e) {
 
-                    handler.post(new OooOo00_2(this, 27));
+                    handler.post(new OooOo00_2(RechargeActivity.this, 27));
                     e.printStackTrace();
 
                 }
@@ -243,11 +246,11 @@ public class RechargeActivity extends BaseActivity {
     }
 
     @Override
-    public final void configureImmersionBar(OooOO0O_2 immersionBar) {
-        immersionBar.OooooO0_2.OoooOOO = 0;
-        immersionBar.OooO0Oo(false);
-        int color = CommonUtils.resolveColor(this, AttrResourceIds.themeContainerColor, -1);
-        immersionBar.OooooO0_2.OoooOOo = color;
+    public final void configureImmersionBar(ImmersionBar immersionBar) {
+        immersionBar.statusBarColorInt(0);
+        immersionBar.fitsSystemWindows(false);
+        int color = CommonUtils.resolveAttrValue(this, AttrResourceIds.themeContainerColor, -1);
+        immersionBar.navigationBarColorInt(color);
     }
 
     @Override
@@ -266,39 +269,39 @@ public class RechargeActivity extends BaseActivity {
 
     public final void refreshUserInfo() {
         // Only types 1 and 2 set a name and avatar. Any other type leaves both views as they were.
-        int type = kvStore.getInt(0, "loginType");
+        int type = kvStore.decodeInt("loginType", 0);
         if (type == 1) {
             //qq登录
-            tvUsername.setText(kvStore.getString("qqNickname"));
-            com.bumptech.glide.OooO0O0_2.OooO0O0(this).OooO0OO(this).OooOOO(kvStore.getStringValue("qqIcon")).OooOoO(ivImage);
+            tvUsername.setText(kvStore.decodeString("qqNickname"));
+            com.bumptech.glide.Glide.with(this).load(kvStore.decodeString("qqIcon")).into(ivImage);
 
         } else if (type == 2) {
-            tvUsername.setText(kvStore.getString("wechatNickname"));
-            com.bumptech.glide.OooO0O0_2.OooO0O0(this).OooO0OO(this).OooOOO(kvStore.getStringValue("wechatIcon")).OooOoO(ivImage);
+            tvUsername.setText(kvStore.decodeString("wechatNickname"));
+            com.bumptech.glide.Glide.with(this).load(kvStore.decodeString("wechatIcon")).into(ivImage);
 
         }
 
         //VIP时间
-        long lastingTime = kvStore.getLong("vipTime");
+        long lastingTime = kvStore.decodeLong("vipTime");
         // Only this exact stored value means a lifetime membership. Any other value is read as an
         // expiry time in milliseconds, and the pay button stays enabled.
         if (lastingTime == 99999999999999L) {
-            tvInfo.setText(StringRes.vip_valid_days_forever);
+            tvInfo.setText(StringResIds.vip_valid_days_forever);
 
             //禁用充值按钮
             btnPay.setEnabled(false);
-            btnPay.setText(StringRes.reached_highest_level);
+            btnPay.setText(StringResIds.reached_highest_level);
         } else {
             if (lastingTime > System.currentTimeMillis()) {
                 // Remaining milliseconds become whole days, rounded to nearest. For example,
                 // 129,600,000 ms left is 1.5 days and shows as 2. Math.round of a double gives a
                 // long, so the String round trip through parseLong keeps the same value.
                 String time = String.valueOf(Math.round((lastingTime - System.currentTimeMillis()) / 1000.0 / 60 / 60 / 24));
-                             tvInfo.setText(getString(StringRes.vip_valid_days_num_day, Long.parseLong(time)));
-                btnPay.setText(StringRes.purchase_now);
+                             tvInfo.setText(getString(StringResIds.vip_valid_days_num_day, Long.parseLong(time)));
+                btnPay.setText(StringResIds.purchase_now);
             } else {
-                tvInfo.setText(StringRes.tip_vip);
-                btnPay.setText(StringRes.purchase_now);
+                tvInfo.setText(StringResIds.tip_vip);
+                btnPay.setText(StringResIds.purchase_now);
             }
         }
     }
@@ -346,10 +349,10 @@ public class RechargeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initToolbarNavigation();
 
-        final String FULL_TEXT = getString(StringRes.vip_tips);
-        String AGREEMENT = getString(StringRes.vip_notice);
+        final String FULL_TEXT = getString(StringResIds.vip_tips);
+        String AGREEMENT = getString(StringResIds.vip_notice);
 
-        int color = CommonUtils.resolveColor(this, MaterialAttrIds.colorPrimary, 0);
+        int color = CommonUtils.resolveAttrValue(this, com.google.android.material.R.attr.colorPrimary, 0);
         ActivityCallbacks callbacks = new ActivityCallbacks(this, 24);
         SpannableString spannable = new SpannableString(FULL_TEXT);
         int end;
@@ -386,7 +389,7 @@ public class RechargeActivity extends BaseActivity {
         List<VipPackage> vipPackages = new ArrayList<>(2);
         vipPackages.add(new VipPackage("年度会员", money, "有效期365天"));
         vipPackages.add(new VipPackage("永久会员", money2, "永久有效"));
-        adapter.setList(vipPackages);
+        adapter.submitList(vipPackages);
         rvRecharge.setAdapter(adapter);
         // The yearly package is added first, so index 0 makes it the default selection. Reordering
         // the list changes the preselected plan.

@@ -1,8 +1,9 @@
 package com.elderex.scanner.activity;
 
-import intents.IntentExtras;
+import com.elderex.scanner.util.CollectionUtils;
+import androidx.core.content.IntentCompat;
 
-import bundles.BundleCompat;
+import androidx.core.os.BundleCompat;
 
 import android.content.Intent;
 import android.os.Build;
@@ -12,30 +13,27 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.OooOO0_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.base.BaseScanActivity;
 import com.elderex.scanner.base.DividerItemDecoration;
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
-import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.UiUtil;
 
 import app.camera2.CallbackDispatcher;
-import collection.ListUtils;
-import repository.FolderRepository;
+import app.data2.FolderDataSource;
 import app.data2.LabelLookup;
 import app.folder.usecase.FilesUseCase;
 import app.photo.info.PhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 import app.scanner.StoragePaths;
 import app.event.LabelEvent;
-import adapter.LabelAdapter;
+import app.adapter.LabelSelectAdapter;
 import app.adapter.ResultAdapter;
-import recycler.BaseListAdapter;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 import app.util.CommonUtils;
@@ -65,7 +63,7 @@ public class ResultActivity extends BaseScanActivity {
 
     public Folder currentFolder;
     public final LabelLookup labelLookup = new LabelLookup();
-    public final FolderRepository folderRepository = new FolderRepository();
+    public final FolderDataSource folderRepository = new FolderDataSource();
     public final FilesUseCase itemCache = new FilesUseCase();
     public final SimpleDateFormat folderDateFormat = new SimpleDateFormat("奇妙扫描_yyyyMMdd_HHmmss");
     public final Date createdDate = new Date();
@@ -73,7 +71,7 @@ public class ResultActivity extends BaseScanActivity {
     public TextView pathText;
     public TextView titleText;
     public RecyclerView labelRecycler;
-    public LabelAdapter labelAdapter;
+    public LabelSelectAdapter labelAdapter;
     public ResultAdapter contentAdapter;
     public RecyclerView resultRecycler;
 
@@ -113,21 +111,21 @@ public class ResultActivity extends BaseScanActivity {
     }
 
     @Override
-    public final void configureImmersionBar(OooOO0O_2 immersionBarMain) {
+    public final void configureImmersionBar(ImmersionBar immersionBarMain) {
         // Black first, then replaced by the theme background (dark mode) or white
         int color = -16777216;
         // -16777216 is 0xFF000000 as an ARGB int.
-        immersionBarMain.OooooO0_2.OoooOOO = color;
-        immersionBarMain.OooooO0_2.OoooOOo = color;
+        immersionBarMain.getBarParams().statusBarColor = color;
+        immersionBarMain.getBarParams().navigationBarColor = color;
         if (UiUtil.isDarkMode(this)) {
             int statusBar = CommonUtils.resolveAttrValue(this,android.R.attr.colorBackground, -16777216);
-            immersionBarMain.OooooO0_2.OoooOOO = statusBar;
-            immersionBarMain.OooooO0_2.OoooOOo = statusBar;
+            immersionBarMain.getBarParams().statusBarColor = statusBar;
+            immersionBarMain.getBarParams().navigationBarColor = statusBar;
         } else {
             // -1 is 0xFFFFFFFF as an ARGB int.
             int statusBar = -1;
-            immersionBarMain.OooooO0_2.OoooOOO = statusBar;
-            immersionBarMain.OooooO0_2.OoooOOo = statusBar;
+            immersionBarMain.getBarParams().statusBarColor = statusBar;
+            immersionBarMain.getBarParams().navigationBarColor = statusBar;
         }
     }
 
@@ -139,7 +137,7 @@ public class ResultActivity extends BaseScanActivity {
     @Override
     public final void registerLaunchers() {
         super.registerLaunchers();
-        this.intentLauncher2 = new ResultActivityCallbacks(this);
+        this.resultLauncher = new ResultActivityCallbacks(this);
     }
 
     @Override
@@ -148,7 +146,7 @@ public class ResultActivity extends BaseScanActivity {
         // not the adapter's value view.
         return super.putPhotoInfoList()
                 .putExtra("CurFolder", this.currentFolder)
-                .putExtra("LabelSelectedList", new ArrayList<Label>(this.labelAdapter.selectedLabels.values()));
+                .putExtra("LabelSelectedList", new ArrayList<Label>(this.labelAdapter.labelMap.values()));
     }
 
     @Override
@@ -163,7 +161,7 @@ public class ResultActivity extends BaseScanActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //接收数据
-        currentFolder = IntentExtras.getParcelableExtra(getIntent(), "CurFolder", Folder.class);
+        currentFolder = IntentCompat.getParcelableExtra(getIntent(), "CurFolder", Folder.class);
         if (currentFolder == null) {
             // When the caller passes no folder, the save location defaults to the all-documents
             // directory.
@@ -179,7 +177,7 @@ public class ResultActivity extends BaseScanActivity {
 
         // Without bit 2 the title is taken from the first photo's name, falling back to a timestamp
         if (!docMode) {
-            PhotoInfo single = (PhotoInfo) ListUtils.firstElement(this.photoInfoList);
+            PhotoInfo single = (PhotoInfo) CollectionUtils.first(this.photoInfoList);
             String sourceName = single.name;
             // An empty or null photo name falls back to the formatted createdDate. That date is
             // fixed when the activity object is built, so every call formats the same instant.
@@ -212,13 +210,13 @@ public class ResultActivity extends BaseScanActivity {
         decoration.paddingRight = 0;
         decoration.dividerEndMargin = endMargin;
         decoration.dividerSpacing = dividerSpacing;
-        recycler.OooO0oO(decoration);
+        recycler.addItemDecoration(decoration);
 
         this.contentAdapter = new ResultAdapter(3);
-        this.contentAdapter.itemClickListener = new ResultActivityCallbacks(this);
+        this.contentAdapter.setOnItemClickListener(new ResultActivityCallbacks(this));
         this.contentAdapter.submitList(this.photoInfoList);
 
-        BaseListAdapter footer = new ResultAdapter(4);
+        ResultAdapter footer = new ResultAdapter(4);
         SinglePhotoInfo footerInfo = new SinglePhotoInfo();
         // The footer item is a placeholder: its uuid is "--" and it carries no image, coordinates
         // or edits.
@@ -238,20 +236,20 @@ public class ResultActivity extends BaseScanActivity {
         footerInfo.waterMarkText = null;
         footerInfo.waterMarkFile = null;
         footerInfo.textRecog = null;
-        footer.addItem(footerInfo);
-        footer.itemClickListener = new CallbackDispatcher(this, 26);
+        footer.add(footerInfo);
+        footer.setOnItemClickListener(new CallbackDispatcher(this, 26));
         // The footer adapter is only added when bit 2 of the flag is set
         boolean showFooter4 = (this.cameraFlag & 2) != 0;
         int footerExtra = 0; ArrayList list2 = new ArrayList<>(footerExtra);
         ArrayList list3 = new ArrayList<>(footerExtra);
-        OooOO0_2.OooO00o_2 config = new OooOO0_2.OooO00o_2(false);
+        ConcatAdapter.Config config = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build();
         ResultAdapter content = this.contentAdapter;
 
-        OooOO0_2 combined = new OooOO0_2(config);
+        ConcatAdapter combined = new ConcatAdapter(config);
         // The content adapter is added first, and the footer is added after it only when the
         // value-2 bit of cameraFlag is set.
-        combined.OoooOoo(content);
-        if (showFooter4 && combined.OoooOoo(footer)) list3.add(footer);
+        combined.addAdapter(content);
+        if (showFooter4 && combined.addAdapter(footer)) list3.add(footer);
         this.resultRecycler.setAdapter(combined);
 
 
@@ -262,7 +260,7 @@ public class ResultActivity extends BaseScanActivity {
         Folder folder22 = this.folderRepository.getFolderByPath(StoragePaths.allDocumentsDir);
         findViewById(ViewIds.cl_savePath).setOnClickListener(new SaveToFolderClickListener(this, folder22));
 
-        this.labelAdapter = new LabelAdapter();
+        this.labelAdapter = new LabelSelectAdapter();
         this.labelRecycler.setAdapter(this.labelAdapter);
 
 
@@ -270,10 +268,10 @@ public class ResultActivity extends BaseScanActivity {
         // Labels chosen on an earlier screen are preselected. A missing or empty list leaves the
         // selection empty.
         if (getIntent().hasExtra("LabelSelectedList")) {
-            ArrayList<Label> labels = IntentExtras.getParcelableArrayListExtra(getIntent(), "LabelSelectedList", Label.class);
+            ArrayList<Label> labels = IntentCompat.getParcelableArrayListExtra(getIntent(), "LabelSelectedList", Label.class);
             if (!CollectionUtils.isEmpty(labels)) {
                 for (Label label : labels) {
-                    this.labelAdapter.addSelectedLabel(label);
+                    this.labelAdapter.select(label);
                 }
             }
         }
@@ -297,11 +295,11 @@ public class ResultActivity extends BaseScanActivity {
     public void onLabelEvent(LabelEvent event) {
         if(event.type == 1){
             String uuid = event.label.getUuid();
-            Label label = this.labelLookup.getLabelByUuid(uuid);
-            this.labelAdapter.removeSelectedLabel(label);
+            Label label = this.labelLookup.findByUuid(uuid);
+            this.labelAdapter.deselect(label);
             // Removing and then re-adding swaps the selected entry for the copy looked up by uuid.
             // Only events of type 1 take this path.
-            this.labelAdapter.addSelectedLabel(label);
+            this.labelAdapter.select(label);
         }
     }
 
@@ -326,10 +324,10 @@ public class ResultActivity extends BaseScanActivity {
 
         // This runs after onCreate, which already added the labels from the intent, so clearing
         // first lets the saved selection replace them instead of stacking on top.
-        this.labelAdapter.clearSelectedLabels();
+        this.labelAdapter.deselectAll();
         if (!CollectionUtils.isEmpty(labels)){
             for (Label label : labels){
-                this.labelAdapter.addSelectedLabel(label);
+                this.labelAdapter.select(label);
             }
         }
 
@@ -341,7 +339,7 @@ public class ResultActivity extends BaseScanActivity {
         super.onSaveInstanceState(outState);
         outState.putParcelable("CurFolder", this.currentFolder);
         // The ArrayList copy is needed because Bundle only stores Parcelable lists as ArrayList.
-        ArrayList<Label> selectedLabels = new ArrayList<>(this.labelAdapter.selectedLabels.values());
+        ArrayList<Label> selectedLabels = new ArrayList<>(this.labelAdapter.labelMap.values());
         outState.putParcelableArrayList("LabelSelectedList", selectedLabels);
 
     }

@@ -1,8 +1,9 @@
 package com.elderex.scanner.activity;
 
-import contract.ActivityForResultContract;
-
-import compat.IntentExtras;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.IntentCompat;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,13 +13,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.OooOO0_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0OO00O_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.o00O0O_2;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.base.BaseScanActivity;
 import com.elderex.scanner.util.CollectionUtils;
 import com.elderex.scanner.util.UiUtil;
@@ -52,22 +54,20 @@ import app.dialog.ArgumentBuilder;
 import app.picker.ImagePickContract;
 import app.picker.MultiImagePickContract;
 
-import ui.LoadingDialog;
+import app.ui2.LoadingDialog;
 
 import app.photo.info.PhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 
 import app.event.StopEvent;
 
-import annotation.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
-import task.PhotoProcessTask;
+import app.listener2.ScanBrowseTask;
 
-import dialog.ConfirmDialogBuilder;
 
 import pairs.Pair2;
 
-import recycler.BaseItemAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -95,11 +95,11 @@ public class ScanBrowseActivity extends BaseScanActivity {
 
     // 适配器
     public ScanAdapter contentAdapter;
-    public androidx.recyclerview.widget.o0OO00O_2 pagerSnapHelper;
+    public PagerSnapHelper pagerSnapHelper;
 
-    public androidx.activity.result.OooO0o_2 pickMediaLauncher;
-    public androidx.activity.result.OooO0o_2 openDocumentLauncher;
-    public androidx.activity.result.OooO0o_2 pickFolderLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
+    public ActivityResultLauncher<Intent> openDocumentLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickFolderLauncher;
 
 
     @Override
@@ -122,43 +122,43 @@ public class ScanBrowseActivity extends BaseScanActivity {
     }
 
     @Override
-    public final void configureImmersionBar(OooOO0O_2 builder) {
-        com.gyf.immersionbar.OooO0OO_2 barParams = builder.OooooO0_2;
-        barParams.OoooOOO = Color.BLACK;
-        barParams.OoooOOo = Color.BLACK;
+    public final void configureImmersionBar(ImmersionBar builder) {
+        com.gyf.immersionbar.BarParams barParams = builder.getBarParams();
+        barParams.statusBarColor = Color.BLACK;
+        barParams.navigationBarColor = Color.BLACK;
         int color = getResources().getColor(ColorRes.black23);
-        builder.OooooO0_2.OoooOOo = color;
+        builder.getBarParams().navigationBarColor = color;
     }
 
     @Override
     public final void registerLaunchers() {
         super.registerLaunchers();
 
-        ActivityForResultContract openDocumentContract = new ActivityForResultContract();
-        openDocumentLauncher = (androidx.activity.result.OooO0o_2) OooOoO(
-                new ScanBrowseResultHandler(this, 0),
-                openDocumentContract
+        ActivityResultContracts.StartActivityForResult openDocumentContract = new ActivityResultContracts.StartActivityForResult();
+        openDocumentLauncher = registerForActivityResult(
+                openDocumentContract,
+                new ScanBrowseResultHandler(this, 0)
         );
 
         ImagePickContract pickMediaContract = new ImagePickContract();
-        pickMediaLauncher = (androidx.activity.result.OooO0o_2) OooOoO(
-                new ScanBrowseCallback(this, 0),
-                pickMediaContract
+        pickMediaLauncher = registerForActivityResult(
+                pickMediaContract,
+                new ScanBrowseCallback(this, 0)
         );
 
-        ActivityForResultContract pickFolderContract = new ActivityForResultContract();
-        OooOoO(
-                new ScanBrowseResultHandler(this, 1),
-                pickFolderContract
+        ActivityResultContracts.StartActivityForResult pickFolderContract = new ActivityResultContracts.StartActivityForResult();
+        registerForActivityResult(
+                pickFolderContract,
+                new ScanBrowseResultHandler(this, 1)
         );
 
         MultiImagePickContract pickFolderNativeContract = new MultiImagePickContract();
-        pickFolderLauncher = (androidx.activity.result.OooO0o_2) OooOoO(
-                new ScanBrowseCallback(this, 1),
-                pickFolderNativeContract
+        pickFolderLauncher = registerForActivityResult(
+                pickFolderNativeContract,
+                new ScanBrowseCallback(this, 1)
         );
 
-        intentLauncher2 = new ScanBrowseResultHandler(this, 2);
+        resultLauncher = new ScanBrowseResultHandler(this, 2);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class ScanBrowseActivity extends BaseScanActivity {
      * pagerSnapHelper is only assigned in onCreate, so this must not run before that.
      */
     public final int getCurrentPosition() {
-        View attachedView = pagerSnapHelper.OooO0Oo(recyclerView.getLayoutManager());
+        View attachedView = pagerSnapHelper.findSnapView(recyclerView.getLayoutManager());
         if (attachedView != null) {
-            return recyclerView.Oooo0O0(attachedView).OooO0OO();
+            return recyclerView.getChildViewHolder(attachedView).getAbsoluteAdapterPosition();
         }
         return -1;
     }
@@ -189,7 +189,7 @@ public class ScanBrowseActivity extends BaseScanActivity {
 
     // 删除确认对话框
     public final void showDeleteDialog(int targetPosition) {
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle(StringResIds.hint);
         builder.setMessage(StringResIds.message_delete_photo);
         builder.setNegativeButton(StringResIds.cancel, null);
@@ -209,7 +209,7 @@ public class ScanBrowseActivity extends BaseScanActivity {
         // The count covers photos only, so the add page sits at currentPage = count + 1. With 3
         // photos, the add page shows "3/3" dimmed to 0.3 and disables the next button. The
         // previous button is disabled only on page 1.
-        int adapterCount = contentAdapter.getCount();
+        int adapterCount = contentAdapter.getItemCount();
         int currentPage = getCurrentPosition() + 1;
         pageText.setText(Math.min(currentPage, adapterCount) + "/" + adapterCount);
         pageText.setAlpha((currentPage <= adapterCount) ? 1.0f : 0.3f);
@@ -222,7 +222,7 @@ public class ScanBrowseActivity extends BaseScanActivity {
      */
     public final void updateButtonStates() {
         int currentPosition = getCurrentPosition();
-        int adapterCount = contentAdapter.getCount();
+        int adapterCount = contentAdapter.getItemCount();
         // Only the add page, whose position equals the photo count, fails this check, so the
         // per-photo actions are off there.
         boolean isRealPage = currentPosition < adapterCount;
@@ -237,7 +237,7 @@ public class ScanBrowseActivity extends BaseScanActivity {
         filterButton.setAlpha(isRealPage ? 1.0f : 0.3f);
 
         // Moving on needs at least one photo, whichever page is showing.
-        boolean hasContent = contentAdapter.getCount() > 0;
+        boolean hasContent = contentAdapter.getItemCount() > 0;
         nextItemButton.setEnabled(hasContent);
         nextItemButton.setAlpha(hasContent ? 1.0f : 0.3f);
     }
@@ -267,49 +267,41 @@ public class ScanBrowseActivity extends BaseScanActivity {
         nextItemButton.setOnClickListener( new ScanBrowseClickListener(this));
 
         contentAdapter = new ScanAdapter();
-        contentAdapter.addChildClickListener(ViewIds.btn_delete, new ItemClickListener2(this, 2));
+        contentAdapter.addOnItemChildClickListener(ViewIds.btn_delete, new ItemClickListener2(this, 2));
         contentAdapter.submitList(photoInfoList);
         // A second adapter of the same type holds only the placeholder. It therefore stays after
         // every photo, however many are inserted into contentAdapter.
-        BaseItemAdapter<PhotoInfo, DeletableImageHolder> addAdapter = new ScanAdapter();
+        ScanAdapter addAdapter = new ScanAdapter();
 
         // 末尾的添加页占位项
         SinglePhotoInfo blankInfo = new SinglePhotoInfo();
-        blankInfo.id = "--";
+        blankInfo.uuid = "--";
         blankInfo.name = null;
-        blankInfo.path = null;
-        blankInfo.uri = null;
-        blankInfo.cropUri = null;
-        blankInfo.filterUri = null;
-        blankInfo.resultUri = null;
-        blankInfo.rotation = 0;
-        blankInfo.cropPoints = null;
-        blankInfo.filterName = null;
-        blankInfo.thumbnail = null;
+        blankInfo.originUri = null;
+        blankInfo.editRotation = 0;
+        blankInfo.scalePoints = null;
         blankInfo.filterType = 0;
-        blankInfo.ocrText = null;
-        blankInfo.remark = null;
-        blankInfo.extras = null;
+        blankInfo.textRecog = null;
         Log.i("SinglePhotoInfo", "build: 构建null");
-        addAdapter.addItem(blankInfo);
+        addAdapter.add(blankInfo);
 
-        addAdapter.addChildClickListener(ViewIds.cl_add, new ItemClickListener(this, 0));
+        addAdapter.setOnItemClickListener(new ItemClickListener(this, 0));
         new ArrayList<>(0);
         ArrayList<Object> addedAdapters = new ArrayList<>(0);
-        OooOO0_2 mergedAdapter = new OooOO0_2(OooOO0_2.OooO00o_2.OooO0O0);
+        ConcatAdapter mergedAdapter = new ConcatAdapter(ConcatAdapter.Config.DEFAULT);
         // Order matters: photos first, then the add page. updatePageInfo and updateButtonStates
         // rely on the add page being at position count.
-        mergedAdapter.OoooOoo(contentAdapter);
-        if (mergedAdapter.OoooOoo(addAdapter)) {
+        mergedAdapter.addAdapter(contentAdapter);
+        if (mergedAdapter.addAdapter(addAdapter)) {
             addedAdapters.add(addAdapter);
         }
 
         recyclerView.setAdapter(mergedAdapter);
         // This must be attached before the first updatePageInfo call, which reads the snapped view
         // through it.
-        pagerSnapHelper = new o0OO00O_2();
-        pagerSnapHelper.OooO00o(recyclerView);
-        recyclerView.OooO0oo(
+        pagerSnapHelper = new PagerSnapHelper();
+        pagerSnapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(
                 new BrowseScrollListener(this)
         );
 
@@ -317,13 +309,13 @@ public class ScanBrowseActivity extends BaseScanActivity {
         int initPosition = getIntent().getIntExtra("PhotoPosition", DEFAULT_POSITION);
         // setCurrentItem is only called for a photo position, because the add page has no item in
         // contentAdapter.
-        recyclerView.OooooOo(initPosition);
-        if (initPosition < contentAdapter.getCount())
-            contentAdapter.setCurrentItem((PhotoInfo) contentAdapter.getItem(initPosition));
+        recyclerView.scrollToPosition(initPosition);
+        if (initPosition < contentAdapter.getItemCount())
+            contentAdapter.select((PhotoInfo) contentAdapter.getItem(initPosition));
         updatePageInfo();
         updateButtonStates();
         if (getIntent().hasExtra("UriList")) {
-            List<Uri> uriList = IntentExtras.getParcelableArrayList(
+            List<Uri> uriList = IntentCompat.getParcelableArrayListExtra(
                     getIntent(), "UriList", Uri.class
             );
             // The extra is removed right after reading, so later reads of this intent do not see
@@ -336,37 +328,29 @@ public class ScanBrowseActivity extends BaseScanActivity {
                 LoadingDialog loadingDialog = new LoadingDialog(this, ArgumentBuilder.build(
                         new Pair2<>("LoadingContentRes", StringResIds.processing_picture)
                 ));
-                loadingDialog.show();
+                loadingDialog.showDialog();
                 for (Uri uri : uriList) {
                     String uuid = UiUtil.randomUuid();
                     SinglePhotoInfo targetInfo = new SinglePhotoInfo();
-                    targetInfo.id = uuid;
+                    targetInfo.uuid = uuid;
                     targetInfo.name = null;
-                    targetInfo.path = null;
-                    targetInfo.uri = uri;
-                    targetInfo.cropUri = null;
-                    targetInfo.filterUri = null;
-                    targetInfo.resultUri = null;
-                    targetInfo.rotation = 0;
-                    targetInfo.cropPoints = null;
-                    targetInfo.filterName = null;
+                    targetInfo.originUri = uri;
+                    targetInfo.editRotation = 0;
+                    targetInfo.scalePoints = null;
                     Log.i("SinglePhotoInfo", "build: 构建null");
-                    targetInfo.thumbnail = null;
                     targetInfo.filterType = 0;
-                    targetInfo.ocrText = null;
-                    targetInfo.remark = null;
-                    targetInfo.extras = null;
+                    targetInfo.textRecog = null;
                     // Each URI is appended after the last photo, which pushes the add page one
                     // step further. With 2 photos, two URIs get indexes 2 and 3.
-                    int adapterIndex = contentAdapter.getCount();
-                    contentAdapter.insertItem(adapterIndex, targetInfo);
+                    int adapterIndex = contentAdapter.getItemCount();
+                    contentAdapter.add(adapterIndex, targetInfo);
                     // Refreshed after each insert so the next-item button is enabled as soon as
                     // the first photo exists.
                     updateButtonStates();
 
                     // Processing runs on the executor. The task gets the index recorded at
                     // insertion time.
-                    executor.execute(new PhotoProcessTask(this, uri, targetInfo, adapterIndex, loadingDialog));
+                    executor.execute(new ScanBrowseTask(this, uri, targetInfo, adapterIndex, loadingDialog));
                 }
             }
         }
@@ -387,7 +371,7 @@ public class ScanBrowseActivity extends BaseScanActivity {
     }
 
     @Override
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScanEvent(StopEvent event) {
         // Only type 4 closes this screen. Other types are ignored.
         switch (event.type) {

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 
-import androidx.appcompat.app.o0Oo0oo;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.o00000_2;
-import androidx.fragment.app.o0OoOo0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -39,9 +39,9 @@ import app.event.TextOption;
 
 import app.util.CommonUtils;
 
-import theme.AttrRes;
+import com.google.android.material.R;
 
-import annotation.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,8 +59,7 @@ public class SearchActivity extends BaseActivity {
     public Toolbar toolbar3;
 
     // Fragment 管理
-    public o0OoOo0_2 currentFragment;
-    public final o0Oo0oo fragmentCache = new o0Oo0oo(8);
+    public Fragment currentFragment;
 
     @Override
     public final void initViews() {
@@ -78,31 +77,31 @@ public class SearchActivity extends BaseActivity {
     /**
      * 切换到目标Fragment，已存在时返回true
      */
-    public final boolean switchFragment(o0OoOo0_2 targetFragment) {
+    public final boolean switchFragment(Fragment targetFragment) {
         // 获取FragmentTransaction实例
-        o00000_2 fragmentManager = this.OooOoOO();
-        androidx.fragment.app.OooO00o_2 fragmentTransaction = new androidx.fragment.app.OooO00o_2(fragmentManager);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // 标记是否复用了已存在的Fragment
         boolean found = false;
         // 查找目标Fragment是否存在
-        o0OoOo0_2 existingFragment = OooOoOO().OooOoo(targetFragment.getClass().getName());
+        Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(targetFragment.getClass().getName());
         // The current fragment is hidden first, so only the shown or newly added one stays
         // visible.
         if (currentFragment != null) {
             // 隐藏当前Fragment
-            fragmentTransaction.OooO0oO(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
 
         if (existingFragment != null) {
             // 显示已经添加的Fragment
             found = true;
-            fragmentTransaction.OooO(existingFragment);
-            fragmentTransaction.OooO0Oo(false);
+            fragmentTransaction.show(existingFragment);
+            fragmentTransaction.commit();
             currentFragment = existingFragment;
         } else {
             // 添加新的Fragment
-            fragmentTransaction.OooO0o0(ViewIds.fragmentContainer, targetFragment, targetFragment.getClass().getName(), 1);
-            fragmentTransaction.OooO0Oo(false);
+            fragmentTransaction.add(ViewIds.fragmentContainer, targetFragment, targetFragment.getClass().getName());
+            fragmentTransaction.commit();
             currentFragment = targetFragment;
         }
         // True only when an existing fragment was reused.
@@ -117,26 +116,26 @@ public class SearchActivity extends BaseActivity {
         toolbar3.setOnMenuItemClickListener(new CallbackDispatcher2(14));
 
         // 初始化Fragment
-        o00000_2 fragmentManager = OooOoOO();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Both fragments are added here under their class names, the same tags switchFragment
         // looks up. currentFragment ends as the default fragment, the last one added.
-        androidx.fragment.app.OooO00o_2 resultTransaction = new androidx.fragment.app.OooO00o_2(fragmentManager);
+        FragmentTransaction resultTransaction = fragmentManager.beginTransaction();
         int fragmentContainer = ViewIds.fragmentContainer;
         Bundle resultArgs = new Bundle();
         SearchResultFragment searchFragment = new SearchResultFragment();
-        searchFragment.Oooo0oo(resultArgs);
+        searchFragment.setArguments(resultArgs);
         currentFragment = searchFragment;
-        resultTransaction.OooO0o0(fragmentContainer, searchFragment, SearchResultFragment.class.getName(), 1);
-        resultTransaction.OooO0Oo(true);
-        o00000_2 fragmentManager1 = OooOoOO();
-        androidx.fragment.app.OooO00o_2 defaultTransaction = new androidx.fragment.app.OooO00o_2(fragmentManager1);
+        resultTransaction.add(fragmentContainer, searchFragment, SearchResultFragment.class.getName());
+        resultTransaction.commitAllowingStateLoss();
+        FragmentManager fragmentManager1 = getSupportFragmentManager();
+        FragmentTransaction defaultTransaction = fragmentManager1.beginTransaction();
         int fragmentContainer1 = ViewIds.fragmentContainer;
         Bundle defaultArgs = new Bundle();
         SearchDefaultFragment searchDefaultFragment = new SearchDefaultFragment();
-        searchDefaultFragment.Oooo0oo(defaultArgs);
+        searchDefaultFragment.setArguments(defaultArgs);
         currentFragment = searchDefaultFragment;
-        defaultTransaction.OooO0o0(fragmentContainer1, searchDefaultFragment, SearchDefaultFragment.class.getName(), 1);
-        defaultTransaction.OooO0Oo(true);
+        defaultTransaction.add(fragmentContainer1, searchDefaultFragment, SearchDefaultFragment.class.getName());
+        defaultTransaction.commitAllowingStateLoss();
 
         // 设置事件监听
         backButton.setOnClickListener(new SearchBackClick(this));
@@ -153,7 +152,7 @@ public class SearchActivity extends BaseActivity {
         return true;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(StringEvent event) {
         // Empty text returns to the default fragment, and any other text shows the result
         // fragment. A new instance is built each time but used only when none with that tag
@@ -164,12 +163,12 @@ public class SearchActivity extends BaseActivity {
                 if (TextUtils.isEmpty(event.text)) {
                     Bundle bundle = new Bundle();
                     SearchDefaultFragment searchDefaultFragment = new SearchDefaultFragment();
-                    searchDefaultFragment.Oooo0oo(bundle);
+                    searchDefaultFragment.setArguments(bundle);
                     switchFragment(searchDefaultFragment);
                 } else {
                     Bundle bundle = new Bundle();
                     SearchResultFragment searchFragment = new SearchResultFragment();
-                    searchFragment.Oooo0oo(bundle);
+                    searchFragment.setArguments(bundle);
                     switchFragment(searchFragment);
                 }
                 break;
@@ -183,7 +182,7 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectEvent(TextOption event) {
         // Events with empty text are meant for every receiver. Otherwise only "receiver_search" is
         // handled here.
@@ -205,9 +204,9 @@ public class SearchActivity extends BaseActivity {
                 topBar.setVisibility(View.GONE);
                 // The status bar takes the surface color, or white when the attribute cannot be
                 // resolved.
-                int toolbarColor = CommonUtils.resolveAttrValue(this, AttrRes.colorSurface, Color.WHITE);
-                immersionBar.OooooO0_2.OoooOOO = toolbarColor;
-                immersionBar.OooO0o();
+                int toolbarColor = CommonUtils.resolveAttrValue(this, R.attr.colorSurface, Color.WHITE);
+                immersionBar.getBarParams().statusBarColor = toolbarColor;
+                immersionBar.init();
                 break;
             case 1:
                 // Same rule for the top bar, with a 300 ms fade.
@@ -223,8 +222,8 @@ public class SearchActivity extends BaseActivity {
                 // In dark mode the status bar follows the window background, falling back to
                 // black. In light mode it is white.
                 int statusBarColor = UiUtil.isDarkMode(this) ? CommonUtils.resolveAttrValue(this, android.R.attr.colorBackground, Color.BLACK) : Color.WHITE;
-                immersionBar.OooooO0_2.OoooOOO = statusBarColor;
-                immersionBar.OooO0o();
+                immersionBar.getBarParams().statusBarColor = statusBarColor;
+                immersionBar.init();
                 break;
             case 2:
                 toolbar3.setTitle(getString(StringResIds.selected_num_item, event.count));

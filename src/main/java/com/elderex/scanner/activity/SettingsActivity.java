@@ -25,20 +25,21 @@ import app.event.IntValue;
 
 import app.scanner.LoginHelper;
 
-import app.webdav2.Subscribe;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.util.SyncUtil;
 
-import contract.DocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Settings screen whose rows open the sync, backup, share, account and about actions. It listens
  * for login and sync events to keep two rows current.
  */
 public class SettingsActivity extends BaseActivity {
+
+    public static final int REQUEST_CODE = 0;
 
     public ActivityResultLauncher<String[]> folderPickerLauncher;
 
@@ -90,8 +91,8 @@ public class SettingsActivity extends BaseActivity {
         ActivityCallbacks callbacks = new ActivityCallbacks(this, 27);
         // Only the tree picker's launcher is kept. The second registration has no stored handle,
         // so it cannot be launched from this class.
-        folderPickerLauncher = (ActivityResultLauncher<String[]>) registerLauncher(callbacks, new DocumentTreeContract());
-        registerLauncher(callbacks, new DocumentContract());
+        folderPickerLauncher = registerForActivityResult(new DocumentTreeContract(), callbacks);
+        registerForActivityResult(new ActivityResultContracts.OpenDocument(), callbacks);
     }
 
     /**
@@ -100,7 +101,7 @@ public class SettingsActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountEvent(IntPair pair) {
-        switch (pair.first) {
+        switch (pair._1) {
             case 1, 2 -> {
                 tvWriteOffAccount.setVisibility(View.VISIBLE);
             }

@@ -1,18 +1,18 @@
 package com.elderex.scanner.activity;
 
-import compat.IntentExtras;
-
+import com.elderex.scanner.util.CollectionUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.IntentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.gyf.immersionbar.OooOO0O_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.huawei.hms.mlsdk.text.MLLocalTextSetting;
 import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
 import com.elderex.scanner.base.BaseActivity;
@@ -43,7 +43,6 @@ import app.photo.info.TextRecogInfo;
 
 import app.util2.AppUtils;
 
-import collections.CollectionUtils;
 
 import pairs.Pair2;
 
@@ -81,9 +80,9 @@ public class TextRecogActivity extends BaseActivity {
     }
 
     @Override
-    public final void configureImmersionBar(OooOO0O_2 mImmersionBar) {
-        mImmersionBar.OooooO0_2.OoooOOO = getResources().getColor(ColorRes.black23);
-        mImmersionBar.OooooO0_2.OoooOOo = getResources().getColor(ColorRes.black23);
+    public final void configureImmersionBar(ImmersionBar mImmersionBar) {
+        mImmersionBar.getBarParams().statusBarColor = getResources().getColor(ColorRes.black23);
+        mImmersionBar.getBarParams().navigationBarColor = getResources().getColor(ColorRes.black23);
     }
 
     @Override
@@ -103,8 +102,8 @@ public class TextRecogActivity extends BaseActivity {
         Intent intent = getIntent();
         // "UriList" is checked first, so it wins when both extras are present.
         if (intent.hasExtra("UriList")) {
-            ArrayList<Uri> arrayList = IntentExtras.getParcelableArrayListExtra(intent, "UriList", Uri.class);
-            imageList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(arrayList));
+            ArrayList<Uri> arrayList = IntentCompat.getParcelableArrayListExtra(intent, "UriList", Uri.class);
+            imageList = new ArrayList<>(CollectionUtils.sizeOf(arrayList));
             if (arrayList != null) {
                 for (int i = 0; i < arrayList.size(); i++) {
                     TextRecogInfo TextRecogInfo = new TextRecogInfo(arrayList.get(i));
@@ -113,8 +112,8 @@ public class TextRecogActivity extends BaseActivity {
             }
 
         } else if (intent.hasExtra("PhotoInfoList")) {
-            ArrayList arrayList = IntentExtras.getParcelableArrayListExtra(intent, "PhotoInfoList", SinglePhotoInfo.class);
-            imageList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(arrayList));
+            ArrayList arrayList = IntentCompat.getParcelableArrayListExtra(intent, "PhotoInfoList", SinglePhotoInfo.class);
+            imageList = new ArrayList<>(CollectionUtils.sizeOf(arrayList));
             if (arrayList != null) {
                 // Each photo becomes a file Uri of its original file, so both branches fill
                 // imageList with the same TextRecogInfo shape.
@@ -131,29 +130,28 @@ public class TextRecogActivity extends BaseActivity {
         btnProofread.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 9));
         btnSend.setOnClickListener(new CopyTextClickListener(this));
         thumbnailAdapter = new ThumbnailAdapter();
-        thumbnailAdapter.setOnItemClickListener(new TextRecogResultBinder(this));
+        thumbnailAdapter.addListener(new TextRecogResultBinder(this));
         rvThumbnail.setAdapter(thumbnailAdapter);
         // The list must be filled before it is submitted, since the adapter receives it only once
         // here.
         thumbnailAdapter.submitList(imageList);
         // Selects the first thumbnail, so imageList must hold at least one image.
-        thumbnailAdapter.setSelectedItem((TextRecogInfo) thumbnailAdapter.getItem(0));
+        thumbnailAdapter.select((TextRecogInfo) thumbnailAdapter.getItem(0));
 
         // 16dp converted to pixels and truncated by the cast; at density 3.0 this is 48 px.
-        int spacing = (int) AppUtils.dp2px(this, 16.0F);
+        int spacing = (int) AppUtils.dpToPx(this, 16.0F);
         DividerItemDecoration itemDecoration = new DividerItemDecoration();
-        itemDecoration.orientation = 0;
-        itemDecoration.divider = null;
-        itemDecoration.startPadding = 0;
-        itemDecoration.endPadding = 0;
-        itemDecoration.lastSpace = 0;
-        itemDecoration.firstSpace = 0;
-        itemDecoration.spacing = spacing;
+        itemDecoration.dividerPaint = null;
+        itemDecoration.paddingLeft = 0;
+        itemDecoration.paddingRight = 0;
+        itemDecoration.dividerEndMargin = 0;
+        itemDecoration.dividerStartMargin = 0;
+        itemDecoration.dividerSpacing = spacing;
         rvThumbnail.addItemDecoration(itemDecoration);
 
         // The dialog is shown before any task is queued, so it is already up when the first result
         // comes back. Every task receives this same dialog instance.
-        LoadingDialog loadingDialog = new LoadingDialog(this, ArgumentBuilder.bundleOf(new Pair2<>("LoadingContent", getString(StringResIds.recognizing_text))));
+        LoadingDialog loadingDialog = new LoadingDialog(this, ArgumentBuilder.build(new Pair2<>("LoadingContent", getString(StringResIds.recognizing_text))));
         loadingDialog.showDialog();
         for (TextRecogInfo recogInfo : imageList) {
             // One task per image. They run concurrently on the pool, so they may finish in any

@@ -39,14 +39,14 @@ import app.resources2.ViewIds;
 
 import app.sync.SyncManager;
 
-import app.webdav2.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.data2.CloudLoginState;
 import app.data2.FilesDataSource;
 
 import app.event.IntValue;
 
-import app.pay.callback.PermissionChecker;
+import app.permission.PermissionHelper;
 
 import pairs.Pair2;
 
@@ -58,6 +58,7 @@ import org.litepal.LitePal;
  * sync controls while logged out.
  */
 public class WebdavActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
 
 
     /**
@@ -156,7 +157,7 @@ public class WebdavActivity extends BaseActivity {
         groupCloudLogout.setVisibility(logged ? View.GONE : View.VISIBLE);
 
         if (logged) {
-            int serverType = AppPrefs.getInt("serverType");
+            int serverType = kvStore.decodeInt("serverType");
             // Only types 1 and 2 set an icon and label; any other value keeps whatever the layout
             // already shows.
             switch (serverType) {
@@ -170,7 +171,7 @@ public class WebdavActivity extends BaseActivity {
                     tvCloud.setText(StringResIds.ali_account);
                 }
             }
-            tvAccount.setText(AppPrefs.getString("account"));
+            tvAccount.setText(kvStore.decodeString("account"));
         }
     }
 
@@ -224,15 +225,15 @@ public class WebdavActivity extends BaseActivity {
         // Auto sync is forced off whenever the needed permissions are missing. This happens before
         // the preference is read, so the switch never starts checked without them.
         if (PermissionUtil.isScopedStorage()) {
-            if (!PermissionChecker.hasPermissions(this, android.Manifest.permission.READ_MEDIA_IMAGES)) {
-                AppPrefs.putBoolean("autoSync", false);
+            if (!PermissionHelper.hasPermissions(this, android.Manifest.permission.READ_MEDIA_IMAGES)) {
+                kvStore.encode("autoSync", false);
             }
         } else {
-            if (!PermissionChecker.hasPermissions(this, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                AppPrefs.putBoolean("autoSync", false);
+            if (!PermissionHelper.hasPermissions(this, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                kvStore.encode("autoSync", false);
             }
         }
-        boolean autoSync = AppPrefs.getBoolean("autoSync", false);
+        boolean autoSync = kvStore.decodeBool("autoSync", false);
         // The checked state is set before the listener is attached, so restoring it does not fire
         // the change handler.
         swAutoSync.setChecked(autoSync);

@@ -1,11 +1,13 @@
 package com.elderex.scanner.activity;
 
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.OooOo00_2;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.TextWatcherAdapter;
 import com.tencent.mmkv.MMKV;
 
@@ -19,12 +21,11 @@ import app.scanner.LoginHelper;
 
 import click.DebouncedClickListener;
 
-import alert.DialogBuilder;
+import app.dialog.DialogHolder;
 
-import dialog.DialogHolder;
-
-import http.Response;
-import http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Asks for confirmation before writing off the account. Only the positive button goes on to the
@@ -35,7 +36,7 @@ public final class WriteOffClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        DialogBuilder builder = new DialogBuilder(Objects.requireNonNull(activity));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(Objects.requireNonNull(activity));
         builder.setTitle(StringResIds.warn);
         builder.setMessage(StringResIds.message_write_off_account);
         builder.setNegativeButton(StringResIds.cancel, null);
@@ -57,18 +58,18 @@ public final class WriteOffClickListener extends DebouncedClickListener {
         @Override
         public final void afterTextChanged(Editable editable) {
             String nickname;
-            // android.R.id.button1 is the positive button of a platform-style alert dialog.
-            View button = dialog.contentView.getRootView().findViewById(android.R.id.button1);
+            // The positive button of the confirmation dialog.
+            View button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             MMKV mmkv = LoginHelper.loginStore;
             // Login type 1 reads the QQ nickname and type 2 the WeChat one. Any other type
             // compares against an empty name.
-            int loginType = mmkv.OooO0Oo(0, "loginType");
+            int loginType = mmkv.decodeInt("loginType", 0);
             if (loginType == 1) {
-                nickname = mmkv.OooO0oO("qqNickname");
+                nickname = mmkv.decodeString("qqNickname");
             } else if (loginType != 2) {
                 nickname = "";
             } else {
-                nickname = mmkv.OooO0oO("wechatNickname");
+                nickname = mmkv.decodeString("wechatNickname");
             }
             // Re-checked on every edit, so the button turns off again as soon as the text stops
             // matching.
@@ -76,7 +77,7 @@ public final class WriteOffClickListener extends DebouncedClickListener {
         }
     }
 
-    public static final class WriteOffResultCallback implements ResponseCallback {
+    public static final class WriteOffResultCallback implements Callback {
         public final WriteOffClickListener owner;
 
         public WriteOffResultCallback(WriteOffClickListener owner) {
@@ -84,10 +85,10 @@ public final class WriteOffClickListener extends DebouncedClickListener {
         }
 
         @Override
-        public final void onResponse(Response response) {
+        public final void onResponse(Call call, Response response) {
             // Success clears the local login before the follow-up is posted. UI work goes through
             // the activity's handler, not this callback.
-            if (response.isSuccess()) {
+            if (response.isSuccessful()) {
                 LoginHelper.logout();
                 owner.activity.handler.post(new OooOo00_2(this, 28));
             } else {
@@ -96,7 +97,7 @@ public final class WriteOffClickListener extends DebouncedClickListener {
         }
 
         @Override
-        public final void onFailure(IOException iOException) {
+        public final void onFailure(Call call, IOException iOException) {
             // A transport failure posts the same failure task as a server rejection, but with code
             // 0 instead of 1.
             owner.activity.handler.post(new WriteOffFailureTask(this, 0));

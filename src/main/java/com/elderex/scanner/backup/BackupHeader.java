@@ -10,16 +10,16 @@ public abstract class BackupHeader {
 
     static final String TAG = "BackupHeader";
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     protected long backupTime;
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     public final int backupVersion;
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     public final int appVersion;
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     public final float repairVersion;
 
     /**

@@ -16,35 +16,26 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import archive.ArchiveException;
+import cn.hutool.core.compress.ZipWriter;
+import cn.hutool.core.exceptions.UtilException;
+import cn.hutool.core.io.IORuntimeException;
+import cn.hutool.core.io.IoUtil;
+import cn.hutool.core.io.file.FileCopier;
+import cn.hutool.core.lang.Assert;
+import cn.hutool.core.util.CharsetUtil;
+import cn.hutool.core.util.StrUtil;
 
-import common.ZipCharsets;
-
-import digest.AppConfig;
-
-import fileutil.FileUtils;
-import fileutil.VariableOperand;
-
-import guard.PathGuard;
-
-import ioerror.FileException;
+import com.elderex.scanner.util.FileUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.scanner.MediaStoreSync;
 import app.scanner.StoragePaths;
-
-import serializer.Serializer;
-import serializer.SerializerBuilder;
-
-import serializeroptions.SerializerOptions;
-
-import storage.FolderCopier;
-
-import text.StringFormatter;
-
-import zip.ZipFileWriter;
 
 import org.litepal.LitePal;
 
@@ -90,14 +81,12 @@ public final class BackupManager {
         File dbDir = FileUtils.ensureDir(backupDir + "/db");
         String dbFilePath = String.format("%s/%s", dbDir.getPath(), header.buildBackupFileName());
         try {
-            Serializer serializer;
-            SerializerBuilder serializerBuilder = new SerializerBuilder();
+            Gson serializer;
+            GsonBuilder serializerBuilder = new GsonBuilder();
             // Only the body goes through this configured serializer; the header below is written
-            // with a plain new Serializer().
-            SerializerOptions serializerOptions = serializerBuilder.config.clone();
-            serializerOptions.prettyPrint = true;
-            serializerBuilder.config = serializerOptions;
-            serializer = serializerBuilder.build();
+            // with a plain new Gson().
+            serializerBuilder.setPrettyPrinting();
+            serializer = serializerBuilder.create();
             FileOutputStream fos = new FileOutputStream(dbFilePath);
             DataOutputStream outputStream = new DataOutputStream(fos);
             {
@@ -105,12 +94,12 @@ public final class BackupManager {
                 // payloads written straight to fos land on disk in call order.
                 outputStream.writeInt(header.getBackupType());
                 // The length written is the byte count after getBytes, not the string length.
-                byte[] serialize = new Serializer().serialize(header).getBytes();
+                byte[] serialize = new Gson().toJson(header).getBytes();
                 outputStream.writeInt(serialize.length);
                 fos.write(serialize);
             }
             {
-                byte[] serialize = serializer.serialize(body).getBytes();
+                byte[] serialize = serializer.toJson(body).getBytes();
                 outputStream.writeInt(serialize.length);
                 fos.write(serialize);
             }
@@ -118,12 +107,12 @@ public final class BackupManager {
             outputStream.flush();
             fos.flush();
             // Append the MD5 of everything written so far
-            fos.write(AppConfig.md5(VariableOperand.readAll(new FileInputStream(dbFilePath))));
+            fos.write(MessageDigest.getInstance("MD5").digest(IoUtil.readBytes(new FileInputStream(dbFilePath))));
             outputStream.flush();
             fos.flush();
             outputStream.close();
             fos.close();
-        } catch (IOException e) {
+        } catch (IOException | NoSuchAlgorithmException e) {
             Log.e(TAG, "backupDB: 数据库备份失败", e);
         }
     }
@@ -135,7 +124,7 @@ public final class BackupManager {
      */
     private void backupMMKV() {
         File mmkvDir = FileUtils.ensureDir(backupDir + "/mmkv");
-        String MMKVRootDir = StoragePaths.filesDirPath + "/mmkv";
+        String MMKVRootDir = StoragePaths.filesDir + "/mmkv";
         // The dump goes to filesDir rather than backupDir, so the excluded instances are removed
         // before anything is copied into the backup.
         MMKV.backupAllToDirectory(MMKVRootDir);
@@ -147,10 +136,8 @@ public final class BackupManager {
         String mmkvParentPath = mmkvDir.getParent();
         File mmkvTempDir = FileUtils.toFile(MMKVRootDir);
         File mmkvParentDir = FileUtils.toFile(mmkvParentPath);
-        FolderCopier copier = new FolderCopier();
-        copier.source = mmkvTempDir;
-        copier.target = mmkvParentDir;
-        copier.overwrite = true;
+        FileCopier copier = FileCopier.create(mmkvTempDir, mmkvParentDir);
+        copier.setOverride(true);
         copier.copy();
         FileUtils.delete(MMKVRootDir);
     }
@@ -161,14 +148,12 @@ public final class BackupManager {
      */
     private void backupImages() {
         File mediaDir = FileUtils.ensureDir(backupDir + "/pic/Pictures");
-        String scanDirPath = StoragePaths.scanDirPath;
+        String scanDirPath = StoragePaths.scanDir;
         String mediaDirPath = mediaDir.getPath();
         File scanDir = FileUtils.toFile(scanDirPath);
         File mediaTargetDir = FileUtils.toFile(mediaDirPath);
-        FolderCopier copier = new FolderCopier();
-        copier.source = scanDir;
-        copier.target = mediaTargetDir;
-        copier.overwrite = true;
+        FileCopier copier = FileCopier.create(scanDir, mediaTargetDir);
+        copier.setOverride(true);
         copier.copy();
     }
 
@@ -183,7 +168,7 @@ public final class BackupManager {
         MediaStoreSync.refreshFileTimes();
         // create root dir
         String backupRootDirPath = String.format("%s/MagicalScannerBackup-%s",
-                StoragePaths.tempDirPath,
+                StoragePaths.tempDir,
                 dateFormat.format(new Date(backupTime)));
         // Clears any leftover folder with the same name before writing.
         FileUtils.delete(backupRootDirPath);
@@ -203,12 +188,12 @@ public final class BackupManager {
         File zipFile = FileUtils.toFile(zipFilePath);
         File[] srcFiles = {srcDir};
         if (zipFile.isDirectory()) {
-            throw new ArchiveException("Zip file [{}] must not be a directory !", zipFile.getAbsoluteFile());
+            throw new UtilException("Zip file [{}] must not be a directory !", zipFile.getAbsoluteFile());
         }
         File src = srcFiles[0];
         if (src != null) {
             if (!src.exists()) {
-                throw new ArchiveException(StringFormatter.format("File [{}] not exist!", src.getAbsolutePath()));
+                throw new UtilException(StrUtil.format("File [{}] not exist!", src.getAbsolutePath()));
             }
             File parentFile;
             try {
@@ -219,21 +204,21 @@ public final class BackupManager {
                 parentFile = zipFile.getParentFile();
             }
             if (src.isDirectory()) {
-                PathGuard.checkNotNull(src);
-                PathGuard.checkNotNull(parentFile);
+                Assert.notNull(src);
+                Assert.notNull(parentFile);
                 Path srcPath = src.toPath();
                 Path parentPath = parentFile.toPath();
-                PathGuard.checkNotNull(parentPath);
+                Assert.notNull(parentPath);
                 Path normalizedParentPath = parentPath.toAbsolutePath().normalize();
-                PathGuard.checkNotNull(srcPath);
+                Assert.notNull(srcPath);
                 // the zip file must not be written into the directory being zipped
                 if (normalizedParentPath.startsWith(srcPath.toAbsolutePath().normalize())) {
-                    throw new ArchiveException("Zip file path [{}] must not be the child directory of [{}] !",
+                    throw new UtilException("Zip file path [{}] must not be the child directory of [{}] !",
                             zipFile.getPath(), src.getPath());
                 }
             }
         }
-        ZipFileWriter zipWriter = new ZipFileWriter(zipFile, ZipCharsets.DEFAULT);
+        ZipWriter zipWriter = new ZipWriter(zipFile, CharsetUtil.defaultCharset());
         File rootFile = srcFiles[0];
         String canonicalPath;
         try {
@@ -244,9 +229,9 @@ public final class BackupManager {
             // entry as that root.
             canonicalPath = rootFile.getCanonicalFile().getParentFile().getCanonicalPath();
         } catch (IOException e) {
-            throw new FileException(1, e);
+            throw new IORuntimeException(e);
         }
-        zipWriter.add(rootFile, canonicalPath);
+        zipWriter.add(true, null, rootFile);
         zipWriter.close();
         Log.d(TAG, "backup: 备份结果为" + FileUtils.exists(zipFile));
         StringBuilder builder = new StringBuilder("backup: 备份路径为");
@@ -259,7 +244,7 @@ public final class BackupManager {
         Log.d(TAG, builder.append(zipPath).toString());
         // Removes the whole temp directory, not only this backup's folder, after the zip is
         // closed.
-        FileUtils.delete(StoragePaths.tempDirPath);
+        FileUtils.delete(StoragePaths.tempDir);
         zipFile.setLastModified(backupTime);
         return zipFile;
     }

@@ -16,37 +16,26 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.ZipEntry;
 
-import archive.ArchiveException;
-
-import common.ArrayUtils;
+import cn.hutool.core.compress.ZipReader;
+import cn.hutool.core.io.file.FileCopier;
 
 import app.data2.FilesDataSource;
 
-import digest.AppConfig;
-
-import fileutil.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.filter.FilesFilter;
-
-import format.FormatUtils;
-
-import ioerror.FileException;
-
-import lists.ListUtils;
 
 import app.scanner.MediaUris;
 import app.scanner.StoragePaths;
 
 import app.storage.FileExtensions;
-import storage.FolderCopier;
 
-import zip.ZipEntryWriter;
-import zip.ZipExtractor;
 
 import org.litepal.LitePal;
 import org.litepal.LitePalApplication;
@@ -79,7 +68,7 @@ public final class BackupRestorer {
             File target = new File(rootDir, "db");
             if (FileUtils.isDir(target)) {
                 File[] fileArr = target.listFiles(new DbFileFilter());
-                if (!ArrayUtils.isEmpty(fileArr)) {
+                if (fileArr != null && fileArr.length > 0) {
                     ArrayList resultList = new ArrayList(fileArr.length);
                     for (File f : fileArr) {
                         boolean isFileOK;
@@ -102,10 +91,10 @@ public final class BackupRestorer {
                                 byte[] b2 = new byte[16];
                                 fis.read(b2);
                                 fis.close();
-                                byte[] md5 = AppConfig.md5(b1);
+                                byte[] md5 = MessageDigest.getInstance("MD5").digest(b1);
                                 isFileOK = Arrays.equals(b2, md5);
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | NoSuchAlgorithmException e) {
                             // An I/O error during the checksum read aborts the whole scan instead
                             // of marking one file.
                             throw new RuntimeException(e);
@@ -116,10 +105,10 @@ public final class BackupRestorer {
                                 DataInputStream in = new DataInputStream(new FileInputStream(f));
                                 // The first int is the backup type written by backupDB; the stream
                                 // is passed on positioned just after it.
-                                BackupHeader header = o0Oo0oo.OooOO0(in.readInt(), in);
+                                BackupHeader header = o0Oo0oo.parseHeader(in.readInt(), in);
                                 int backupVersion = header.backupVersion;
                                 if (backupVersion == 1) {
-                                    BackupBodyBase body = o0Oo0oo.OooO(header, in);
+                                    BackupBodyBase body = o0Oo0oo.parseBody(header, in);
                                     result = new ScanResult(header, body);
                                 } else if (backupVersion > 1) {
                                     result = new ScanResult(3);
@@ -151,12 +140,13 @@ public final class BackupRestorer {
      * Tables are written only after every file has parsed.
      */
     public final int restoreBackup() {
-        File cacheRestoreDir = FileUtils.toFile(StoragePaths.tempDirPath);
+        File cacheRestoreDir = FileUtils.toFile(StoragePaths.tempDir);
         int status = verifyZip(cacheRestoreDir);
         if (status == 1) {
             // The extracted backup holds one top-level folder, and the first listed entry is taken
             // as it.
-            File rootDir = (File) ArrayUtils.first(cacheRestoreDir.listFiles());
+            File[] extracted = cacheRestoreDir.listFiles();
+            File rootDir = extracted == null || extracted.length == 0 ? null : extracted[0];
             if (FileUtils.isDir(rootDir)) {
                 ArrayList arrayList = parseBackupFiles(rootDir);
                 // An empty or missing db folder skips the database step, but MMKV and pictures are
@@ -165,21 +155,21 @@ public final class BackupRestorer {
                     List<DBBackupBodyWrapper> l;
                     int size;
                     {
-                        int dbSize = ListUtils.size(arrayList);
+                        int dbSize = arrayList.size();
                         l = new ArrayList(dbSize);
                         ScanResult sr;
                         for (Object obj : arrayList) {
                             sr = (ScanResult) obj;
                             if (sr.status == 1) {
-                                DBBackupHeader backupHeader = (DBBackupHeader) sr.header;
-                                DBBackupBody dbBackupFile = (DBBackupBody) sr.body;
+                                DBBackupHeader backupHeader = (DBBackupHeader) sr.left;
+                                DBBackupBody dbBackupFile = (DBBackupBody) sr.right;
                                 l.add(new DBBackupBodyWrapper(dbBackupFile));
                             }
                         }
-                        size = ListUtils.size(l);
+                        size = l.size();
                     }
                     // 没有成功解析全部数据库
-                    if (size != ListUtils.size(arrayList)) {
+                    if (size != arrayList.size()) {
                         return 2;
                     }
                     {
@@ -224,39 +214,37 @@ public final class BackupRestorer {
                         String restoreDirPath = mediaRootDir.getPath() + "/Pictures/scan";
                         File restoreDir = new File(restoreDirPath);
                         if (FileUtils.exists(restoreDir)) {
-                            String picturesDirPath = StoragePaths.picturesDirPath;
+                            String picturesDirPath = StoragePaths.picturesDir;
                             File mediaDir = new File(picturesDirPath);
                             // The current pictures folder is removed before copying, so pictures
                             // not in the backup are gone afterwards.
                             DocumentFileUtil.deletePath(LitePalApplication.getContext(), MediaUris.folderUri, picturesDirPath);
-                            FileUtils.prepareDir(mediaDir);
-                            FolderCopier copier = new FolderCopier();
-                            copier.source = restoreDir;
-                            copier.target = mediaDir;
-                            copier.overwrite = true;
+                            FileUtils.ensureDir(mediaDir);
+                            FileCopier copier = FileCopier.create(restoreDir, mediaDir);
+                            copier.setOverride(true);
                             copier.copy();
                             // 数据恢复完成后，把已恢复数据的文件的lastModifiedTime改为数据库里的
                             FilesFilter filesFilter = new FilesFilter();
-                            filesFilter.folderId = null;
-                            filesFilter.labelId = null;
-                            filesFilter.queryType = 16;
-                            filesFilter.keyword = null;
-                            filesFilter.fileType = null;
-                            filesFilter.favorite = false;
-                            filesFilter.startTime = null;
-                            filesFilter.endTime = null;
-                            filesFilter.fileName = null;
-                            filesFilter.filePath = null;
-                            filesFilter.sortBy = null;
-                            filesFilter.sortOrder = null;
-                            filesFilter.minSize = 0L;
-                            filesFilter.pageIndex = 0;
-                            filesFilter.pageSize = 0;
-                            filesFilter.maxSize = 0L;
-                            filesFilter.mimeType = null;
-                            filesFilter.suffix = null;
-                            filesFilter.recursive = false;
-                            filesFilter.includeDeleted = false;
+                            filesFilter.uuid = null;
+                            filesFilter.uuids = null;
+                            filesFilter.flag = 16;
+                            filesFilter.createTimeStart = null;
+                            filesFilter.createTimeEnd = null;
+                            filesFilter.delete = false;
+                            filesFilter.deleteTimeStart = null;
+                            filesFilter.deleteTimeEnd = null;
+                            filesFilter.filename = null;
+                            filesFilter.dirPath = null;
+                            filesFilter.dirPathPrefix = null;
+                            filesFilter.folderUUIDs = null;
+                            filesFilter.uriId = 0L;
+                            filesFilter.uriType = 0;
+                            filesFilter.syncFlag = 0;
+                            filesFilter.fileModifyTime = 0L;
+                            filesFilter.labels = null;
+                            filesFilter.recogText = null;
+                            filesFilter.isRecognize = false;
+                            filesFilter.hasRecognize = false;
                             ArrayList<Files> filesList = (ArrayList<Files>) new FilesDataSource().queryFiles(filesFilter, null, null);
                             for (Object f : filesList) {
                                 Files files = (Files) f;
@@ -272,7 +260,7 @@ public final class BackupRestorer {
                 }
             }
             // Deletes the whole temp directory, including the extracted backup.
-            FileUtils.delete(StoragePaths.tempDirPath);
+            FileUtils.delete(StoragePaths.tempDir);
             return 1;
         }
         return status;
@@ -289,49 +277,12 @@ public final class BackupRestorer {
             return 6;
         }
         FileUtils.checkReadable(cacheRestoreDir);
-        FileUtils.prepareDir(cacheRestoreDir);
+        FileUtils.ensureDir(cacheRestoreDir);
         Charset charset = Charset.defaultCharset();
-        ZipExtractor extractor = new ZipExtractor();
-        extractor.maxSizeRatio = 100;
-        extractor.zipStream = com.huawei.hms.framework.common.OooO0O0_2.OooOOo(inputStream, charset);
-        // Only this last value, 500, is in effect while entries are read.
-        extractor.maxSizeRatio = 500;
-        extract:
-        {
-            try {
-                ZipEntryWriter entryWriter = new ZipEntryWriter(extractor, cacheRestoreDir);
-                try {
-                    while (true) {
-                        ZipEntry nextEntry = extractor.zipStream.getNextEntry();
-                        if (nextEntry == null) {
-                            break extract;
-                        }
-                        FormatUtils.apply(entryWriter, nextEntry);
-                        // reject entries whose uncompressed size is out of proportion to the compressed size
-                        if (extractor.maxSizeRatio >= 0 && !nextEntry.isDirectory()) {
-                            long compressedSize = nextEntry.getCompressedSize();
-                            long size = nextEntry.getSize();
-                            // Example: at ratio 500, an entry compressed to 1,000 bytes may expand
-                            // to at most 500,000 bytes. Negative sizes, which ZipInputStream
-                            // reports when a size is unknown, are also rejected.
-                            if (compressedSize < 0L || size < 0L || extractor.maxSizeRatio * compressedSize < size) {
-                                throw new ArchiveException("Zip bomb attack detected, invalid sizes: compressed {}, uncompressed {}, name {}",
-                                        Long.valueOf(compressedSize), Long.valueOf(size), nextEntry.getName());
-                            }
-                        }
-                    }
-                } catch (IOException e) {
-                    throw new FileException(1, e);
-                }
-            } catch (Throwable e) {
-                try {
-                    extractor.close();
-                } catch (Throwable e1) {
-                    e.addSuppressed(e1);
-                }
-                throw e;
-            }
-        }
+        ZipReader extractor = new ZipReader(inputStream, charset);
+        // Entries whose uncompressed size is more than 500 times their compressed size are refused.
+        extractor.setMaxSizeDiff(500);
+        extractor.readTo(cacheRestoreDir);
         extractor.close();
         return 1;
     }

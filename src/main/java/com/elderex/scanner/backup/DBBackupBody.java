@@ -20,19 +20,19 @@ public class DBBackupBody extends BackupBodyBase {
 
     static final String TAG = "DBBackupBody";
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     private List<Files> filesList;
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     private List<Folder> folderList;
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     private List<Label> labelList;
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     private List<Link_Files_Label> linkFilesLabelList;
 
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     private List<Recognition_Text> recognitionTextList;
 
     public DBBackupBody() {

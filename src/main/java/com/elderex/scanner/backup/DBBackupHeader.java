@@ -21,7 +21,7 @@ public class DBBackupHeader extends BackupHeader {
     /**
      * Read from LitePal's database when the header object is constructed, not when it is written.
      */
-    @serializerannotation.Serialized
+    @com.google.gson.annotations.Expose
     private final int databaseVersion = LitePal.getDatabase().getVersion();
 
     @Override

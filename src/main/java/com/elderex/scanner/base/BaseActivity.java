@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Lifecycle;
 
-import com.gyf.immersionbar.BarConfig;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.activity.AboutActivity;
 import com.elderex.scanner.activity.ActionActivity;
@@ -37,10 +36,10 @@ import app.camera2.CallbackDispatcher2;
 import app.contract.PickContract;
 import app.event.MediaStoreRequestEvent;
 import app.imageops.ActivityTracker;
-import app.picker.CaptureResultMatcher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.resources2.ViewIds;
 import app.util.CommonUtils;
-import app.webdav2.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -87,10 +86,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void registerLaunchers() {
         PickContract pickMedia = new PickContract();
         ActivityResultLauncher<Void> mediaStoreLauncher = registerForActivityResult(
-                new CallbackDispatcher2(15), pickMedia);
+                pickMedia, new CallbackDispatcher2(15));
         this.mediaStoreLauncher = mediaStoreLauncher;
-        CaptureResultMatcher capture = new CaptureResultMatcher();
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new UriPermissionCallback(this), capture);
+        ActivityResultContracts.StartActivityForResult capture = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(capture, new UriPermissionCallback(this));
         this.intentLauncher = launcher;
     }
 
@@ -153,11 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         registerLaunchers();
-        TaskRunner.post(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
+        getLifecycle().addObserver(new BaseActivity$1(this));
 
         // 设置内容
         setContentView(getLayoutId());
@@ -231,11 +226,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Both guidelines are optional. When present, they keep content below the status bar and
         // above the navigation bar, using the measured bar heights.
         if (guideline1 != null)
-            guideline1.setGuidelineBegin(BarConfig.getInternalDimensionSize(this, "status_bar_height"));
+            guideline1.setGuidelineBegin(ImmersionBar.getStatusBarHeight(this));
         // bottom 垫高
         Guideline guideline2 = findViewById(ViewIds.guideline_bottomNav);
         if (guideline2 != null) {
-            guideline2.setGuidelineEnd(new BarConfig(this).getNavigationBarHeight());
+            guideline2.setGuidelineEnd(ImmersionBar.getNavigationBarHeight(this));
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.ui2.PathChooseDialog;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
 
 class BaseBottomSheetDialog$1 implements LifecycleEventObserver {
     public final BaseBottomSheetDialog dialog;
@@ -21,9 +21,9 @@ class BaseBottomSheetDialog$1 implements LifecycleEventObserver {
         // from the dialog's lifecycle, so no later events arrive.
         if (event == Lifecycle.Event.ON_CREATE) {
             BaseBottomSheetDialog dialog = this.dialog;
-            oo0O_2.OooO0O0().OooO(dialog);
+            EventBus.getDefault().register(dialog);
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            oo0O_2.OooO0O0().OooOO0O(this.dialog);
+            EventBus.getDefault().unregister(this.dialog);
             this.dialog.getLifecycle().removeObserver(this);
         }
     }

@@ -15,15 +15,13 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.OooO0O0_2$OooO00o;
 import com.elderex.scanner.util.UiUtil;
-import com.tencent.mmkv.MMKV;
 
 import app.ui2.PathChooseDialog;
 
-import materialres.Attrs;
-import materialres.Ids;
-import materialres.Styles;
+import com.google.android.material.R.attr;
+import com.google.android.material.R.id;
+import com.google.android.material.R.style;
 
 public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
     public final Handler handler;
@@ -36,19 +34,6 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
      */
     public BaseBottomSheetDialog(Context context, Bundle savedInstanceState) {
         super(context, resolveThemeResId(context));
-        super.Oooooo0 = true;
-        super.Oooooo = true;
-        this.o00O0O = new OooO0O0_2$OooO00o(this);
-        OooO0Oo().OooOOoo(1);
-        // 检查主题是否启用了边缘到边缘效果
-        boolean enableEdgeToEdge = getContext().getTheme()
-                .obtainStyledAttributes(new int[] {Attrs.enableEdgeToEdge})
-                .getBoolean(0, false);
-        super.o0OoOo0 = enableEdgeToEdge;
-
-
-        super.o0OoOo0 = getContext().getTheme().obtainStyledAttributes(new int[]{Attrs.enableEdgeToEdge})
-                .getBoolean(0, false);
         // The Handler is bound to the constructing thread's Looper, so the dialog must be built on
         // a thread that has one, normally the main thread.
         this.handler = new Handler(Looper.myLooper());
@@ -57,15 +42,12 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
         // 保存参数
         this.savedState = savedInstanceState;
         // 获取bottomSheet
-        ViewGroup bottomSheetLayout = findViewById(Ids.design_bottom_sheet);
+        ViewGroup bottomSheetLayout = findViewById(id.design_bottom_sheet);
         // This must come after setContentView, which puts the inflated layout inside
         // design_bottom_sheet. Child 0 is that layout.
         bottomSheet = bottomSheetLayout.getChildAt(0);
-        super.OooooOo = true;
+        setDismissWithAnimation(true);
 
-        if (!TextUtils.isEmpty(null)) {
-            MMKV.OooOOo0(null);
-        }
         // 初始化View
         setupViews();
         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -105,8 +87,8 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
     private static int resolveThemeResId(Context context) {
         // With resolveRefs true, value.resourceId holds the style the attribute points to.
         TypedValue value = new TypedValue();
-        return context.getTheme().resolveAttribute(Attrs.bottomSheetDialogTheme, value, true)
-                ? value.resourceId : Styles.Theme_Design_Light_BottomSheetDialog;
+        return context.getTheme().resolveAttribute(attr.bottomSheetDialogTheme, value, true)
+                ? value.resourceId : style.Theme_Design_Light_BottomSheetDialog;
     }
 
     /**

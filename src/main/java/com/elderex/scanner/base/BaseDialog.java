@@ -13,7 +13,7 @@ import androidx.appcompat.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AlertDialogLayout;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.tencent.mmkv.MMKV;
 
@@ -25,7 +25,7 @@ public abstract class BaseDialog {
     /**
      * dialog 的 builder
      */
-    public DialogBuilder builder;
+    public AlertDialog.Builder builder;
 
     public final Handler handler = new Handler();
 
@@ -46,8 +46,8 @@ public abstract class BaseDialog {
      * 创建dialog的builder
      */
     public void createBuilder() {
-        builder = new DialogBuilder(context);
-        builder.params.customView = contentView;
+        builder = new MaterialAlertDialogBuilder(context);
+        builder.setView(contentView);
     }
 
     /**

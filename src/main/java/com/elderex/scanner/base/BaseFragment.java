@@ -14,13 +14,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.tencent.mmkv.MMKV;
-
 import app.resources2.ViewIds;
 
 import listener.ViewTouchListener;
 
-import app.webdav2.oo0O_2;
+import org.greenrobot.eventbus.EventBus;
+import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BaseFragment extends Fragment {
     /**
@@ -48,9 +47,6 @@ public abstract class BaseFragment extends Fragment {
         // 初始化View
         initViews();
 
-        if (!TextUtils.isEmpty(null)) {
-            MMKV.OooOOo0(null);
-        }
         // 初始化数据
         initData();
         // Offset the guidelines by the bar sizes of the hosting activity
@@ -58,12 +54,12 @@ public abstract class BaseFragment extends Fragment {
 
         if (guideline != null) {
             // The offset is 0 when the fragment has no activity.
-            guideline.setGuidelineBegin(getActivity() == null ? 0 : new com.gyf.immersionbar.OooO00o_2(getActivity()).OooO00o);
+            guideline.setGuidelineBegin(getActivity() == null ? 0 : ImmersionBar.getStatusBarHeight(getActivity()));
         }
         Guideline bottomGuideline = rootView.findViewById(ViewIds.guideline_bottomNav);
 
         if (bottomGuideline != null) {
-            bottomGuideline.setGuidelineEnd(getActivity() == null ? 0 : new com.gyf.immersionbar.OooO00o_2(getActivity()).OooO0OO);
+            bottomGuideline.setGuidelineEnd(getActivity() == null ? 0 : ImmersionBar.getNavigationBarHeight(getActivity()));
         }
         onInflated(inflater, container, savedInstanceState);
 
@@ -75,6 +71,12 @@ public abstract class BaseFragment extends Fragment {
      */
     public void onInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+    }
+
+    /**
+     * Registers the result launchers; runs from onAttach, before the fragment is created.
+     */
+    public void registerLaunchers() {
     }
 
     /**
@@ -92,9 +94,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must be an androidx.appcompat.app.OooOOOO_2. Any other context throws
-        // ClassCastException.
-        androidx.appcompat.app.OooOOOO_2 baseActivity = (androidx.appcompat.app.OooOOOO_2) context;
+        registerLaunchers();
     }
 
     /**
@@ -102,15 +102,15 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void registerLifecycleObserver() {
         // The observer removes itself on ON_DESTROY, so events after destruction are not seen.
-        o00000OO.addObserver(new LifecycleEventObserver() {
+        getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
                 Fragment fragment = BaseFragment.this;
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    oo0O_2.OooO0O0().OooO(fragment);
+                    EventBus.getDefault().register(fragment);
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    oo0O_2.OooO0O0().OooOO0O(fragment);
-                    fragment.o00000OO.removeObserver(this);
+                    EventBus.getDefault().unregister(fragment);
+                    fragment.getLifecycle().removeObserver(this);
                 }
             }
         });

@@ -1,6 +1,16 @@
 package com.elderex.scanner.base;
 
-import compat.IntentExtras;
+import com.elderex.scanner.util.CollectionUtils;
+import com.elderex.scanner.util.FileUtils;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.IntentCompat;
+import androidx.exifinterface.media.ExifInterface;
+
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,14 +36,8 @@ import app.photo.info.SinglePhotoInfo;
 import app.photo.info.SkipHelper;
 import app.resources2.StringResIds;
 import app.scanner.StoragePaths;
-import bus.Subscribe;
-import contract.StartForResult;
-
-import media.source.ExifReader;
-
-import collections.ListUtils;
-import files.FileUtils;
-import crop.PermissionChecker;
+import org.greenrobot.eventbus.Subscribe;
+import scanengine.PermissionChecker;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,8 +60,9 @@ public abstract class BaseScanActivity extends BaseActivity {
     public int cameraFlag;
     public ThreadPoolExecutor executor;
     public boolean useSmartCrop;
-    public androidx.activity.result.OooO0o_2 cropLauncher;
-    public androidx.activity.result.OooO0O0_2<androidx.activity.result.OooO00o_2> resultLauncher;
+    public ActivityResultLauncher<Intent> cropLauncher;
+    public ActivityResultCallback<ActivityResult> intentLauncher2;
+    public ActivityResultCallback<ActivityResult> resultLauncher;
 
     /**
      * True only when the "NextActivity" extra is exactly "Return". A missing extra gives false.
@@ -75,17 +80,17 @@ public abstract class BaseScanActivity extends BaseActivity {
     }
 
     @Override
-    public void configureImmersionBar(com.gyf.immersionbar.OooOO0O_2 bar) {
-        com.gyf.immersionbar.OooO0OO_2 params = bar.OooooO0_2;
-        params.OoooOOO = Color.BLACK;
-        params.OoooOOo = Color.BLACK;
+    public void configureImmersionBar(ImmersionBar bar) {
+        BarParams params = bar.getBarParams();
+        params.statusBarColor = Color.BLACK;
+        params.navigationBarColor = Color.BLACK;
     }
 
     @Override
     public void registerLaunchers() {
         super.registerLaunchers();
         // skipToNextActivity launches through cropLauncher when no helper intent is given.
-        cropLauncher = (androidx.activity.result.OooO0o_2) registerForResult(new CallbackDispatcher(this, 4), new StartForResult());
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 4));
     }
 
     /**
@@ -97,8 +102,8 @@ public abstract class BaseScanActivity extends BaseActivity {
                 .putExtra("ForeActivity", getClass().getName())
                 .putStringArrayListExtra("ActivityStack", activityStack)
                 .putExtra("CameraFlag", cameraFlag)
-                .putExtra("CurFolder", (Parcelable) IntentExtras.getParcelableExtra(getIntent(), "CurFolder", Folder.class))
-                .putExtra("LabelSelectedList", IntentExtras.getParcelableListExtra(getIntent(), "LabelSelectedList", Label.class))
+                .putExtra("CurFolder", (Parcelable) IntentCompat.getParcelableExtra(getIntent(), "CurFolder", Folder.class))
+                .putExtra("LabelSelectedList", IntentCompat.getParcelableArrayListExtra(getIntent(), "LabelSelectedList", Label.class))
                 .putParcelableArrayListExtra("PhotoInfoList", photoInfoList);
     }
 
@@ -118,11 +123,11 @@ public abstract class BaseScanActivity extends BaseActivity {
         // fields as they were.
         try {
             InputStream inputStream = getContentResolver().openInputStream(url);
-            ExifReader exifReader = new ExifReader(inputStream);
+            ExifInterface exifReader = new ExifInterface(inputStream);
             int rotationDegrees = 0;
             // Only pure rotations are mapped. Mirrored orientations and a missing tag (read as 0)
             // leave the image unrotated.
-            switch (exifReader.getInt(0, "Orientation")) {
+            switch (exifReader.getAttributeInt("Orientation", 0)) {
                 case 3: // rotated 180°
                     rotationDegrees = 180;
                     break;
@@ -135,9 +140,9 @@ public abstract class BaseScanActivity extends BaseActivity {
                 default:
                     break;
             }
-            Log.i("BaseScanActivity", "handleCrop: 旋转信息为" + exifReader.getInt(0, "Orientation"));
-            Log.i("BaseScanActivity", "handleCrop: 宽度信息为" + exifReader.getInt(0, "ImageWidth"));
-            Log.i("BaseScanActivity", "handleCrop: 高度信息为" + exifReader.getInt(0, "ImageLength"));
+            Log.i("BaseScanActivity", "handleCrop: 旋转信息为" + exifReader.getAttributeInt("Orientation", 0));
+            Log.i("BaseScanActivity", "handleCrop: 宽度信息为" + exifReader.getAttributeInt("ImageWidth", 0));
+            Log.i("BaseScanActivity", "handleCrop: 高度信息为" + exifReader.getAttributeInt("ImageLength", 0));
             inputStream.close();
 
             // The full image is read separately from the EXIF stream, which is closed first.
@@ -163,9 +168,9 @@ public abstract class BaseScanActivity extends BaseActivity {
             // A file uri keeps its file name. Other uris use the last segment plus ".jpg", so
             // ".../media/42" becomes "42.jpg". The same uri always maps to the same cache file.
             if (TextUtils.equals(url.getScheme(), "file")) {
-                pic = FileUtils.fileIn(StoragePaths.cacheEditDir, FileUtils.fileNameOf(url.getPath()));
+                pic = FileUtils.childFile(StoragePaths.cacheEditDir, FileUtils.getFileName(url.getPath()));
             } else {
-                pic = FileUtils.fileIn(StoragePaths.cacheEditDir, url.getLastPathSegment() + ".jpg");
+                pic = FileUtils.childFile(StoragePaths.cacheEditDir, url.getLastPathSegment() + ".jpg");
             }
             // Old files are deleted before saving because the previous editFile may be the same
             // path as pic. Deleting afterwards would remove the new image.
@@ -205,14 +210,14 @@ public abstract class BaseScanActivity extends BaseActivity {
      * ends unchanged. A count of exactly two, target included, stops the launch. In that case this
      * page returns its photos with "ReturnToActivity" and finishes.
      */
-    public final void launchWithStack(androidx.activity.result.OooO0OO_2 launcher, Intent skipIntent) {
+    public final void launchWithStack(ActivityResultLauncher<Intent> launcher, Intent skipIntent) {
         final String nextActivity = skipIntent.getComponent().getClassName();
         // ArrayList.add always returns true, so the count is always taken.
         int resultActivityCount = activityStack.add(nextActivity) ? (int) activityStack.stream().filter(s -> TextUtils.equals(s, ResultActivity.class.getName())).count() : 0;
         final boolean shouldGoToNextActivity = resultActivityCount != 2;
         activityStack.remove(activityStack.size() - 1);
         if (shouldGoToNextActivity) {
-            launcher.OooO00o(skipIntent);
+            launcher.launch(skipIntent);
         } else {
             Intent intent = putPhotoInfoList();
             intent.putExtra("ReturnToActivity", nextActivity);
@@ -273,7 +278,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         // Only a fresh start appends this class. A saved stack already contains it.
         if (savedInstanceState == null) {
             ArrayList<String> stack = getIntent().getStringArrayListExtra("ActivityStack");
-            if (ListUtils.isEmpty(stack)) {
+            if (CollectionUtils.isEmpty(stack)) {
                 stack = new ArrayList<>();
             }
             activityStack = stack;
@@ -287,7 +292,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         // Read from the intent even on recreation. onRestoreInstanceState later replaces it with
         // the saved list.
         ArrayList<PhotoInfo> intentPhotoInfoList = getIntent().getParcelableArrayListExtra("PhotoInfoList");
-        photoInfoList = ListUtils.isEmpty(intentPhotoInfoList) ? new ArrayList<>() : intentPhotoInfoList;
+        photoInfoList = CollectionUtils.isEmpty(intentPhotoInfoList) ? new ArrayList<>() : intentPhotoInfoList;
         // Cores + 1 threads. skipToNextActivity checks its active count.
         executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
     }
@@ -298,7 +303,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         // Runs after onCreate, so saved values win over the intent's.
         cameraFlag = savedInstanceState.getInt("CameraFlag");
         ArrayList<PhotoInfo> savedPhotoInfoList = savedInstanceState.getParcelableArrayList("PhotoInfoList");
-        photoInfoList = ListUtils.isEmpty(savedPhotoInfoList) ? new ArrayList<>() : savedPhotoInfoList;
+        photoInfoList = CollectionUtils.isEmpty(savedPhotoInfoList) ? new ArrayList<>() : savedPhotoInfoList;
     }
 
     @Override

@@ -8,13 +8,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import recycler.BaseFragment2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Selection lives in a map keyed by getItemKey, so items with equal keys count as one selection.
  * Rows are refreshed with integer payloads rather than full rebinds.
  */
-public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseFragment2<T, VH> {
+public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseQuickAdapter<T, VH> {
     public final boolean singleChoice;
     public final int maxSelection;
     public final boolean keepLastItem;
@@ -59,7 +59,7 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
             for (T stale : selected.values()) {
                 for (SelectionListener<T> listener : listeners) listener.onDeselected(stale);
 
-                notifyItemChanged(items.indexOf(stale), SINGLE_ITEM_STATE_DESELECTED);
+                notifyItemChanged(getItems().indexOf(stale), SINGLE_ITEM_STATE_DESELECTED);
             }
             selected.clear();
         }
@@ -67,14 +67,14 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
         for (SelectionListener<T> listener : listeners) listener.onSelected(item);
 
         // bind newly selected view
-        if (!getRecyclerView().Oooo0oO()) {
+        if (!getRecyclerView().isComputingLayout()) {
             // Reaching the limit rebinds every row, so unselected rows can change state too, not
             // just the new one.
             if (isLimitReached()) {
                 // limit reached: re-bind all items
-                notifySelectionChanged(SINGLE_ITEM_STATE_MAX_SELECTED, 0, getItemCount());
+                notifyItemRangeChanged(0, getItemCount(), SINGLE_ITEM_STATE_MAX_SELECTED);
             } else {
-                notifyItemChanged(items.indexOf(item), SINGLE_ITEM_STATE_SELECTED);
+                notifyItemChanged(getItems().indexOf(item), SINGLE_ITEM_STATE_SELECTED);
             }
         }
     }
@@ -94,14 +94,14 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
         for (SelectionListener<T> listener : listeners) listener.onDeselected(item);
 
         // bind newly deselected view
-        if (!getRecyclerView().Oooo0oO()) {
+        if (!getRecyclerView().isComputingLayout()) {
             // A size of maxSelection - 1 means this removal took the map from full to one below
             // the limit, so all rows are rebound.
             if (selected.size() == maxSelection - 1) {
                 // dropped below the limit: re-bind all items
-                notifySelectionChanged(SINGLE_ITEM_STATE_NOT_MAX_SELECTED, 0, getItemCount());
+                notifyItemRangeChanged(0, getItemCount(), SINGLE_ITEM_STATE_NOT_MAX_SELECTED);
             } else {
-                notifyItemChanged(items.indexOf(item), SINGLE_ITEM_STATE_DESELECTED);
+                notifyItemChanged(getItems().indexOf(item), SINGLE_ITEM_STATE_DESELECTED);
             }
         }
     }
@@ -127,11 +127,11 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
         }
 
         // re-bind all
-        if (!getRecyclerView().Oooo0oO()) {
+        if (!getRecyclerView().isComputingLayout()) {
             if (selected.size() == maxSelection - 1) {
-                notifySelectionChanged(SINGLE_ITEM_STATE_NOT_MAX_SELECTED, 0, getItemCount());
+                notifyItemRangeChanged(0, getItemCount(), SINGLE_ITEM_STATE_NOT_MAX_SELECTED);
             } else {
-                notifySelectionChanged(SINGLE_ITEM_STATE_DESELECTED, 0, getItemCount());
+                notifyItemRangeChanged(0, getItemCount(), SINGLE_ITEM_STATE_DESELECTED);
             }
         }
     }
@@ -144,7 +144,7 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
      * The selected and deselected hooks run only while the limit is not reached.
      */
     @Override
-    public void onBindItem(VH holder, int position, T item) {
+    public void onBindViewHolder(VH holder, int position, T item) {
         if (isSelected(item)) {
             if (!isLimitReached()) onItemSelected(holder, item);
         } else {
@@ -153,7 +153,7 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
     }
 
     /**
-     * These payload codes are matched by value in onBindItemWithPayloads, so they must stay
+     * These payload codes are matched by value in onBindViewHolder, so they must stay
      * distinct.
      */
     private static final int SINGLE_ITEM_STATE_SELECTED = 101;
@@ -162,7 +162,7 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
     private static final int SINGLE_ITEM_STATE_NOT_MAX_SELECTED = 126;
 
     @Override
-    public void onBindItemWithPayloads(VH holder, int position, T item, List<?> payloads) {
+    public void onBindViewHolder(VH holder, int position, T item, List<?> payloads) {
         for (Object payload : payloads) {
             if (payload instanceof Integer && (Integer) payload == SINGLE_ITEM_STATE_SELECTED) {
                 if (!isLimitReached()) onItemSelected(holder, item);

@@ -31,7 +31,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (!notLinear) {
             orientation = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
         }
-        RecyclerView.ViewHolder childViewHolder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
         int position = childViewHolder != null ? childViewHolder.getPosition() : -1;
         // Each inner gap gets half the spacing from each neighbour, so spacing 16 gives 8 + 8.
         // Integer halving means an odd spacing of 15 gives 7 + 7.

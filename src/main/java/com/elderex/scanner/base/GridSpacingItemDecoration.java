@@ -22,7 +22,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder childViewHolder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(view);
         int position = childViewHolder != null ? childViewHolder.getPosition() : -1;
         int column = position % this.spanCount;
         if (this.includeEdge) {

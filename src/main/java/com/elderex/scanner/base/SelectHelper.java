@@ -9,14 +9,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.BaseFragment20;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
- * 由{@link BaseFragment20}拥有的{@link RecyclerView}中的所有可选数据都应该继承{@link BaseTable}
+ * 由{@link BaseQuickAdapter}拥有的{@link RecyclerView}中的所有可选数据都应该继承{@link BaseTable}
  */
-public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
+public abstract class SelectHelper<T, VH extends RecyclerView.ViewHolder> {
 
-    public final BaseFragment20<T, VH> adapter;
+    public final BaseQuickAdapter<T, VH> adapter;
     public final ItemEventCallback<T, VH> callback;
     /**
      * Keyed by getKey, so a distinct object with the same key counts as selected and is stored
@@ -32,7 +32,7 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
      * Defaults are multiple selection, no required item, and a limit of Integer.MAX_VALUE, so in
      * practice the selection never fills.
      */
-    public SelectHelper(BaseFragment20<T, VH> adapter, ItemEventCallback<T, VH> callback) {
+    public SelectHelper(BaseQuickAdapter<T, VH> adapter, ItemEventCallback<T, VH> callback) {
         singleSelect = false;
         maxSelectCount = Integer.MAX_VALUE;
         // <0: 不限制选择数量
@@ -80,10 +80,10 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
         // A locked host still changes the selection but skips redraws. Reaching the limit redraws
         // the whole range with 0b01111101 so unselected rows can show the full state. Otherwise
         // only this row is redrawn.
-        if (!adapter.getHost().isLocked()) {
+        if (!adapter.getRecyclerView().isComputingLayout()) {
             Log.i("SelectHelper", "select: hahh ");
             if (isSelectionFull()) {
-                adapter.notifyRangeChanged(0b01111101, 0, adapter.getCurrentIndex());
+                adapter.notifyItemRangeChanged(0, adapter.getItems().size(), 0b01111101);
             }else{
                 Log.i("SelectHelper", "select: hahhhhh");
                 Log.i("SelectHelper", "select: 下标为"+adapter.getItems().indexOf(item));
@@ -102,11 +102,11 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
         for (SelectionListener<T> listener : listeners) {
             listener.onUnselected((T) item);
         }
-        if (!adapter.getHost().isLocked()) {
+        if (!adapter.getRecyclerView().isComputingLayout()) {
             // Dropping from full to one below the limit redraws the whole range, for example limit
             // 5 with 4 left. Otherwise only this row is redrawn.
             if (selectedItems.size() == maxSelectCount - 1) {
-                adapter.notifyRangeChanged(0b01111110, 0, adapter.getCurrentIndex());
+                adapter.notifyItemRangeChanged(0, adapter.getItems().size(), 0b01111110);
             }else{
                 adapter.notifyItemChanged(adapter.getItems().indexOf(item), 0b01100110);
             }
@@ -127,11 +127,11 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
                 }
             }
         }
-        if (!adapter.getHost().isLocked()) {
+        if (!adapter.getRecyclerView().isComputingLayout()) {
             if (isSelectionFull()) {
-                adapter.notifyRangeChanged(0b01111101, 0, adapter.getCurrentIndex());
+                adapter.notifyItemRangeChanged(0, adapter.getItems().size(), 0b01111101);
             }else{
-                adapter.notifyRangeChanged(0b01100101, 0, adapter.getCurrentIndex());
+                adapter.notifyItemRangeChanged(0, adapter.getItems().size(), 0b01100101);
             }
         }
     }
@@ -152,11 +152,11 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
                 listener.onUnselected(item);
             }
         }
-        if (!adapter.getHost().isLocked()) {
+        if (!adapter.getRecyclerView().isComputingLayout()) {
             if (selectedItems.size() == maxSelectCount - 1) {
-                adapter.notifyRangeChanged(0b01111110, 0, adapter.getCurrentIndex()); // 0x7E
+                adapter.notifyItemRangeChanged(0, adapter.getItems().size(), 0b01111110); // 0x7E
             }else{
-                adapter.notifyRangeChanged(0b01100110, 0, adapter.getCurrentIndex()); // 0x66
+                adapter.notifyItemRangeChanged(0, adapter.getItems().size(), 0b01100110); // 0x66
             }
         }
     }
@@ -164,19 +164,19 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
     /**
      * @param item        根据选择组件状态更改item
      */
-    public final void updateItemState(RecyclerView.o000000_2 holder, Object item) {
+    public final void updateItemState(RecyclerView.ViewHolder holder, Object item) {
         // Once the selection is full, selected and unselected rows each get a different callback.
         if (isSelected((T) item)) {
             if (isSelectionFull()) {
                 callback.onSelectionEmpty();
             }else{
-                callback.onItemSelected(holder, (T) item);
+                callback.onItemSelected((VH) holder, (T) item);
             }
         }else{
             if (isSelectionFull()) {
                 callback.onDeselectAll();
             }else{
-                callback.onItemDeselected(holder, (T) item);
+                callback.onItemDeselected((VH) holder, (T) item);
             }
         }
     }
@@ -186,7 +186,7 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
      * @param item item数据
      * @param payloads payloads
      */
-    public final void updateItemWithPayloads(RecyclerView.o000000_2 holder, Object item, List payloads) {
+    public final void updateItemWithPayloads(RecyclerView.ViewHolder holder, Object item, List payloads) {
         // Payload codes: 0b01100101 selected, 0b01100110 deselected, 0b01111101 range redraw at
         // full, 0b01111110 range redraw after leaving full. Other payloads are ignored, and
         // several are applied in order.
@@ -195,13 +195,13 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
                 if (isSelectionFull()) {
                     callback.onSelectionEmpty();
                 } else {
-                    callback.onItemSelected(holder, (T) item);
+                    callback.onItemSelected((VH) holder, (T) item);
                 }
             } else if (o instanceof Integer && (Integer) o == 0b01100110) {
                 if (isSelectionFull()) {
                     callback.onDeselectAll();
                 } else {
-                    callback.onItemDeselected(holder, (T) item);
+                    callback.onItemDeselected((VH) holder, (T) item);
                 }
             } else if (o instanceof Integer && (Integer) o == 0b01111101) {
                 if (isSelected((T) item)) {
@@ -211,9 +211,9 @@ public abstract class SelectHelper<T, VH extends RecyclerView.o000000_2> {
                 }
             } else if (o instanceof Integer && (Integer) o == 0b01111110) {
                 if (isSelected((T) item)) {
-                    callback.onItemSelected(holder, (T) item);
+                    callback.onItemSelected((VH) holder, (T) item);
                 } else {
-                    callback.onItemDeselected(holder, (T) item);
+                    callback.onItemDeselected((VH) holder, (T) item);
                 }
             }
         }

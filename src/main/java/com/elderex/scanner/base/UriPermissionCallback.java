@@ -25,10 +25,10 @@ public final class UriPermissionCallback implements ActivityResultCallback, Agre
     public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         Context context = this.context;
-        Intent intent = activityResult.OoooOOo;
+        Intent intent = activityResult.getData();
         // Only a RESULT_OK result carrying an intent with a data URI is acted on. Cancelled or
         // empty results are ignored.
-        if (intent != null && activityResult.OoooOOO == Activity.RESULT_OK) {
+        if (intent != null && activityResult.getResultCode() == Activity.RESULT_OK) {
             Uri data = intent.getData();
             if (data != null) {
                 // Keep read and write access to the chosen URI
@@ -36,7 +36,7 @@ public final class UriPermissionCallback implements ActivityResultCallback, Agre
                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // DocumentFileUtil is notified only after the persistable grant is taken, so
                 // access to the URI survives app restarts.
-                DocumentFileUtil.onUriPermissionGranted(context, MediaUris.ACCESS_GRANTED);
+                DocumentFileUtil.hasPersistedPermission(context, MediaUris.folderUri);
             }
         }
     }

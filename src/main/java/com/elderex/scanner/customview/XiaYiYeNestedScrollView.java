@@ -1,6 +1,6 @@
 package com.elderex.scanner.customview;
 
-import graphics.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -16,7 +16,7 @@ import app.util.CommonUtils;
 
 import app.util2.AppUtils;
 
-import attrs.AttrIds;
+import com.google.android.material.R;
 
 import app.listener2.RechargePayListener;
 
@@ -65,7 +65,7 @@ public class XiaYiYeNestedScrollView extends NestedScrollView {
 
             // Past 50dp the toolbar is fully opaque and shows its title.
             if (activity.scrollY > hideTop) {
-                int newColor = ColorUtil.withAlpha(CommonUtils.getAttrColor(activity, AttrIds.colorSurface, -1), 255);
+                int newColor = ColorUtils.setAlphaComponent(CommonUtils.resolveAttrValue(activity, R.attr.colorSurface, -1), 255);
                 activity.toolbar.setBackgroundColor(newColor);
                 activity.toolbar.setTitle("会员中心");
                 activity.topStatusSpace.setBackgroundColor(newColor);
@@ -78,7 +78,7 @@ public class XiaYiYeNestedScrollView extends NestedScrollView {
             } else {
                 activity.toolbar.setTitle("");
                 // Alpha grows linearly with scroll, e.g. scrollY 75 with hideTop 150 gives 127.
-                int newColor = ColorUtil.withAlpha(CommonUtils.getAttrColor(activity, AttrIds.colorSurface, -1), (int) ((activity.scrollY / (float) hideTop) * 255.0f));
+                int newColor = ColorUtils.setAlphaComponent(CommonUtils.resolveAttrValue(activity, R.attr.colorSurface, -1), (int) ((activity.scrollY / (float) hideTop) * 255.0f));
                 activity.toolbar.setBackgroundColor(newColor);
                 activity.topStatusSpace.setBackgroundColor(newColor);
             }

@@ -1,7 +1,5 @@
 package com.elderex.scanner.database;
 
-import parcel.ParcelHelper;
-
 import android.content.ContentUris;
 import android.net.Uri;
 import android.os.Build;
@@ -17,9 +15,9 @@ import com.elderex.scanner.util.AndroidVersionUtil;
 import java.io.File;
 import java.util.List;
 
-import storage.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
-import text.ListJoiner;
+import app.text.ListJoiner;
 
 import sync.SyncField;
 
@@ -328,13 +326,13 @@ public class Files extends BaseTable {
         this.size = in.readLong();
 
         String read_filePath = in.readString();
-        this.file = FileUtils.fromPath(read_filePath);
+        this.file = FileUtils.toFile(read_filePath);
 
         // Label's class loader is needed so the list elements can be unmarshalled as Label.
         ClassLoader loader = Label.class.getClassLoader();
         // API 34 and later use the typed read. Older versions use the untyped readArrayList.
         if (Build.VERSION.SDK_INT >= 34) {
-            this.labels = ParcelHelper.Api34Impl.readArrayList(in, loader, Label.class);
+            this.labels = in.readArrayList(loader, Label.class);
         } else {
             this.labels = in.readArrayList(loader);
         }

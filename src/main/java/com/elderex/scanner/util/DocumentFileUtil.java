@@ -1,7 +1,5 @@
 package com.elderex.scanner.util;
 
-import format.FormatUtils;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -14,11 +12,9 @@ import java.io.FileNotFoundException;
 import java.util.Collection;
 import java.util.Iterator;
 
-import document.CursorCloser;
 
-import listutil.ListUtils;
 
-import fileutil.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 public final class DocumentFileUtil {
     /**
@@ -40,7 +36,7 @@ public final class DocumentFileUtil {
             return true;
         } finally {
             // Runs on every path, including the early return, so the cursor is never left open.
-            CursorCloser.close(cursor);
+            if (cursor != null) cursor.close();
         }
         if (z) {
             try {
@@ -61,12 +57,12 @@ public final class DocumentFileUtil {
     public static boolean hasPersistedPermission(Context context, Uri uri) {
         Collection persistedUriPermissions = context.getContentResolver().getPersistedUriPermissions();
         UriPermissionMatcher uriPermissionMatcher = new UriPermissionMatcher(uri);
-        if (ListUtils.isEmpty(persistedUriPermissions)) {
+        if (CollectionUtils.isEmpty(persistedUriPermissions)) {
             return false;
         }
         Iterator it = persistedUriPermissions.iterator();
         while (it.hasNext()) {
-            if (FormatUtils.test(uriPermissionMatcher, it.next())) {
+            if (uriPermissionMatcher.test(it.next())) {
                 return true;
             }
         }
@@ -78,10 +74,10 @@ public final class DocumentFileUtil {
      * in either step is only logged, and the method continues and may still return true.
      */
     public static boolean movePath(Context context, String oldPhysicalPath, Uri uri, String newPhysicalPath) {
-        String nameOf = FileUtils.nameOf(oldPhysicalPath);
-        String parentOf = FileUtils.parentOf(oldPhysicalPath);
-        String nameOf2 = FileUtils.nameOf(newPhysicalPath);
-        String parentOf2 = FileUtils.parentOf(newPhysicalPath);
+        String nameOf = FileUtils.getFileName(oldPhysicalPath);
+        String parentOf = FileUtils.getParentPath(oldPhysicalPath);
+        String nameOf2 = FileUtils.getFileName(newPhysicalPath);
+        String parentOf2 = FileUtils.getParentPath(newPhysicalPath);
         // TextUtils.equals treats two nulls as equal and one null as different.
         if (!TextUtils.equals(nameOf, nameOf2)) {
             Uri buildDocumentUri2 = DocumentUriBuilder.buildDocumentUri(uri, oldPhysicalPath);

@@ -3,13 +3,6 @@ package com.elderex.scanner.util;
 import android.net.Uri;
 import android.os.Environment;
 
-import java.nio.charset.Charset;
-
-import app.image.ImageUtils;
-
-import net.norvilor.UriCharacterSets;
-
-import base.CharsetConstants;
 
 public final class DocumentUriBuilder {
     public static final Uri DOCUMENTS_URI = Uri.parse("content://com.android.externalstorage.documents");
@@ -24,9 +17,8 @@ public final class DocumentUriBuilder {
         if (physicalPath.startsWith(path)) {
             String replaceFirst = physicalPath.replaceFirst(path, "");
             // For example, "<root>/Scans/a.jpg" becomes "primary:Scans/a.jpg" before encoding.
-            String str = ImageUtils.concat("primary:", replaceFirst.startsWith("/") ? replaceFirst.replaceFirst("/", "") : replaceFirst);
-            Charset charset = CharsetConstants.UTF_8;
-            appendPath.appendEncodedPath(UriCharacterSets.unreservedChars.encode(str, charset));
+            String str = "primary:" + (replaceFirst.startsWith("/") ? replaceFirst.replaceFirst("/", "") : replaceFirst);
+            appendPath.appendEncodedPath(Uri.encode(str));
         }
         return appendPath.build();
     }
@@ -39,9 +31,8 @@ public final class DocumentUriBuilder {
         Uri.Builder appendPath = DOCUMENTS_URI.buildUpon().appendPath("document");
         String str = Environment.getExternalStorageDirectory().getPath() + "/";
         if (physicalPath.startsWith(str)) {
-            String str2 = ImageUtils.concat("primary:", physicalPath.replaceFirst(str, ""));
-            Charset charset = CharsetConstants.UTF_8;
-            appendPath.appendEncodedPath(UriCharacterSets.unreservedChars.encode(str2, charset));
+            String str2 = "primary:" + physicalPath.replaceFirst(str, "");
+            appendPath.appendEncodedPath(Uri.encode(str2));
         }
         return appendPath.build();
     }
@@ -53,9 +44,8 @@ public final class DocumentUriBuilder {
         Uri.Builder appendPath = DOCUMENTS_URI.buildUpon().appendPath("tree");
         String str = Environment.getExternalStorageDirectory().getPath() + "/";
         if (physicalPath.startsWith(str)) {
-            String str2 = ImageUtils.concat("primary:", physicalPath.replaceFirst(str, ""));
-            Charset charset = CharsetConstants.UTF_8;
-            appendPath.appendEncodedPath(UriCharacterSets.unreservedChars.encode(str2, charset));
+            String str2 = "primary:" + physicalPath.replaceFirst(str, "");
+            appendPath.appendEncodedPath(Uri.encode(str2));
         }
         return appendPath.build();
     }

@@ -9,7 +9,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.internal.EdgeToEdgeUtils;
 
 public final class EdgeToEdgeHelper {
     public final Context context;
@@ -26,13 +28,13 @@ public final class EdgeToEdgeHelper {
         Context context = this.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences("window_preferences", 0);
         int sdkInt = Build.VERSION.SDK_INT;
-        com.google.android.material.internal.OooO_2.OooO00o(window,
-                sharedPreferences.getBoolean("edge_to_edge_enabled", sdkInt >= 29), null);
+        EdgeToEdgeUtils.applyEdgeToEdge(window,
+                sharedPreferences.getBoolean("edge_to_edge_enabled", sdkInt >= 29), null, null);
         View decorView = window.getDecorView();
         // The preference is read a second time here. Both reads use the same key and default, so
         // they agree.
         CallbackDispatcher2 edgeToEdgeCallback = context.getSharedPreferences("window_preferences", 0)
                 .getBoolean("edge_to_edge_enabled", sdkInt >= 29) ? this.edgeToEdgeCallback : null;
-        ViewCompatHelper.InsetsImpl.setOnApplyWindowInsetsListener(decorView, edgeToEdgeCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, edgeToEdgeCallback);
     }
 }

@@ -33,7 +33,7 @@ public final class FileOpenUtils {
             String typeString = MimeTypeMap.getSingleton().getMimeTypeFromExtension(exteString);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri contentUri = FileProvider.OooO0Oo(context, file, "com.elderex.scanner.fileprovider");
+                Uri contentUri = FileProvider.getUriForFile(context, "com.elderex.scanner.fileprovider", file);
                 intent.setType(typeString);
                 // setDataAndType replaces the type set just above.
                 intent.setDataAndType(contentUri, typeString);

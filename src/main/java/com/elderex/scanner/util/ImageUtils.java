@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import app.photo.info.WidthHeight;
 import app.scanner.MediaUris;
 
@@ -44,8 +44,8 @@ public final class ImageUtils {
             if (is == null) {
                 return new WidthHeight(0, 0);
             }
-            ExifReader exifReader = new ExifReader(is);
-            int orientation = exifReader.getAttributeInt(0, "Orientation");
+            ExifInterface exifReader = new ExifInterface(is);
+            int orientation = exifReader.getAttributeInt("Orientation", 0);
             int rotation = 0;
             // EXIF 方向值：3 = 180°，6 = 90°，8 = 270°
             switch (orientation) {
@@ -59,8 +59,8 @@ public final class ImageUtils {
                     rotation = 270;
                     break;
             }
-            int width = exifReader.getAttributeInt(0, "ImageWidth");
-            int height = exifReader.getAttributeInt(0, "ImageLength");
+            int width = exifReader.getAttributeInt("ImageWidth", 0);
+            int height = exifReader.getAttributeInt("ImageLength", 0);
             // When both EXIF sizes are 0, falls back to decoding only the bounds from the stream.
             if (width == 0 && height == 0) {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -120,7 +120,7 @@ public final class ImageUtils {
             // writing.
             values.put(MediaStore.Images.Media.IS_PENDING, 1);
         }
-        insertUri = resolver.insert(MediaUris.IMAGE_CONTENT_URI, values);
+        insertUri = resolver.insert(MediaUris.imageContentUri, values);
         if (insertUri != null) {
             try (OutputStream out = resolver.openOutputStream(insertUri)) {
                 if (out != null) {

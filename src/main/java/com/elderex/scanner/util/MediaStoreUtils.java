@@ -14,10 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import files.FileUtils;
-import files.StreamUtils;
+import com.elderex.scanner.util.FileUtils;
 import app.scanner.MediaUris;
-import permission.JsonUtils;
+import app.permission.PermissionHelper;
 
 public final class MediaStoreUtils {
     /**
@@ -26,7 +25,7 @@ public final class MediaStoreUtils {
      */
     public static boolean deleteImage(Context context, long mediaStoreId) {
         try {
-            Uri contentUri = ContentUris.withAppendedId(MediaUris.IMAGE_CONTENT_URI, mediaStoreId);
+            Uri contentUri = ContentUris.withAppendedId(MediaUris.imageContentUri, mediaStoreId);
             int deletedRows = context.getContentResolver().delete(contentUri, null, null);
             return deletedRows > 0;
         } catch (Exception e) {
@@ -42,7 +41,7 @@ public final class MediaStoreUtils {
         Uri insertUri = null;
         final ContentResolver resolver = context.getContentResolver();
         final ContentValues values = new ContentValues();
-        FileUtils.prepareFile(savePath);
+        FileUtils.ensureParentExists(savePath);
         final File savePathFile = new File(savePath);
         // Android 11 and later get display name plus relative path. Older versions get the
         // absolute path in DATA.
@@ -58,13 +57,16 @@ public final class MediaStoreUtils {
             values.put(MediaStore.Images.Media.IS_PENDING, 1);
         }
         // A null Uri means the insert failed; nothing is copied and null is returned.
-        insertUri = resolver.insert(MediaUris.IMAGE_CONTENT_URI, values);
+        insertUri = resolver.insert(MediaUris.imageContentUri, values);
 
         if (insertUri != null) {
             try (OutputStream out = resolver.openOutputStream(insertUri)) {
                 if (out != null) {
                     // 复制文件流
-                    StreamUtils.copy(is, out);
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = is.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
                 }
                 if (AndroidVersionUtil.isAndroid10OrLater()) {
                     values.clear();
@@ -92,9 +94,9 @@ public final class MediaStoreUtils {
         // Under scoped storage only READ_MEDIA_IMAGES is checked. Otherwise WRITE_EXTERNAL_STORAGE
         // is checked as well.
         if (PermissionUtil.isScopedStorage()) {
-            hasPermission = JsonUtils.isGranted(context, Manifest.permission.READ_MEDIA_IMAGES);
+            hasPermission = PermissionHelper.hasPermissions(context, Manifest.permission.READ_MEDIA_IMAGES);
         } else {
-            hasPermission = JsonUtils.isGranted(context, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            hasPermission = PermissionHelper.hasPermissions(context, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (hasPermission) {
             ContentResolver contentResolver = context.getContentResolver();
@@ -103,12 +105,12 @@ public final class MediaStoreUtils {
             // versions write the absolute path.
             if (AndroidVersionUtil.isAndroid10OrLater()) {
                 cv.put(MediaStore.Images.Media.DISPLAY_NAME, FileUtils.getFileName(path));
-                cv.put(MediaStore.Images.Media.RELATIVE_PATH, StorageUtils.getRelativePath(FileUtils.getDirName(path)));
+                cv.put(MediaStore.Images.Media.RELATIVE_PATH, StorageUtils.getRelativePath(FileUtils.getParentPath(path)));
             } else {
                 cv.put(MediaStore.Images.Media.DATA, path);
             }
             int updateCount;
-            updateCount = contentResolver.update(ContentUris.withAppendedId(MediaUris.IMAGE_CONTENT_URI, mediaStrId), cv, null, null);
+            updateCount = contentResolver.update(ContentUris.withAppendedId(MediaUris.imageContentUri, mediaStrId), cv, null, null);
             // True only if at least one row changed. A missing permission returns false without
             // touching MediaStore.
             return updateCount > 0;

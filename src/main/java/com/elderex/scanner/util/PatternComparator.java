@@ -6,8 +6,6 @@ import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import fileutil.FileUtils;
-
 /**
  * Orders by capture group 1 parsed as a long, so "100" sorts after "99" even though text order
  * would not. The pattern must capture only digits in group 1, and a run longer than 18 digits can
@@ -31,11 +29,11 @@ public final class PatternComparator implements Comparator {
             case 0: {
                 FileUri fileUri1 = (FileUri) t1;
                 FileUri fileUri2 = (FileUri) t2;
-                String normalize = FileUtils.normalize(fileUri1.getFileName());
-                String normalize2 = FileUtils.normalize(fileUri2.getFileName());
+                String normalize = fileUri1.getFileName();
+                String normalize2 = fileUri2.getFileName();
                 Matcher matcher1 = pattern.matcher(normalize);
                 Matcher matcher2 = pattern.matcher(normalize2);
-                // If either normalised name fails the pattern, the two compare as equal.
+                // If either name fails the pattern, the two compare as equal.
                 // Collections.sort is stable, so such entries keep their relative order.
                 if (matcher1.matches() && matcher2.matches()) {
                     return Long.compare(Long.parseLong(matcher1.group(1)), Long.parseLong(matcher2.group(1)));
@@ -45,8 +43,8 @@ public final class PatternComparator implements Comparator {
             default: {
                 String str = (String) t1;
                 String str2 = (String) t2;
-                String normalize3 = FileUtils.normalize(str);
-                String normalize4 = FileUtils.normalize(str2);
+                String normalize3 = str;
+                String normalize4 = str2;
                 Matcher matcher3 = pattern.matcher(normalize3);
                 Matcher matcher4 = pattern.matcher(normalize4);
                 if (matcher3.matches() && matcher4.matches()) {

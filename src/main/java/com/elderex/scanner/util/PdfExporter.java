@@ -11,9 +11,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import cos.CosNames;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.io.IOUtils;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
-import io.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 import app.scanner.StoragePaths;
 
@@ -25,25 +32,25 @@ public final class PdfExporter {
     public static File exportPdf(BaseActivity activity, List<Uri> fileUris, String fileName) {
         // A null or empty list yields null, and no document is built.
         if (CollectionUtils.isEmpty(fileUris)) return null;
-        pdf.PdfDocument pdfDocument = new pdf.PdfDocument();
+        PDDocument pdfDocument = new PDDocument();
         for (Uri uri : fileUris) {
-            final pdf.PdfPage pdfPage;
+            final PDPage pdfPage;
             try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
-                pdfimage.PdfImage pdImage = pdfimage.PdfImage.createFromByteArray(
-                        pdfDocument, io.StreamUtils.toByteArray(inputStream));
+                PDImageXObject pdImage = JPEGFactory.createFromByteArray(
+                        pdfDocument, IOUtils.toByteArray(inputStream));
                 // Size comes from the image's own width and height entries, or -1 if an entry is
                 // missing. Each page gets the image's pixel dimensions.
-                int width = pdImage.stream.cosStream.getInt(CosNames.WIDTH, null, -1);
-                int height = pdImage.stream.cosStream.getInt(CosNames.HEIGHT, null, -1);
-                pdfPage = new pdf.PdfPage(new pdfcommon.PdfRectangle(
+                int width = pdImage.getCOSObject().getInt(COSName.WIDTH, null, -1);
+                int height = pdImage.getCOSObject().getInt(COSName.HEIGHT, null, -1);
+                pdfPage = new PDPage(new PDRectangle(
                         width,
                         height
                 ));
                 Log.i("PdfUtil", "exportPDF: 宽高为" + width + " " + height);
                 Log.i("PdfUtil", "exportPDF: Util宽高为" + ImageUtils.getImageSize(activity, uri));
                 pdfDocument.addPage(pdfPage);
-                try (pdf.PdfPageContentStream contentStream = new pdf.PdfPageContentStream(pdfDocument, pdfPage)) {
-                    contentStream.drawImage(pdImage);
+                try (PDPageContentStream contentStream = new PDPageContentStream(pdfDocument, pdfPage)) {
+                    contentStream.drawImage(pdImage, 0, 0);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -57,6 +64,7 @@ public final class PdfExporter {
         File outputFile = new File(FormatUtils.buildPath(
                 new StringBuilder(), StoragePaths.pdfDir, "/", fileName, ".pdf"));
         // A file of the same name is removed first, so saving replaces it.
+        FileUtils.ensureDir(StoragePaths.pdfDir);
         FileUtils.deleteFile(outputFile);
         try {
             pdfDocument.save(outputFile);

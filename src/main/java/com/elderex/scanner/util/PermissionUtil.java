@@ -7,9 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.listener2.DialogClickListener;
 
@@ -19,7 +17,7 @@ import app.ui2.PermissionCancelListener;
 import app.ui2.PermissionRequest;
 import app.ui2.PermissionRequestListener;
 
-import permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import app.scanner.MediaUris;
 
@@ -58,19 +56,18 @@ public final class PermissionUtil {
         View view = activity.findViewById(android.R.id.content);
         String grantPermission = activity.getString(dialogTitle);
         String featureDescription = activity.getString(dialogMessage);
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         builder.setTitle(dialogTitle);
         String message = activity.getString(StringResIds.function_requires_permissions,
                 grantPermission, featureDescription);
-        AlertController.AlertParams params = builder.params;
-        params.mMessage = message;
+        builder.setMessage(message);
         // Cancel passes the pending request to the listener. Tapping outside also dismisses the
         // dialog, since it is cancelable.
         builder.setNegativeButton(StringResIds.cancel, new DialogClickListener(request, 5));
         builder.setPositiveButton(StringResIds.grant_and_activate, new PermissionRequestListener(request, view,
                 grantPermission, featureDescription));
-        params.mOnCancelListener = new PermissionCancelListener();
-        params.mCancelable = true;
+        builder.setOnCancelListener(new PermissionCancelListener());
+        builder.setCancelable(true);
         builder.show();
         return false;
     }
@@ -94,7 +91,7 @@ public final class PermissionUtil {
             // posted to the activity's handler instead. The result stays false until that flow
             // finishes.
             if (includeManageExternalStorage
-                    && DeviceUtil.isAndroid11OrLater()
+                    && AndroidVersionUtil.isAndroid11OrLater()
                     && !DocumentFileUtil.hasPersistedPermission(activity, MediaUris.folderUri)) {
                 activity.handler.post(new ActivityRunnable(activity, messageResId, 1));
                 return false;

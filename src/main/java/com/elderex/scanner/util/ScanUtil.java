@@ -24,9 +24,9 @@ import app.filter.FilesFilter;
 
 import app.scanner.StoragePaths;
 
-import filter.PermissionChecker;
+import scanengine.PermissionChecker;
 
-import io.FileUtils;
+import com.elderex.scanner.util.FileUtils;
 
 public final class ScanUtil {
 
@@ -34,16 +34,16 @@ public final class ScanUtil {
         // A failure creating the temp directory is ignored. The ensureExists calls below still
         // run.
         final String cacheScan = StoragePaths.cacheScanDir;
-        FileUtils.createDirectory(cacheScan);
-        FileUtils.ensureExists(cacheScan);
+        FileUtils.ensureDir(cacheScan);
+        FileUtils.createFile(cacheScan);
         try {
-            FileUtils.createDirectory(StoragePaths.tempDir);
+            FileUtils.ensureDir(StoragePaths.tempDir);
         } catch (RuntimeException e) {
         }
         final String temp = StoragePaths.tempDir;
-        FileUtils.ensureExists(temp);
+        FileUtils.createFile(temp);
         // A .nomedia entry tells the media scanner to skip the temp directory.
-        FileUtils.ensureExists(temp + "/.nomedia");
+        FileUtils.createFile(temp + "/.nomedia");
     }
 
     public static PermissionChecker.FilterMode toFilterMode(int filterModeInt) {
@@ -99,21 +99,21 @@ public final class ScanUtil {
         filter.flag = 131088;
         filter.createTimeStart = null;
         filter.createTimeEnd = null;
-        filter.deleted = false;
+        filter.delete = false;
         filter.deleteTimeStart = null;
         filter.deleteTimeEnd = null;
         filter.filename = null;
-        filter.filenameKeyword = null;
         filter.dirPath = null;
         filter.dirPathPrefix = null;
+        filter.folderUUIDs = null;
         filter.uriId = 0L;
-        filter.uriIdMode = 0;
+        filter.uriType = 0;
         filter.syncFlag = 0;
         filter.fileModifyTime = 0L;
         filter.labels = null;
         filter.recogText = null;
-        filter.hasRecogText = false;
-        filter.noRecogText = false;
+        filter.isRecognize = false;
+        filter.hasRecognize = false;
         ArrayList<Files> filesList = dataSource.queryFiles(filter, null, null);
         // Returns before building the analyzer when nothing matches.
         if (CollectionUtils.isEmpty(filesList)) {

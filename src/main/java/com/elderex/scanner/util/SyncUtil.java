@@ -1,10 +1,8 @@
 package com.elderex.scanner.util;
 
-import comparators.PatternOrderComparator;
-
 import app.camera3.MathFunction;
 
-import merge.MergeState;
+import settings.MergeState;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,9 +18,11 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -47,19 +47,7 @@ import app.resources2.StringResIds;
 
 import query.FileDataQuery;
 
-import fileutil.FileUtils;
-
-import fileutil.StreamCopier;
-
-import listutil.ListUtils;
-
-import base.ArrayUtils;
-
-import base.ReflectUtils;
-
-import errors.WrappedException;
-
-import joiner.ListJoiner;
+import app.text.ListJoiner;
 
 import org.litepal.LitePal;
 
@@ -72,23 +60,23 @@ public final class SyncUtil {
         MergeState mergeState = new MergeState(2);
         WebDavDataSource webDavDataSource = new WebDavDataSource(mergeState);
         Log.i("SyncUtil", "downloadBackupFile: latestBackupUrl：" + backupUrl);
-        Log.i("SyncUtil", "downloadBackupFile: latestBackupUrl名称：" + FileUtils.nameOf(backupUrl));
-        File file = new File(StoragePaths.externalDownloadBackupDir, FileUtils.nameOf(backupUrl));
+        Log.i("SyncUtil", "downloadBackupFile: latestBackupUrl名称：" + new File(backupUrl).getName());
+        File file = new File(StoragePaths.externalDownloadBackupDir, new File(backupUrl).getName());
         // The file name alone decides whether to download again. An existing file with the same
         // name in the download directory is reused as is.
-        if (!FileUtils.exists(file)) {
+        if (!file.exists()) {
             Log.i("SyncUtil", "downloadBackupFile: 下载备份文件" + file);
             String path = file.getPath();
             StreamResult downloadFile = webDavDataSource.downloadFile(backupUrl);
-            if (downloadFile.isSuccessful()) {
+            if (downloadFile.isSuccess()) {
                 InputStream inputStream = downloadFile.stream;
                 Log.i("WebDavRepository", "downloadFile: downloadPath为" + path);
                 File file2 = new File(path);
-                FileUtils.prepareFile(file2);
+                file2.getParentFile().mkdirs();
                 // The stream is closed by try-with-resources. A copy error is only logged, and the
                 // same file is still returned.
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
-                    StreamCopier.copy(inputStream, fileOutputStream);
+                    inputStream.transferTo(fileOutputStream);
                 } catch (IOException e) {
                     Log.e("WebDavRepository", "downloadFile: 文件输出流错误", e);
                 }
@@ -117,7 +105,7 @@ public final class SyncUtil {
             }
         }
         // keep only the five newest backups
-        if (ListUtils.size((Collection) items) > 5) {
+        if (items.size() > 5) {
             // Sorts ascending by the 14-digit stamp in group 1, so index 0 is always the oldest.
             // For example, with seven matching backups the first two are removed.
             Collections.sort(items, new PatternComparator(compile, 0));
@@ -125,7 +113,7 @@ public final class SyncUtil {
                 // The entry leaves the list at once, before its background deletion finishes. The
                 // first "/dav/" is stripped to form the remote path.
                 String replaceFirst = ((FileUri) items.remove(0)).uri.getPath().replaceFirst("/dav/", "");
-                CommonUtils.runInBackground(new TaskRunnable2(fileDataQuery, replaceFirst, 14));
+                CommonUtils.submitTask(new TaskRunnable2(fileDataQuery, replaceFirst, 14));
             }
         }
     }
@@ -180,8 +168,11 @@ public final class SyncUtil {
                 it.remove();
             }
         }
-        Collections.sort(items, new PatternOrderComparator(compile, 1));
-        return ((FileUri) ListUtils.elementAt(-1, (List) items)).uri.getPath().replaceFirst("/dav/", "");
+        Collections.sort(items, new PatternComparator(compile, 0));
+        if (items.isEmpty()) {
+            return null;
+        }
+        return ((FileUri) items.get(items.size() - 1)).uri.getPath().replaceFirst("/dav/", "");
     }
 
     /**
@@ -199,15 +190,21 @@ public final class SyncUtil {
         }
         File downloadBackup = downloadBackup(latestBackupUrl);
         String name = downloadBackup.getName();
-        BufferedInputStream inputStream = FileUtils.openInputStream(downloadBackup);
+        BufferedInputStream inputStream;
+        try {
+            inputStream = new BufferedInputStream(new FileInputStream(downloadBackup));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         BackupRestorer backupRestorer = new BackupRestorer(inputStream, name);
-        File ensureDir = FileUtils.ensureDir(StoragePaths.cacheBackupDir);
+        File ensureDir = new File(StoragePaths.cacheBackupDir);
+        ensureDir.mkdirs();
         // Anything other than 1 from verifyZip ends the update with no flags changed. Only the
         // first file in the cache directory is parsed.
         if (!(backupRestorer.verifyZip(ensureDir) == 1)) {
             return;
         }
-        BackupBodyBase backupBodyBase = ((ScanResult) ListUtils.first(BackupRestorer.parseBackupFiles((File) ArrayUtils.first(ensureDir.listFiles())))).right;
+        BackupBodyBase backupBodyBase = ((ScanResult) BackupRestorer.parseBackupFiles(ensureDir.listFiles()[0]).get(0)).right;
         if (!(backupBodyBase instanceof DBBackupBody)) {
             return;
         }
@@ -216,23 +213,25 @@ public final class SyncUtil {
         // Each local row gets its file path and a non-null label list before it is compared with
         // the cloud list below.
         for (Files files : (Collection<Files>) findAll) {
-            files.setFile(FileUtils.resolve(files.getDirPath(), files.getFilename()));
+            files.setFile(new File(files.getDirPath(), files.getFilename()));
             if (files.getLabels() == null) {
                 files.setLabels(new ArrayList<>());
             }
         }
         List<Files> filesList = dBBackupBody.getFilesList();
         // Local rows that are missing from the cloud backup are always flagged 1.
-        Collection subtract = ListUtils.subtract((List) findAll, filesList);
+        Collection subtract = new ArrayList<>(findAll);
+        subtract.removeAll(filesList);
         // uuids flagged 1 (changed locally) and 2 (deleted locally)
         ListJoiner listJoiner = new ListJoiner(",", "'", "'");
-        listJoiner.quoteAll = true;
+        listJoiner.quoting = true;
         ListJoiner listJoiner2 = new ListJoiner(",", "'", "'");
-        listJoiner2.quoteAll = true;
+        listJoiner2.quoting = true;
         for (Files files : (Collection<Files>) subtract) {
             listJoiner.add(files.getUuid());
         }
-        ArrayList intersect = ListUtils.intersect(filesList, (List) findAll);
+        ArrayList intersect = new ArrayList<>(findAll);
+        intersect.retainAll(filesList);
         Iterator it;
         if (filesList == null) {
             it = null;
@@ -247,9 +246,9 @@ public final class SyncUtil {
                 try {
                     // If a uuid appears twice, the later cloud row wins. A reflection failure is
                     // rethrown wrapped.
-                    map.put(ReflectUtils.getFieldValue(next, "uuid"), next);
+                    map.put(((Files) next).getUuid(), next);
                 } catch (Exception e) {
-                    throw new WrappedException(e);
+                    throw new RuntimeException(e);
                 }
             }
         }

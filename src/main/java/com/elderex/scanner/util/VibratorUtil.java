@@ -1,6 +1,7 @@
 package com.elderex.scanner.util;
 
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import com.elderex.scanner.activity.CameraActivity;
@@ -14,7 +15,7 @@ public final class VibratorUtil {
         Vibrator vibrator = (Vibrator) mContext.getSystemService("vibrator");
         if (vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= 29) {
-                vibrator.vibrate(com.huawei.hms.framework.common.OooO00o_2.OooO0oo());
+                vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK));
             } else {
                 vibrator.vibrate(6L);
             }

@@ -18,12 +18,13 @@ import java.io.IOException;
 
 import app.image.ImageUtils;
 
-import app.listener2.TaskRunnable2;
+import app.camera2.LoginFailureRunnable;
 
 import app.event.IntRange;
 
 import wechat.login.LoginResponseCallback;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,7 +33,7 @@ import okhttp3.ResponseBody;
 
 import okhttp3.internal.connection.RealCall;
 
-import app.webdav2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.OooO0OO();
+        builder.get();
         Request request = builder.build();
         new RealCall(client, request, false).enqueue(new LoginResponseCallback(wXEntryActivity, str, str2));
     }
@@ -70,13 +71,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 } else {
                     String code = ((SendAuth.Resp) baseResp).code;
-                    EventBus.getDefault().OooO0o0(new IntRange(2, 4));
+                    EventBus.getDefault().post(new IntRange(2, 4));
                     requestAccessToken(code);
                 }
             }
         } else {
             baseResp.getType();
-            EventBus.getDefault().OooO0o0(new IntRange(2, 2));
+            EventBus.getDefault().post(new IntRange(2, 2));
             finish();
         }
     }
@@ -87,14 +88,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.OooO0OO();
+        builder.get();
         Request request = builder.build();
 
         new RealCall(client, request, false).enqueue(new Callback() {
             @Override
-            public final void OooO00o(Response response) {
-                if (response.OooO0oo()) {
-                    ResponseBody body = response.body;
+            public final void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
                         try {
                             String string = body.string();
@@ -106,20 +107,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String trim2 = jSONObject.getString("access_token").trim();
                             fetchUserInfo(WXEntryActivity.this, trim2, trim);
                         } catch (JSONException | IOException e) {
-                            EventBus.getDefault().OooO0o0(new IntRange(2,2));
+                            EventBus.getDefault().post(new IntRange(2,2));
                             e.printStackTrace();
                         }
                     }else {
-                        EventBus.getDefault().OooO0o0(new IntRange(2,2));
+                        EventBus.getDefault().post(new IntRange(2,2));
                     }
                 }else {
-                    EventBus.getDefault().OooO0o0(new IntRange(2,2));
+                    EventBus.getDefault().post(new IntRange(2,2));
                 }
             }
 
             @Override
-            public final void OooO0O0(IOException iOException) {
-                mainHandler.post(new TaskRunnable2(this,code,15));
+            public final void onFailure(Call call, IOException iOException) {
+                mainHandler.post(new LoginFailureRunnable(WXEntryActivity.this, code, null, 15));
             }
         });
     }

@@ -38,7 +38,9 @@ import app.fileselector.listeners.ScrollOrLatchRunnable;
 
 import app.pay.callback.ResultCallback;
 import app.pay.callback.IntentResolver;
-import callback.JsonUtils;
+import app.permission.PermissionHelper;
+
+import permission.PermissionRequester;
 
 import app.util.CommonUtils;
 
@@ -56,7 +58,7 @@ public class FileSelectorActivity extends BaseActivity {
     public File rootDir;
     public List<FileItem> fileItems = new ArrayList<>();
     public FileSelectorAdapter adapter;
-    public ArrayList fileTypes;
+    public ArrayList<String> fileTypes;
     public final Handler handler2 = new Handler();
 
     @Override
@@ -113,8 +115,8 @@ public class FileSelectorActivity extends BaseActivity {
         adapter.context = this;
         adapter.listener = fileClickListener;
         // 设置RecyclerView
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.o000Ooo(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // 设置Toolbar
@@ -202,7 +204,7 @@ public class FileSelectorActivity extends BaseActivity {
                 // is posted to handler2, which belongs to the thread that created the activity.
                 FileSelectorActivity.this.fileItems = items2;
                 Collections.sort(FileSelectorActivity.this.fileItems, new FileItemComparator());
-                handler2.post(new androidx.activity.OooO0o_2(this, 27));
+                handler2.post(new androidx.activity.OooO0o_2(FileSelectorActivity.this, 27));
 
             }
         }.start();
@@ -228,8 +230,8 @@ public class FileSelectorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initToolbarNavigation();
         // 检查读写权限
-        if (!JsonUtils.hasPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            JsonUtils jsonUtils = new JsonUtils(this);
+        if (!PermissionHelper.hasPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+            PermissionRequester jsonUtils = new PermissionRequester(this);
             ArrayList permissions = jsonUtils.permissions;
             if (!IntentResolver.contains(permissions, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);

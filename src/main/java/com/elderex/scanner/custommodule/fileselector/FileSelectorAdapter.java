@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -166,7 +167,7 @@ public final class FileSelectorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder OoooO0(RecyclerView paramViewGroup, int paramInt) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View file = LayoutInflater.from(context).inflate(LayoutRes.item_file_select, paramViewGroup, false);
         final FileViewHolder fileViewHolder = new FileViewHolder(file);

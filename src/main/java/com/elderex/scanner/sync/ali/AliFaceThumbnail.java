@@ -1,6 +1,5 @@
 package com.elderex.scanner.sync.ali;
 
-import Ooooooo.o0oO0Ooo_2;
 
 import java.util.Objects;
 
@@ -67,6 +66,6 @@ public class AliFaceThumbnail {
         builder.append(this.face_group_id);
         builder.append('\'');
         builder.append(", face_thumbnail='");
-        return o0oO0Ooo_2.OooOOOo(builder, this.face_thumbnail, "'}");
+        return builder.append(this.face_thumbnail).append("'}").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.elderex.scanner.sync.ali;
 
-import Ooooooo.o0oO0Ooo_2;
 
 import java.util.Objects;
 
@@ -560,6 +559,6 @@ public class AliFileCreate {
         builder.append(this.part_info_list);
         builder.append('\'');
         builder.append(", streams_upload_info='");
-        return o0oO0Ooo_2.OooOOOo(builder, this.streams_upload_info, "'}");
+        return builder.append(this.streams_upload_info).append("'}").toString();
     }
 }

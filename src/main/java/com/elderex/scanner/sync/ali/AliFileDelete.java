@@ -1,6 +1,5 @@
 package com.elderex.scanner.sync.ali;
 
-import Ooooooo.o0oO0Ooo_2;
 
 import java.util.Objects;
 
@@ -70,6 +69,6 @@ public class AliFileDelete {
         builder.append(this.file_id);
         builder.append('\'');
         builder.append(", async_task_id='");
-        return o0oO0Ooo_2.OooOOOo(builder, this.async_task_id, "'}");
+        return builder.append(this.async_task_id).append("'}").toString();
     }
 }

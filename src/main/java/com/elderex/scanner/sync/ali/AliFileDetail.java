@@ -2,20 +2,18 @@ package com.elderex.scanner.sync.ali;
 
 import java.util.Objects;
 
-import o00o0O0.o000oOoO_2;
 
 /**
  * Holds one file entry. Identity is the file_id alone, so two instances with the same file_id but
- * different names or sizes count as the same file. getFilename fulfils o000oOoO_2.
+ * different names or sizes count as the same file.
  */
-public class AliFileDetail implements o000oOoO_2 {
+public class AliFileDetail {
     final static String TAG = AliFileDetail.class.getSimpleName();
 
     /**
-     * Required by o000oOoO_2. Returns the name field unchanged, which is null when no name was
+     * Returns the name field unchanged, which is null when no name was
      * set.
      */
-    @Override
     public String getFilename() {
         return name;
     }

@@ -1,0 +1,5 @@
+package annotation;
+
+/** Marks a stored table field; nothing reads it. */
+public @interface Serialized {
+}

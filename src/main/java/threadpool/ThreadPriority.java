@@ -1,0 +1,8 @@
+package threadpool;
+
+/**
+ * Priority a task is submitted with.
+ */
+public enum ThreadPriority {
+    NORMAL_THREAD
+}

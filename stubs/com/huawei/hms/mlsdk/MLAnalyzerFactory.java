@@ -1,0 +1,19 @@
+// Stand-in for HMS ML Kit's com.huawei.hms.mlsdk.MLAnalyzerFactory (HMS is not served): hands out
+// the tesseract-backed text analyzer.
+package com.huawei.hms.mlsdk;
+
+import com.huawei.hms.mlsdk.text.MLLocalTextSetting;
+import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
+
+public class MLAnalyzerFactory {
+
+    private static final MLAnalyzerFactory INSTANCE = new MLAnalyzerFactory();
+
+    public static MLAnalyzerFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public MLTextAnalyzer getLocalTextAnalyzer(MLLocalTextSetting setting) {
+        return new MLTextAnalyzer(setting.language);
+    }
+}
