@@ -20,10 +20,15 @@ public class MMKV {
 
     private static Context context;
 
-    private final SharedPreferences prefs;
+    private final String id;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV(String id) {
+        this.id = id;
+    }
+
+    // looked up on each use, so an instance kept in a static field follows the current application
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("mmkv." + id, Context.MODE_PRIVATE);
     }
 
     public static String initialize(Context context) {
@@ -42,41 +47,41 @@ public class MMKV {
             set.add(mmapID);
             ids.edit().putStringSet("ids", set).apply();
         }
-        return new MMKV(context.getSharedPreferences("mmkv." + mmapID, Context.MODE_PRIVATE));
+        return new MMKV(mmapID);
     }
 
     public boolean encode(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        prefs().edit().putInt(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        prefs().edit().putLong(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, float value) {
-        prefs.edit().putFloat(key, value).apply();
+        prefs().edit().putFloat(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, double value) {
-        prefs.edit().putString(key, "d:" + value).apply();
+        prefs().edit().putString(key, "d:" + value).apply();
         return true;
     }
 
     public boolean encode(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs().edit().putString(key, value).apply();
         return true;
     }
 
     private Object value(String key) {
-        return prefs.getAll().get(key);
+        return prefs().getAll().get(key);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
@@ -122,24 +127,24 @@ public class MMKV {
 
     public SharedPreferences.Editor putString(String key, String value) {
         encode(key, value);
-        return prefs.edit();
+        return prefs().edit();
     }
 
     public SharedPreferences.Editor remove(String key) {
         removeValueForKey(key);
-        return prefs.edit();
+        return prefs().edit();
     }
 
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return prefs().contains(key);
     }
 
     public void removeValueForKey(String key) {
-        prefs.edit().remove(key).apply();
+        prefs().edit().remove(key).apply();
     }
 
     public void clearAll() {
-        prefs.edit().clear().apply();
+        prefs().edit().clear().apply();
     }
 
     public static long backupAllToDirectory(String dstDir) {
@@ -168,7 +173,7 @@ public class MMKV {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 Map<String, Object> all = (Map<String, Object>) in.readObject();
                 MMKV kv = mmkvWithID(file.getName());
-                SharedPreferences.Editor editor = kv.prefs.edit().clear();
+                SharedPreferences.Editor editor = kv.prefs().edit().clear();
                 for (Map.Entry<String, Object> e : all.entrySet()) {
                     Object v = e.getValue();
                     if (v instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) v);

@@ -43,6 +43,23 @@ public final class AsyncUiTask implements Runnable {
                 new Thread(new ResultLoadTask(activity, 1)).start();
                 break;
             }
+            case 14: {
+                // SearchResultFragment (worker thread): files whose recognised text holds the
+                // keyword fill the content section; the match text starts at the keyword.
+                app.file.ui.SearchResultFragment fragment = (app.file.ui.SearchResultFragment) target;
+                String keyword = (String) arg1;
+                java.util.concurrent.CountDownLatch latch = (java.util.concurrent.CountDownLatch) arg2;
+                app.adapter.FileSearchAdapter section = fragment.adapter.fileSection;
+                java.util.ArrayList<Files> files = section.fileRepo.queryFiles(section.searchParams, section.searchCallback, null);
+                for (Files file : files) {
+                    int start = file.getRecogText().indexOf(keyword);
+                    if (start >= 0) {
+                        file.setMatchRecogText(file.getRecogText().substring(start));
+                    }
+                }
+                fragment.handler.post(() -> section.submitList(files, new androidx.activity.OooO0o_2(latch, 29)));
+                break;
+            }
         }
     }
 }

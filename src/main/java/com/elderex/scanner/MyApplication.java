@@ -17,6 +17,8 @@ import org.litepal.LitePalApplication;
 import java.lang.ref.WeakReference;
 
 import app.imageops.ActivityTracker;
+import app.resources2.SubscriberIndex;
+import app.scanner.PresetInitializer;
 
 public class MyApplication extends LitePalApplication {
 
@@ -28,7 +30,7 @@ public class MyApplication extends LitePalApplication {
         MMKV.initialize(this);
         LitePal.initialize(this);
         try {
-            EventBus.builder().installDefaultEventBus();
+            EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
         } catch (EventBusException e) {
             // already installed: a process starts one application, a test run several
         }
@@ -65,5 +67,6 @@ public class MyApplication extends LitePalApplication {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+        PresetInitializer.getInstance().migrate(this);
     }
 }
