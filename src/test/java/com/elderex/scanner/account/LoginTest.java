@@ -1,0 +1,80 @@
+package com.elderex.scanner.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.elderex.scanner.activity.LoginActivity;
+
+import app.resources2.ViewIds;
+import app.scanner.LoginHelper;
+import appserver.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** LoginActivity: agreement first, QQ and WeChat stand-in paths, the app-server login, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0);
+        System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(config.AppConfig.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    private static String text(int res) {
+        return RuntimeEnvironment.getApplication().getString(res);
+    }
+
+    @Test
+    public void agreementFirstThenQqAndWechatStandInsFail() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // clicks are debounced by 500 ms of SystemClock, which starts near 0 in a test
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(ViewIds.btn_qq).performClick();
+        assertNull(activity.loadingDialog);
+
+        activity.findViewById(ViewIds.cl_agreement).performClick();
+        assertTrue(activity.agreementCheckBox.isChecked());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(ViewIds.btn_qq).performClick();
+        Wait.until(() -> text(app.resources2.StringResIds.qq_login_failed).equals(ShadowToast.getTextOfLatestToast()));
+
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(ViewIds.btn_wechat).performClick();
+        assertEquals(text(app.resources2.StringResIds.wechat_not_installed), ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginHelper.isLoggedIn());
+    }
+
+    @Test
+    public void appServerLoginStoresAccountWithoutVipAndLogoutClearsIt() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.kvStore.encode("qqUid", "uid-1");
+        activity.kvStore.encode("qqNickname", "Alice");
+        activity.kvStore.encode("loginType", 1);
+        activity.loadingDialog = new app.ui2.LoadingDialog(activity, null);
+        activity.loginToServer(1);
+
+        Wait.until(activity::isFinishing);
+        assertTrue(LoginHelper.isLoggedIn());
+        assertFalse(LoginHelper.isVip());
+        assertEquals("uid-1", server.lastQuery.get("uuid"));
+        LoginHelper.logout();
+        assertFalse(LoginHelper.isLoggedIn());
+    }
+}
