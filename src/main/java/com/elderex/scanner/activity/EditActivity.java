@@ -342,4 +342,14 @@ public class EditActivity extends BaseActivity {
             labelAdapter.updateLabels(labelRepository.findLabels(currentFiles.getUuid()));
         }
     }
+
+    /** Opens the export screen for this picture: ExportType 1 PDF, 2 Word. */
+    public final void exportCurrentPicture(int exportType) {
+        app.photo.info.SinglePhotoInfo info = new app.photo.info.SinglePhotoInfo();
+        info.originUri = currentFiles.buildUri();
+        java.util.ArrayList<app.photo.info.PhotoInfo> list = new java.util.ArrayList<>(1);
+        list.add(info);
+        startActivity(new android.content.Intent(this, PdfExportActivity.class)
+                .putExtra("ExportType", exportType).putParcelableArrayListExtra("PhotoInfoList", list));
+    }
 }

@@ -93,13 +93,7 @@ public final class o00O0O_2 implements View.OnClickListener {
                 break;
             case 8: {
                 // EditActivity: PDF export of this picture on the export screen.
-                com.elderex.scanner.activity.EditActivity a = (com.elderex.scanner.activity.EditActivity) target;
-                app.photo.info.SinglePhotoInfo info = new app.photo.info.SinglePhotoInfo();
-                info.originUri = a.currentFiles.buildUri();
-                java.util.ArrayList<app.photo.info.PhotoInfo> list = new java.util.ArrayList<>(1);
-                list.add(info);
-                a.startActivity(new android.content.Intent(a, com.elderex.scanner.activity.PdfExportActivity.class)
-                        .putExtra("ExportType", 1).putParcelableArrayListExtra("PhotoInfoList", list));
+                ((com.elderex.scanner.activity.EditActivity) target).exportCurrentPicture(1);
                 break;
             }
             default:

@@ -97,13 +97,7 @@ public final class OooOO0O_2 implements View.OnClickListener {
             }
             case 3: {
                 // EditActivity: Word export of this picture on the export screen.
-                com.elderex.scanner.activity.EditActivity a = (com.elderex.scanner.activity.EditActivity) target;
-                app.photo.info.SinglePhotoInfo info = new app.photo.info.SinglePhotoInfo();
-                info.originUri = a.currentFiles.buildUri();
-                java.util.ArrayList<app.photo.info.PhotoInfo> list = new java.util.ArrayList<>(1);
-                list.add(info);
-                a.startActivity(new android.content.Intent(a, com.elderex.scanner.activity.PdfExportActivity.class)
-                        .putExtra("ExportType", 2).putParcelableArrayListExtra("PhotoInfoList", list));
+                ((com.elderex.scanner.activity.EditActivity) target).exportCurrentPicture(2);
                 break;
             }
             default:
