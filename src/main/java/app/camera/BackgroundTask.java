@@ -4,11 +4,19 @@ import com.elderex.scanner.util.CollectionUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+*/
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.view.Surface;
+*/
 
 import com.elderex.scanner.activity.FilterActivity;
 import com.elderex.scanner.activity.MergeFilterActivity;
@@ -16,6 +24,9 @@ import com.elderex.scanner.activity.TextRecogActivity;
 import com.elderex.scanner.base.BaseDialog;
 import com.elderex.scanner.base.BaseTable;
 import com.elderex.scanner.database.Folder;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import com.elderex.scanner.util.CollectionUtils;
+*/
 import com.elderex.scanner.util.ImageUtils;
 import com.elderex.scanner.util.ScanUtil;
 import com.elderex.scanner.util.UiUtil;
@@ -26,8 +37,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.util.concurrent.Executor;
+*/
 import java.util.regex.Pattern;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.futures.CancellablePropagation;
+*/
 
 import app.listener2.FilterLifecycleObserver;
 import app.listener2.FilterSelectCallback;
@@ -59,6 +76,9 @@ import app.storage.FileExtensions;
 
 import com.elderex.scanner.util.FileUtils;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.lists.ListUtils;
+*/
 
 import app.util2.AppUtils;
 
@@ -68,6 +88,9 @@ import app.scanner.StoragePaths;
 
 import app.resources2.StringResIds;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.preview.FileMenuHandler;
+*/
 
 /**
  * Runs one of several deferred tasks, selected by {@code taskKind}, on the arguments it was created with.

@@ -2,17 +2,40 @@ package app.camera2;
 
 import app.adapter.FolderSelectListener;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.surface.DeferrableSurface;
+import app.surface.ProcessingSurfaceSink;
+import app.surface.SessionProcessorSurface;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.action.ActionArgsBuilder;
+*/
 
 import app.adapter.CropAdapter;
 import app.adapter.FilterAdapter;
 import app.adapter.FolderBrowser;
 import app.adapter.FolderSelectAdapter;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.args.ArgsMap;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.camera4.CaptureRequestOptions;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.capture.CaptureListeners;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.cancel.CancellablePropagation;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.contract.PickMedia;
+*/
 
 import app.data2.FolderDataSource;
 
@@ -21,11 +44,27 @@ import app.dialog.Marker;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.display.DisplayRotation;
+import app.display.DisplayRotationSource;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.dispatch.RequestCompleter;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.filter.ItemFilter;
+*/
 import app.filter.ItemPredicate;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import future.FutureCallbacks;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.host.ViewCallbackHost;
+*/
 
 import app.imageops.MergeManager;
 
@@ -33,19 +72,34 @@ import app.listener2.AddPhotoClick;
 import app.listener2.DialogActionListener;
 import app.listener2.SaveToFolderClickListener;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.nativelib.NativeLibs;
+*/
 
 import app.photo.info.FileRef;
 import app.photo.info.MergePhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.pipeline.CameraBinder;
+import app.pipeline.CameraSessionHolder;
+import app.pipeline.DebugLog;
+*/
 import app.pipeline.DispatchTask;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.render.RotationKey;
+import app.render.RotationTarget;
+*/
 
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 
 import app.scanner.StoragePaths;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.state.StateStore;
+*/
 
 import app.ui2.ChooseSheet;
 import app.ui2.FileDetailDialog;
@@ -56,11 +110,17 @@ import app.util.CommonUtils;
 
 import app.util2.AppUtils;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.view.ViewObserver;
+*/
 
 import pairs.Pair2;
 
 import android.content.Context;
 import android.content.Intent;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.graphics.RectF;
+*/
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -73,6 +133,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import androidx.camera.view.PreviewView;
+*/
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
@@ -110,6 +173,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.util.concurrent.RejectedExecutionException;
+*/
 
 import org.litepal.LitePal;
 
@@ -234,6 +300,57 @@ public final class ActivityCallbacks implements Toolbar.OnMenuItemClickListener,
         }
     }
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    @Override
+    public final String attachCompleter(CaptureListeners.CaptureListener captureListener) {
+        switch (this.caseId) {
+            case 0:
+                CameraRequestSession cameraRequestSession = (CameraRequestSession) this.target;
+                cameraRequestSession.getClass();
+                try {
+                    // If the camera executor is shut down, execute throws
+                    // RejectedExecutionException. Failing the listener here keeps it from waiting
+                    // forever.
+                    cameraRequestSession.executor.execute(new androidx.appcompat.app.Oooo0_2(cameraRequestSession, captureListener, 4));
+                } catch (RejectedExecutionException e) {
+                    captureListener.setException(new RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."));
+                }
+                return "isMeteringRepeatingAttached";
+            case 1:
+                ((DigestA.ImageCaptureListener) this.target).completer = captureListener;
+                return "waitFor3AResult";
+            case 3:
+                WaitForRepeatingRequestStart waitForRepeatingRequestStart = (WaitForRepeatingRequestStart) this.target;
+                waitForRepeatingRequestStart.completer = captureListener;
+                return "WaitForRepeatingRequestStart[" + waitForRepeatingRequestStart + "]";
+            case 4:
+                CaptureRequestOptions captureRequestOptions = (CaptureRequestOptions) this.target;
+                captureRequestOptions.getClass();
+                // Unlike case 0, a rejected execute here is not caught and propagates to the
+                // caller.
+                captureRequestOptions.executor.execute(new SearchFragment(captureRequestOptions, captureListener, 7));
+                return "clearCaptureRequestOptions";
+            case 5:
+                ((RequestCompleter) this.target).completer = captureListener;
+                return "RequestCompleteFuture";
+            case 6:
+                DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
+                // The close completer is assigned while holding the surface's lock.
+                synchronized (deferrableSurface.lock) {
+                    deferrableSurface.closeCompleter = captureListener;
+                }
+                return "DeferrableSurface-close(" + deferrableSurface + ")";
+            case 7:
+                CancellablePropagation cancellablePropagation = (CancellablePropagation) this.target;
+                FutureCallbacks.propagate(false, cancellablePropagation, captureListener, CommonUtils.getBaseInstance());
+                return "nonCancellationPropagating[" + cancellablePropagation + "]";
+            default:
+                ((androidx.camera.view.OooO_2) this.target).OooOO0O.set(captureListener);
+                return "textureViewImpl_waitForNextFrame";
+        }
+    }
+*/
+
     /**
      * ORs bit 2 into the photo's flag byte and keeps the other bits. A missing entry starts from
      * 0. Example: 1 becomes 3, and repeated calls leave 3.
@@ -255,6 +372,9 @@ public final class ActivityCallbacks implements Toolbar.OnMenuItemClickListener,
         folderBrowser.selectItem((Integer) folderBrowser.getItems().get(i));
     }
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    @Override
+*/
     public final Object filter(Object obj) {
         switch (this.caseId) {
             case 13:

@@ -4,7 +4,15 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.hardware.camera2.CaptureRequest;
+*/
 import android.net.Uri;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+*/
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MenuItem;
@@ -14,6 +22,9 @@ import android.widget.CompoundButton;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+*/
 import com.elderex.scanner.MainActivity;
 import com.elderex.scanner.activity.ActionActivity;
 import com.elderex.scanner.activity.CameraActivity;
@@ -34,18 +45,40 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.lang.reflect.Field;
+import java.text.DecimalFormat;
+*/
 import java.util.ArrayList;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.util.Collections;
+*/
 import java.util.List;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.util.Set;
+*/
 
 import app.adapter.IconLabelAdapter;
 import app.adapter.RechargeAdapter;
 import app.dialog.ArgumentBuilder;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.dispatch.RequestCompleter;
+*/
 import app.event.TextOption;
 import app.holder.RadioHolder;
 import app.listener2.PdfExportClick;
 import app.photo.info.FileRef;
 import app.photo.info.SinglePhotoInfo;
 import app.photo.info.SkipHelper;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.pipeline.CameraBinder;
+import app.pipeline.CameraManagerBase;
+import app.pipeline.CroppedImageProxy;
+import app.pipeline.DebugLog;
+import app.processing.Consumer;
+import app.render.RotationTarget;
+import app.render.SurfaceOutput;
+*/
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 import app.scanner.StoragePaths;
@@ -162,6 +195,121 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
          }
       }
    }
+
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+   @Override
+   public boolean matchesName(Object candidate) {
+      switch (this.kind) {
+         case 15:
+            // Kind 15 delegates matching. Otherwise target must be a String and candidate a Field,
+            // compared by exact field name.
+            return FieldMatcher.matches(this.target, candidate);
+         default:
+            return ((String) this.target).equals(FieldNames.nameOf((Field) candidate));
+      }
+   }
+
+   public boolean commitContent(ContentRequest request, int flags, Bundle opts) {
+      View view = (View) this.target;
+      int sdkInt = Build.VERSION.SDK_INT;
+      boolean committed = false;
+      // On API 25+ the IME may ask for a read-permission grant before the content is handed over.
+      if (sdkInt >= 25 && (flags & 1) != 0) {
+         try {
+            request.info.requestPermission();
+         } catch (Exception e) {
+            Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+            return committed;
+         }
+
+         Parcelable infoParcelable = (Parcelable) request.info.getInfoParcelable();
+         if (opts == null) {
+            opts = new Bundle();
+         } else {
+            // The caller's bundle is copied rather than changed, so the extra added below stays
+            // local to this commit.
+            opts = new Bundle(opts);
+         }
+
+         opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", infoParcelable);
+      }
+
+      ContentRequest.ContentInfo info;
+      ClipData clip = new ClipData(request.info.getDescription(), new ClipData.Item((info = request.info).getContentUri()));
+      ContentInfoCompat.BuilderCompat builder;
+      if (sdkInt >= 31) {
+         // Source 2 is the same value the legacy builder sets below, so both API paths tag the
+         // content with one source.
+         builder = new ContentInfoCompat.BuilderCompat31Impl(clip, 2);
+      } else {
+         ContentInfoCompat.BuilderCompatImpl legacyBuilder = new ContentInfoCompat.BuilderCompatImpl();
+         builder = legacyBuilder;
+         legacyBuilder.clip = clip;
+         legacyBuilder.source = 2;
+      }
+
+      builder.setLinkUri(info.getLinkUri());
+      builder.setExtras(opts);
+      // performReceive returns whatever part of the content the view did not consume. Null means
+      // all of it was taken, the only case reported as committed.
+      if (ReceiveContent.performReceive(view, builder.build()) == null) {
+         committed = true;
+      }
+
+      return committed;
+   }
+
+   public void applyUpdate(UpdateInfo update) {
+      MovePathDialog.onUpdate((MovePathDialog) this.target, update);
+   }
+
+   @Override
+   public CancellablePropagation apply(Object input) {
+      int selector = this.kind;
+      Object receiver = this.target;
+      switch (selector) {
+         case 0: {
+            CapturePipeline.TimedCapture timedCapture = (CapturePipeline.TimedCapture) receiver;
+            Boolean converged = (Boolean) input;
+            timedCapture.getClass();
+            CancellablePropagation result;
+            // Only a TRUE convergence waits for a capture, bounded by timeoutMs. FALSE or null
+            // yields a future that already holds null, so nothing waits.
+            if (Boolean.TRUE.equals(converged)) {
+               long timeoutMs = timedCapture.timeoutMs;
+               ModeAction action = new ModeAction(1);
+               Set<CaptureCallback> callbacks = CapturePipeline.captureCallbacks;
+               CapturePipeline.ImageCaptureListener listener = new CapturePipeline.ImageCaptureListener(timeoutMs, action);
+               timedCapture.camera.addCaptureListener(listener);
+               result = listener.propagation;
+            } else {
+               result = FutureCallbacks.wrap(null);
+            }
+
+            return result;
+         }
+         case 1: {
+            CapturePipeline.TorchController torchController = (CapturePipeline.TorchController) receiver;
+            Void unused = (Void) input;
+            int torchFlag = CapturePipeline.TorchController.torchFlag;
+            torchController.getClass();
+            ModeAction action = new ModeAction(2);
+            long torchDelay = CapturePipeline.TorchController.torchDelay;
+            Set<CaptureCallback> callbacks = CapturePipeline.captureCallbacks;
+            // The torch path waits on the fixed torchDelay instead of a per-capture timeout.
+            CapturePipeline.ImageCaptureListener listener = new CapturePipeline.ImageCaptureListener(torchDelay, action);
+            torchController.camera.addCaptureListener(listener);
+            return listener.propagation;
+         }
+         default: {
+            CameraBinder binder = (CameraBinder) receiver;
+            Void unused = (Void) input;
+            androidx.camera.lifecycle.OooO0OO_2 provider = androidx.camera.lifecycle.OooO0OO_2.OooO0o;
+            return binder.future;
+         }
+      }
+   }
+*/
 
    @Override
    public boolean onMenuItemClick(MenuItem item) {

@@ -1,8 +1,14 @@
 package app.camera2;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.animation.ValueAnimator;
+*/
 import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.view.WindowInsets;
+*/
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -10,15 +16,40 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import com.google.android.material.internal.MultiViewUpdateListener;
+import com.huawei.hms.network.embedded.ba;
+import com.huawei.hms.network.embedded.da;
+import com.huawei.hms.network.embedded.l9;
+import com.huawei.hms.network.embedded.w8;
+import com.huawei.hms.network.embedded.z9;
+*/
 import com.elderex.scanner.database.Files;
 
 import app.event.MediaStoreRequestEvent;
 import app.event.TextOption;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.filter.ItemFilter;
+*/
 import app.filter.ItemPredicate;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.network.DnsResolver;
+import app.network.NetworkInterceptor;
+import app.observer.ViewObserver;
+*/
 import app.resources2.ViewIds;
 import org.greenrobot.eventbus.EventBus;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.UnknownHostException;
+import java.util.List;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import org.litepal.crud.LitePalSupport;
+*/
 
 /**
  * One instance serves many callback interfaces, and kind picks the branch where a method has
@@ -26,6 +57,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class CallbackDispatcher2
         implements
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+        ViewObserver,
+        ViewHelper.Callback,
+        OooOo_2.OooO_2,
+        ItemPredicate,
+        ShapeModel.CornerSizeOperator,
+        MultiViewUpdateListener.Listener,
+        l9,
+        w8,
+*/
         Toolbar.OnMenuItemClickListener,
         ActivityResultCallback,
         OnApplyWindowInsetsListener,
@@ -38,6 +79,22 @@ public final class CallbackDispatcher2
     }
 
     @Override
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public final void OooO00o(OooOo_2.OooO0o_2 callback, OooOo_2 transition) {
+        // Only kind 6 hands the transition to the callback; every other kind uses the no-argument
+        // call.
+        switch (this.kind) {
+            case 6:
+                callback.OooO0oO(transition);
+                break;
+            default:
+                callback.OooO00o();
+                break;
+        }
+    }
+
+    @Override
+*/
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         EventBus eventBus = EventBus.getDefault();
@@ -96,6 +153,30 @@ public final class CallbackDispatcher2
                 return !((Files) obj).getFile().canWrite();
         }
     }
+
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 yields true if any element is Boolean.TRUE, so an empty list gives false;
+                // every other kind always yields false.
+                return Boolean.valueOf(((List) obj).contains(Boolean.TRUE));
+            default:
+                return Boolean.FALSE;
+        }
+    }
+
+    @Override
+    public final z9 b(da request, ba options) throws IOException {
+        return NetworkInterceptor.intercept(request, options);
+    }
+
+    @Override
+    public final List lookup(String hostname) throws UnknownHostException {
+        return DnsResolver.resolve(hostname);
+    }
+*/
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {

@@ -5,6 +5,10 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraDevice;
+*/
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;

@@ -34,7 +34,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import adapter.CaptureListeners;
+import alert.DialogBuilder;
+*/
 import app.camera.BackgroundTask;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.camera.CameraCaptureOwner;
+*/
 import app.util.CommonUtils;
 import app.ui2.LoadingDialog;
 import document.DisplayNameSource;
@@ -46,10 +53,17 @@ import app.photo.info.RgbColor;
 import app.photo.info.SinglePhotoInfo;
 import app.photo.info.WidthHeight;
 import app.pipeline.DispatchTask;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import pipeline.RenderInput;
+*/
 import app.listener3.FilePresenter;
 import app.listener3.SelectionState;
 import app.filter.FilesFilter;
 import app.filter.FilesOrder;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import render.RenderDispatcher;
+import render.RenderTarget;
+*/
 import app.resources2.StringResIds;
 import app.scanner.StoragePaths;
 import app.text.ListJoiner;

@@ -1,7 +1,22 @@
 package app.camera3;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import compat.FileController;
+import compat.Pool;
+
+import load.CaptureResultMatcher;
+import load.VariableOperand;
+
+*/
 import android.content.ContentValues;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.content.res.Resources;
+*/
 import android.text.TextUtils;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.util.Log;
+import android.view.ViewGroup;
+*/
 
 import com.elderex.scanner.database.Recognition_Text;
 
@@ -46,6 +61,59 @@ public final class ResourceWrapper {
     LitePal.updateAll(Recognition_Text.class, values, whereArgs);
   }
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+  @Override
+  public final Resource transform(Resource resource, CaptureResultMatcher options) {
+    Resources resources = (Resources) target;
+
+    // A null resource passes through as null instead of being wrapped.
+    if (resource == null) {
+      return null;
+    } else {
+      LazyDrawableResource drawable = new LazyDrawableResource(resources, resource);
+      return drawable;
+    }
+  }
+
+  @Override
+  public final boolean writeStreamToFile(Object object, File file, CaptureResultMatcher options) {
+    InputStream inputStream = (InputStream) object;
+    // Borrows a 64 KiB buffer from the pool; the finally block returns it on every path.
+    byte[] buffer = (byte[]) ((ArrayPool) target).get(byte[].class, 65536);
+    OutputStream outputStream = null;
+    try {
+      try {
+        outputStream = new FileOutputStream(file);
+
+        int read = -1;
+        while ((read = inputStream.read(buffer)) != -1) {
+          outputStream.write(buffer, 0, read);
+        }
+
+        outputStream.close();
+        return true;
+      } catch (IOException iOException) {
+        // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled for
+        // this tag.
+        if (Log.isLoggable("StreamEncoder", 3)) {
+          Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", iOException);
+        }
+        return false;
+      }
+    } finally {
+      // Closes the stream when writing failed; after a successful close a second close has no
+      // further effect.
+      if (outputStream != null) {
+        try {
+          outputStream.close();
+        } catch (IOException ignored) {
+        }
+      }
+      ((ArrayPool) target).put(buffer);
+    }
+  }
+
+*/
   /**
    * An empty or null uuid saves nothing.
    */

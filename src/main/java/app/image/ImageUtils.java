@@ -1,7 +1,46 @@
 package app.image;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.camera2.PathPickerTask;
+
+import app.pipeline.DebugLog;
+import app.pipeline.RequestMode;
+import app.pipeline.SurfaceProcessor;
+import app.pipeline.SurfaceProcessorEvents;
+import app.pipeline.Values;
+
+import app.exif.ExifInfo;
+
+import app.config.CompletionEvent;
+import app.config.ConfigBuilder;
+import app.config.ConfigEntries;
+import app.config.ConfigHolder;
+import app.config.FlashState;
+import app.config.LoadingDialog;
+import app.config.RequestSpec;
+import app.config.ScanPreviewHelper;
+import app.config.SortHolder;
+import app.config.Step;
+import app.config.Subscribe;
+import app.config.WaitForRepeatingRequestStart;
+
+import camera.core.ResourceReleaser;
+import camera.core.StringKeys;
+
+import app.value.Scale;
+import app.value.Unit;
+import app.value.ValueEntry;
+
+import app.util.CommonUtils;
+*/
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CaptureResult;
+import android.view.Surface;
+*/
 
 import androidx.camera.core.ImageProcessingUtil;
 import androidx.camera.core.ImageProxy;
@@ -9,6 +48,12 @@ import androidx.camera.core.ImageProxy;
 import java.io.File;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Set;
+*/
 
 public final class ImageUtils {
     /**
@@ -64,6 +109,18 @@ public final class ImageUtils {
         return ((value - s) * m) + a;
     }
 
+    /**
+     * Adds the entry to builder and queues nextBuilder in list, then returns a fresh Step for the
+     * caller to fill next.
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static Step addCaptureEntry(ConfigEntries.Tag tag, ConfigEntries.Spec spec, Step builder, ArrayList list, Step nextBuilder) {
+        builder.add(ConfigEntries.createEntry(tag, spec));
+        list.add(nextBuilder);
+        return new Step();
+    }
+*/
+
     public static String concatWithInt(String s1, int i, String s2) {
         return new StringBuilder(s1).append(i).append(s2).toString();
     }
@@ -107,6 +164,13 @@ public final class ImageUtils {
         return ((a * b) + c) / d;
     }
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static void addBothOptions(ConfigEntries.Tag tag1, ConfigEntries.Spec spec1, Step builder, ConfigEntries.Tag tag2, ConfigEntries.Spec spec2) {
+        builder.add(ConfigEntries.createEntry(tag1, spec1));
+        builder.add(ConfigEntries.createEntry(tag2, spec2));
+    }
+
+*/
     /**
      * Mutates the caller's builder and returns its full contents, not just the appended part.
      */
@@ -131,6 +195,12 @@ public final class ImageUtils {
         }
     }
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static void addStringEntry(String s, app.capture.CaptureListeners.CaptureListener listener) {
+        listener.onResult(new Values.Text(s));
+    }
+
+*/
     public static String concatStrings(String s1, String s2) {
         return s1 + s2;
     }
@@ -146,4 +216,73 @@ public final class ImageUtils {
     public static double multiplyMultiplyAdd(double a, double b, double c, double d) {
         return (a * b * c) + d;
     }
+
+    /**
+     * For every key except LoadingDialog.TARGET_KEY, the holder's option and value are copied and
+     * other is ignored.
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static void mergeOption(ConfigBuilder builder, ScanPreviewHelper other, ScanPreviewHelper holder, ScanPreviewHelper.ComparableItem key) {
+        ValueEntry entry;
+        if (Objects.equals(key, LoadingDialog.TARGET_KEY)) {
+            ValueEntry entry1 = holder.getOrDefault(key, null);
+            // other may be null; then only the holder's entry counts.
+            ValueEntry entry2 = other != null ? other.getOrDefault(key, null) : null;
+            ScanPreviewHelper.Option option = holder.getOption(key);
+            if (entry1 != null) {
+                if (entry2 != null) {
+                    // Unset parts of the holder's entry fall back to the other entry.
+                    Unit unit = entry1.unit;
+                    if (unit == null) {
+                        unit = entry2.unit;
+                    }
+                    Scale scale = entry1.scale;
+                    if (scale == null) {
+                        scale = entry2.scale;
+                    }
+                    int index = entry1.index;
+                    // An index of 0 counts as unset and falls back to the other entry's index.
+                    if (index == 0) {
+                        index = entry2.index;
+                    }
+                    entry = new ValueEntry(unit, scale, index);
+                } else {
+                    entry = entry1;
+                }
+            } else {
+                // With neither entry present this puts a null entry under the key.
+                entry = entry2;
+            }
+            builder.put(key, option, entry);
+            return;
+        }
+        builder.put(key, holder.getOption(key), holder.getValue(key));
+    }
+
+*/
+    /**
+     * Starts from a copy of holderB, then writes each of holderA's keys over it. For keys in both,
+     * holderA wins, except that TARGET_KEY merges field by field. Both null gives
+     * SortHolder.EMPTY.
+     */
+/*
+    public static SortHolder mergeConfigs(ScanPreviewHelper holderA, ScanPreviewHelper holderB) {
+        ConfigBuilder builder;
+        if (holderA == null && holderB == null) {
+            return SortHolder.EMPTY;
+        }
+        if (holderB != null) {
+            builder = ConfigBuilder.copyOf(holderB);
+        } else {
+            builder = ConfigBuilder.create();
+        }
+        if (holderA != null) {
+            Iterator<ScanPreviewHelper.ComparableItem> it = holderA.getKeys().iterator();
+            while (it.hasNext()) {
+                mergeOption(builder, holderB, holderA, it.next());
+            }
+        }
+        return SortHolder.build(builder);
+    }
+*/
 }

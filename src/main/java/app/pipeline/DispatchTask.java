@@ -1,9 +1,20 @@
 package app.pipeline;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import core.ObservableLiveData;
+*/
+
 import android.net.Uri;
 import android.util.Log;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import android.util.Size;
+*/
 import android.util.SparseArray;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.lifecycle.LiveData;
+*/
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -26,6 +37,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.util.concurrent.ThreadPoolExecutor;
+*/
 import java.util.regex.Pattern;
 
 import app.ui2.PathChooseDialog;
@@ -42,6 +56,9 @@ import app.camera2.TaskRunnable;
 import com.elderex.scanner.util.FileUtils;
 import app.listener2.FileDeleteListener;
 import app.listener2.SharePdfDialogListener;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import pathutil.PathUtils;
+*/
 import app.resources2.StringResIds;
 import app.file.ui.SearchResultFragment;
 import app.sync.SyncManager;

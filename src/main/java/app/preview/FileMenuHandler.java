@@ -1,5 +1,13 @@
 package app.preview;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.camera.CameraHandle;
+import app.camera.StateObservable;
+
+import app.common.ActionArgsBuilder;
+import app.common.CancelSignal;
+*/
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +30,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicReference;
+*/
 
 import com.elderex.scanner.util.FileUtils;
 
@@ -70,6 +82,64 @@ public final class FileMenuHandler implements PopupMenu.OnMenuItemClickListener 
         this.viewHolder = viewHolder;
         this.context = context;
     }
+
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    @Override
+    public final void onCancel() {
+        // Here adapter holds an optional cancel callback, viewHolder holds the transition, and
+        // context holds a completion runnable.
+        Runnable cancelCallback = (Runnable) this.adapter;
+        OooOo_2 transition = (OooOo_2) this.viewHolder;
+        Runnable completeRunnable = (Runnable) this.context;
+        // With no callback, the transition is cancelled first and completion runs after it. With a
+        // callback, only the callback runs and the transition is left untouched.
+        if (cancelCallback == null) {
+            transition.cancel();
+            completeRunnable.run();
+        } else {
+            cancelCallback.run();
+        }
+    }
+
+*/
+    /**
+     * Detaches a stream observer from both the preview and the camera state observable. In this
+     * method the fields hold the preview callback, the observer and the camera handle.
+     */
+/*
+    public final void OooO0O0() {
+        PreviewView$OooO00o previewCallback = (PreviewView$OooO00o) this.adapter;
+        OooO00o_2 streamObserver = (OooO00o_2) this.viewHolder;
+        CameraHandle camera = (CameraHandle) this.context;
+        AtomicReference reference = previewCallback.this$0.Ooooo00;
+        // 仅当当前活动观察者仍是该观察者时才清除，并将状态置为 IDLE
+        do {
+            // The loop ends without touching the state once another observer has been installed. A
+            // newer observer is therefore never cleared or set to IDLE.
+            if (reference.compareAndSet(streamObserver, null)) {
+                streamObserver.OooO00o(PreviewView.StreamState.IDLE);
+                break;
+            }
+        } while (reference.get() == streamObserver);
+        // The pending future is cancelled with false, so a running task is not interrupted. The
+        // field is then cleared, so a repeated call skips this step.
+        Future future = streamObserver.OooO0o0;
+        if (future != null) {
+            future.cancel(false);
+            streamObserver.OooO0o0 = null;
+        }
+        StateObservable observable = (StateObservable) camera.getStateObservable();
+        // The observer is removed and disabled while the observers lock is held. The follow-up
+        // work is handed to the shared executor instead of running under the lock.
+        synchronized (observable.observers) {
+            StateObservable.ObserverAdapter observerAdapter = (StateObservable.ObserverAdapter) observable.observers.remove(streamObserver);
+            if (observerAdapter != null) {
+                observerAdapter.enabled.set(false);
+                CommonUtils.getExecutor().execute(new androidx.appcompat.app.Oooo0_2(observable, observerAdapter, 20));
+            }
+        }
+    }
+*/
 
     /**
      * Returns true only when the row still maps to a file and the item id is one of the six

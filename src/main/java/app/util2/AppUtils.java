@@ -3,13 +3,45 @@ package app.util2;
 import com.elderex.scanner.util.CollectionUtils;
 import app.image.ImageUtils;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.camera.CameraCharacteristicsWrapper;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.pay.web.PayUtils;
+*/
 
 import app.util.CommonUtils;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import quirk.CameraApi2Quirk;
+import quirk.CameraFlashQuirk;
+import quirk.CameraMirrorQuirk;
+import quirk.CameraBlockedQuirk;
+import quirk.CameraLegacyQuirk;
+import quirk.CameraExternalQuirk;
+import quirk.CameraMotoQuirk;
+import quirk.CameraApi21Quirk;
+import quirk.CameraLimitedQuirk;
+import quirk.CameraFrontQuirk;
+import quirk.CameraWideQuirk;
+import quirk.CameraLensFacingQuirk;
+import quirk.CameraQuirkBrandList;
+import quirk.CameraQuirkModelList;
+import quirk.CameraFullQuirk;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import quirkset.CameraInfoList;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import argument.ArgumentList;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import format.FormatUtils;
+*/
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -74,33 +106,103 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import datetime.ExtendedDate;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import reflection.ParameterizedTypeImpl;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.crypto.AesHexCipher;
+*/
 
 import config.AppConfig;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import storage.DataHolder;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import shape.HashAlgorithmA;
+import shape.DigestB;
+import shape.RippleDrawable2;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import engine.expr.ArithmeticNode;
+import engine.expr.ExpressionException;
+import engine.expr.ExpressionTree;
+import engine.expr.FunctionNode;
+import engine.expr.NumberNode;
+import engine.expr.NumericVariableLookup;
+import engine.expr.OperatorNode;
+*/
 
 import util.queue.FastQueue;
 import util.queue.LinkedQueue;
 
 import app.resources2.StringResIds;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import collection.LazyAddressList;
+import collection.EmptyAddressList;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import capture.CaptureResultMatcher;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import platform.ThrowableHelper;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import checks.KotlinChecks;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import marker.CacheableMarker;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import closeable.Closeable2;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import random.RandomUtils;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import arrays.ArrayUtils;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import cache.TypeCache;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import resolver.TypeResolver;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.pay.callback.IntentResolver;
+*/
 import app.pay.callback.SdkVersions;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import viewcompat.ViewCompatHolder;
+import viewcompat.ViewCompatHelper;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import buffers.MathFunction;
+*/
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import dns.DnsLookup;
+*/
 
 public class AppUtils {
     public static Context appContext;
@@ -162,6 +264,26 @@ public class AppUtils {
         }
     }
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static synchronized void saveUmidToken(Context context, String umidToken) {
+        if (isBlank("xxxwww_v2") || isBlank("umidtk")) {
+            return;
+        }
+        if (context == null) {
+            return;
+        } else {
+            try {
+                String hexKey = AesHexCipher.decodeKey();
+                String umidBase64Str = AesHexCipher.encrypt(hexKey, umidToken);
+                HashMap map = new HashMap<>();
+                map.put("umidtk", umidBase64Str);
+                PrefsStore.save(context, "xxxwww_v2", map);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+*/
     /**
      * True for null, empty, or only Character.isWhitespace characters. A no-break space U+00A0
      * fails that test, so it is not blank here.
@@ -202,6 +324,43 @@ public class AppUtils {
         return s1.equals(s2);
     }
 
+    // Returns "" when the config file existed and was deleted, null otherwise
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static String clearSystemConfig(String key) {
+        try {
+            System.clearProperty(key);
+        } catch (Throwable th) {
+        }
+        String str = "";
+        if (isBlank(str)) {
+            String configPath = FormatUtils.joinPath(new StringBuilder(".SystemConfig"), File.separator, key);
+            try {
+                if (isExternalStorageReady()) {
+                    String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    File configFile = new File(absolutePath, configPath);
+                    if (configFile.exists()) {
+                        configFile.delete();
+                        return str;
+                    }
+                }
+            } catch (Exception e) {
+            }
+            str = null;
+        }
+        return str;
+    }
+
+    public static void addSuppressed(Throwable th, Throwable exception) {
+        KotlinChecks.checkNotNullParameter(th, "<this>");
+        KotlinChecks.checkNotNullParameter(exception, "exception");
+        // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, hence
+        // the identity check.
+        if (th != exception) {
+            ThrowableHelper.instance.addSuppressed(th, exception);
+        }
+    }
+
+*/
     public static void copyToClipboard(BaseActivity activity, String str, CharSequence charSequence) {
         // str is the clip label and charSequence the copied text.
         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
@@ -225,9 +384,367 @@ public class AppUtils {
         Log.e(prefixTag(str), str2);
     }
 
+    /**
+     * key is used only when DataHolder is first created; later calls return the existing AppConfig
+     * whatever key they pass. A null context returns null even when a config exists.
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static AppConfig getAppConfig(Context context, String key) {
+        if (context == null) {
+            return null;
+        }
+        if (AppConfig.instance == null) {
+            DataHolder dataHolder;
+            synchronized (DataHolder.class) {
+                if (DataHolder.instance == null) {
+                    DataHolder.instance = new DataHolder(context, key);
+                }
+                dataHolder = DataHolder.instance;
+            }
+            AppConfig.dataHolder = dataHolder;
+            AppConfig.instance = new AppConfig();
+        }
+        return AppConfig.instance;
+    }
+
+*/
     public static boolean isNotBlank(String str) {
         return !isBlank(str);
     }
+
+    // Parses an arithmetic expression; offset is the position of the expression in the whole input, used in error positions
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static ExpressionTree parseExpression(int offset, String expression) {
+        // Empty or blank input returns null instead of throwing; the function-argument code below
+        // relies on this to spot an empty argument.
+        if (expression.trim().length() == 0)
+            return null;
+        FastQueue operands = new FastQueue();
+        FastQueue operators = new FastQueue();
+        // The parser alternates: expectOperand is true before each operand and false before each
+        // binary operator or ')'. sign allows one leading + or - per operand, so "--3" fails with
+        // Unexpected character, and negate records a leading minus.
+        boolean expectOperand = true;
+        boolean sign = false;
+        boolean negate = false;
+        outer:
+        for (int i = 0; i < expression.length(); i++) {
+            char nextChar = expression.charAt(i);
+            // Only space, tab and newline are skipped; any other character, a carriage return
+            // included, falls through to the name branch.
+            if (nextChar == ' ' || nextChar == '\t' || nextChar == '\n') {
+                continue;
+            }
+            if (expectOperand) {
+                if (nextChar == '(') {
+                    // A minus directly before a bracket is rejected because negation is carried
+                    // only on numbers, names and calls, so "-(1+2)" throws here.
+                    if (negate)
+                        throw new ExpressionException("Open bracket found after negate.", i);
+                    // Open brackets are kept on the operator queue as markers; a later ')'
+                    // collapses everything back to the nearest one.
+                    operators.enqueue("(");
+                } else if (!sign && (nextChar == '+' || nextChar == '-')) {
+                    sign = true;
+                    if (nextChar == '-')
+                        negate = true;
+                } else {
+                    // Anything that is not a digit or '.' starts a name. An operator or separator
+                    // here means an operand is missing, e.g. "1+*2".
+                    if ((nextChar < '0' || nextChar > '9') && nextChar != '.') {
+                        if (nextChar == ',' || nextChar == ')' || nextChar == '^' || nextChar == '*' || nextChar == '/' || nextChar == '+' || nextChar == '-')
+                            throw new ExpressionException("Unexpected character: " + nextChar, i + offset);
+                        int nameEnd;
+                        // A name runs up to the next comma, bracket, operator or whitespace, so
+                        // after its first character it may hold letters, digits and dots.
+                        for (nameEnd = i + 1; nameEnd < expression.length(); nameEnd++) {
+                            nextChar = expression.charAt(nameEnd);
+                            if (nextChar == ',' || nextChar == ' ' || nextChar == '\t' || nextChar == '\n' || nextChar == '(' || nextChar == ')' || nextChar == '^' || nextChar == '*' || nextChar == '/' || nextChar == '+' || nextChar == '-') {
+                                break;
+                            }
+                        }
+                        if (nameEnd < expression.length()) {
+                            int j = nameEnd;
+                            // Blanks after the name are skipped to see whether '(' follows, so "f
+                            // (x)" is a call as well.
+                            while (nextChar == ' ' || nextChar == '\t' || nextChar == '\n') {
+                                j++;
+                                if (j == expression.length())
+                                    break;
+                                nextChar = expression.charAt(j);
+                            }
+                            if (nextChar == '(') {
+                                FunctionNode function = new FunctionNode(expression.substring(i, nameEnd), negate);
+                                function.arguments = new ArgumentList(1, 1);
+                                function.argumentValues = new double[1];
+                                int argumentStart = j + 1;
+                                // depth counts brackets inside the call; only commas at depth 1
+                                // split arguments, so "max(min(a,b),c)" gets two arguments.
+                                int depth = 1;
+                                while (depth != 0) {
+                                    int k = j + 1;
+                                    if (k >= expression.length())
+                                        throw new ExpressionException("Missing function close bracket.", i + offset);
+                                    char c = expression.charAt(k);
+                                    if (c == ')') {
+                                        depth--;
+                                    } else if (c == '(') {
+                                        depth++;
+                                    } else if (c == ',' && depth == 1) {
+                                        // Each argument is parsed on its own with its start index
+                                        // as offset. An empty argument, as in "f(1,,2)", parses to
+                                        // null and throws.
+                                        ExpressionTree subExpressionTree = parseExpression(argumentStart, expression.substring(argumentStart, k));
+                                        if (subExpressionTree == null)
+                                            throw new ExpressionException("Incomplete function.", argumentStart + offset);
+                                        ArgumentList list = function.arguments;
+                                        int index = list.size;
+                                        function.checkArgument(subExpressionTree);
+                                        int slot = list.elements.length;
+                                        list.insert(index, subExpressionTree);
+                                        int slot2 = list.elements.length;
+                                        if (slot != slot2) {
+                                            function.argumentValues = new double[slot2];
+                                        }
+                                        subExpressionTree.parent = function;
+                                        // k is j + 1 here, so the next argument starts just past
+                                        // the comma.
+                                        argumentStart = j + 2;
+                                    }
+                                    j = k;
+                                }
+                                // After the loop j is the index of the matching ')'. "f()" yields
+                                // no arguments, while "f(1,)" throws because an earlier argument
+                                // exists.
+                                ExpressionTree subExpressionTree = parseExpression(argumentStart, expression.substring(argumentStart, j));
+                                if (subExpressionTree == null) {
+                                    if (function.arguments.size > 0) {
+                                        throw new ExpressionException("Incomplete function.", argumentStart + offset);
+                                    }
+                                } else {
+                                    ArgumentList list = function.arguments;
+                                    int index = list.size;
+                                    function.checkArgument(subExpressionTree);
+                                    int slot = list.elements.length;
+                                    list.insert(index, subExpressionTree);
+                                    int slot2 = list.elements.length;
+                                    if (slot != slot2) {
+                                        function.argumentValues = new double[slot2];
+                                    }
+                                    subExpressionTree.parent = function;
+                                }
+                                operands.enqueue(function);
+                            } else {
+                                operands.enqueue(new NumericVariableLookup(expression.substring(i, nameEnd), negate));
+                                // Steps back one so that after i = j the loop's i++ lands on the
+                                // first non-blank character after the name.
+                                j--;
+                            }
+                            // For a call i lands on its ')'; for a variable on the character
+                            // before the next token. The loop increment then moves on.
+                            i = j;
+                        } else {
+                            operands.enqueue(new NumericVariableLookup(expression.substring(i, nameEnd), negate));
+                            // The name reaches the end of the input; this makes the loop stop
+                            // after i++.
+                            nameEnd--;
+                            i = nameEnd;
+                        }
+                    } else {
+                        // Numbers take digits and dots, then an optional exponent: 'e' or 'E', a
+                        // sign or digit, then more digits. Malformed text such as "1.2.3" or "2e"
+                        // is left to Double.parseDouble below.
+                        int numberEnd = i + 1;
+                        while (numberEnd < expression.length()) {
+                            char c = expression.charAt(numberEnd);
+                            if (c >= '0' && c <= '9' || c == '.') {
+                                numberEnd++;
+                                continue;
+                            }
+                            if (c == 'e' || c == 'E') {
+                                int exponentStart = numberEnd + 1;
+                                if (exponentStart < expression.length()) {
+                                    char exponentChar = expression.charAt(exponentStart);
+                                    if (exponentChar != '+' && exponentChar != '-' && (exponentChar < '0' || exponentChar > '9'))
+                                        throw new ExpressionException("Expected digit, plus sign or minus sign but found: " + exponentChar, exponentStart + offset);
+                                    // Skips the 'e' and the sign or first digit already checked.
+                                    numberEnd += 2;
+                                } else {
+                                    numberEnd = exponentStart;
+                                }
+                                for (; numberEnd < expression.length(); numberEnd++) {
+                                    char digit = expression.charAt(numberEnd);
+                                    if (digit < '0' || digit > '9') {
+                                        break;
+                                    }
+                                }
+                            }
+                            break;
+                        }
+                        String numberString = expression.substring(i, numberEnd);
+                        double value;
+                        try {
+                            value = Double.parseDouble(numberString);
+                        } catch (Throwable th) {
+                            throw new ExpressionException(ImageUtils.concat("Improperly formatted value: ", numberString), i + offset);
+                        }
+                        // A leading minus is folded into the constant itself instead of becoming a
+                        // node.
+                        if (negate)
+                            value = -value;
+                        NumberNode numberNode = new NumberNode();
+                        numberNode.value = value;
+                        operands.enqueue(numberNode);
+                        // Leaves i on the last character of the number for the loop increment.
+                        i = numberEnd - 1;
+                    }
+                    expectOperand = false;
+                    sign = false;
+                    negate = false;
+                }
+            } else {
+                if (nextChar == ')') {
+                    FastQueue bracketOperands = new FastQueue();
+                    FastQueue bracketOperators = new FastQueue();
+                    // Moves operators and operands back to the nearest "(" into separate queues
+                    // and builds one subtree from them; with no "(" left the bracket is unmatched.
+                    while (operators.size != 0) {
+                        Object operator = operators.removeAt(operators.head);
+                        if (operator.equals("(")) {
+                            bracketOperands.add(operands.removeAt(operands.head));
+                            operands.enqueue(buildExpressionTree(bracketOperands, bracketOperators));
+                            continue outer;
+                        }
+                        bracketOperands.add(operands.removeAt(operands.head));
+                        bracketOperators.add(operator);
+                    }
+                    throw new ExpressionException("Missing open bracket.", i + offset);
+                }
+                if (nextChar != '^' && nextChar != '*' && nextChar != '/' && nextChar != '+' && nextChar != '-')
+                    throw new ExpressionException("Expected operator or close bracket but found: " + nextChar, i + offset);
+                // A '+' or '-' here is binary; unary signs are read only while expectOperand is
+                // true.
+                operators.enqueue(String.valueOf(nextChar));
+                expectOperand = true;
+            }
+        }
+        // A valid expression has exactly one more operand than operators, e.g. "1+2*3" has three
+        // and two. An unclosed "(" stays on the operator queue and fails here: "(1" has one of
+        // each.
+        if (operands.size != operators.size + 1)
+            throw new ExpressionException("Incomplete expression.", expression.length() + offset);
+        return buildExpressionTree(operands, operators);
+    }
+
+    public static void appendOwnerDescription(androidx.lifecycle.OooOo00_2 owner, StringBuilder sb) {
+        if (owner == null) {
+            sb.append("null");
+            return;
+        }
+        String simpleName = owner.getClass().getSimpleName();
+        // Anonymous classes have an empty simple name; the text after the last '.' of the binary
+        // name is used instead, so "a.b.Foo$1" gives "Foo$1".
+        if (simpleName.length() <= 0) {
+            String fullClassName = owner.getClass().getName();
+            int lastIndex = fullClassName.lastIndexOf(46);
+            simpleName = lastIndex > 0 ? fullClassName.substring(lastIndex + 1) : fullClassName;
+        }
+        sb.append(simpleName);
+        sb.append('{');
+        sb.append(Integer.toHexString(System.identityHashCode(owner)));
+    }
+
+    // Folds powers first, then products and quotients, then sums and differences
+    public static ExpressionTree buildExpressionTree(FastQueue operands, FastQueue operators) {
+        // Precondition: operands holds exactly one more element than operators, in the order
+        // parseExpression queued them.
+        FastQueue products = new FastQueue();
+        LinkedQueue.Node2 first = null;
+        LinkedQueue.Node2 last = null;
+        int count = 0;
+        while (operators.size != 0) {
+            Object operator = operators.removeAt(operators.tail);
+            Object firstOperand = operands.removeAt(operands.tail);
+            Object secondOperand = operands.removeAt(operands.tail);
+            // '^' becomes OperatorNode kind 1 and '/' OperatorNode kind 0; '*', '+' and '-' become
+            // ArithmeticNode kinds 1, 0 and 2. Changing a code changes what the operator computes.
+            if (operator.equals("^")) {
+                operands.add(new OperatorNode((ExpressionTree) firstOperand, (ExpressionTree) secondOperand, 1));
+                continue;
+            }
+            // Non-power operators are set aside: one operand goes back to operands, the other
+            // moves to products, and the operator joins the Node2 chain for the second pass.
+            operands.add(secondOperand);
+            LinkedQueue.Node2 node = new LinkedQueue.Node2();
+            node.next = null;
+            node.prev = null;
+            node.value = operator;
+            // first and last form a hand-made linked list; count is its length and matches the
+            // operands pushed to products.
+            if (count == 0) {
+                first = node;
+            } else {
+                node.next = last;
+                last.prev = node;
+            }
+            count++;
+            products.enqueue(firstOperand);
+            last = node;
+        }
+        products.enqueue(operands.removeAt(operands.head));
+        while (count != 0) {
+            Object operator;
+            if (count == 0) {
+                operator = null;
+            } else {
+                operator = first.value;
+                if (first == last) {
+                    last = last.next;
+                    if (last == null)
+                        first = null;
+                    else
+                        last.prev = null;
+                } else {
+                    first = first.prev;
+                    first.next = null;
+                }
+                count--;
+            }
+            Object firstOperand = products.removeAt(products.tail);
+            Object secondOperand = products.removeAt(products.tail);
+            if (operator.equals("*")) {
+                products.add(new ArithmeticNode((ExpressionTree) firstOperand, (ExpressionTree) secondOperand, 1));
+                continue;
+            }
+            if (operator.equals("/")) {
+                products.add(new OperatorNode((ExpressionTree) firstOperand, (ExpressionTree) secondOperand, 0));
+                continue;
+            }
+            // '+' and '-' are pushed back onto operators and operands for the third pass, which
+            // runs only after all products and quotients are folded.
+            products.add(secondOperand);
+            operators.enqueue(operator);
+            operands.enqueue(firstOperand);
+        }
+        operands.enqueue(products.removeAt(products.head));
+        while (operators.size != 0) {
+            Object operator = operators.removeAt(operators.tail);
+            Object firstOperand = operands.removeAt(operands.tail);
+            Object secondOperand = operands.removeAt(operands.tail);
+            if (operator.equals("+")) {
+                operands.add(new ArithmeticNode((ExpressionTree) firstOperand, (ExpressionTree) secondOperand, 0));
+                continue;
+            }
+            if (!operator.equals("-")) {
+                // Position -1 marks an error not tied to an input position.
+                throw new ExpressionException(PayUtils.concatString("Unknown operator: ", operator), -1);
+            }
+            operands.add(new ArithmeticNode((ExpressionTree) firstOperand, (ExpressionTree) secondOperand, 2));
+        }
+        // Exactly one tree remains when the precondition held.
+        return (ExpressionTree) operands.removeAt(operands.head);
+    }
+*/
 
     public static String bytesToHex(byte[] data) {
         if (data == null || data.length == 0)
@@ -275,6 +792,32 @@ public class AppUtils {
         }
     }
 
+    /**
+     * An ExtendedDate keeps its own time zone, when set, and first day of week with the default
+     * FORMAT locale; any other Date uses the default zone and locale. A null date throws
+     * NullPointerException.
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static Calendar toCalendar(Date date) {
+        if (date instanceof ExtendedDate) {
+            ExtendedDate extendedDate = (ExtendedDate) date;
+            Locale locale = Locale.getDefault(Locale.Category.FORMAT);
+            if (locale == null)
+                locale = Locale.getDefault(Locale.Category.FORMAT);
+            TimeZone timeZone = extendedDate.timeZone;
+            Calendar calendar = (timeZone != null) ? Calendar.getInstance(timeZone, locale) : Calendar.getInstance(locale);
+            calendar.setFirstDayOfWeek(extendedDate.firstDayOfWeek.value);
+            calendar.setTime(extendedDate);
+            return calendar;
+        }
+        long j = date.getTime();
+        TimeZone tz = TimeZone.getDefault();
+        Calendar calendar = Calendar.getInstance(tz);
+        calendar.setTimeInMillis(j);
+        return calendar;
+    }
+
+*/
     public static void requireNonNull(Object obj) {
         if (obj == null)
             throw new NullPointerException("Argument must not be null");
@@ -301,6 +844,27 @@ public class AppUtils {
     }
 
     /**
+     * With a pending throwable a failing close is attached to it as suppressed, so the first
+     * exception stays the one reported; without one, close errors propagate. A null closeable does
+     * nothing.
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static final void closeWithSuppressed(Closeable2 closeable, Throwable th) throws IOException {
+        if (closeable != null) {
+            if (th != null) {
+                try {
+                    closeable.close();
+                } catch (Throwable th2) {
+                    addSuppressed(th, th2);
+                }
+            } else {
+                closeable.close();
+            }
+        }
+    }
+
+*/
+    /**
      * v must hold exactly two non-null values; name only appears in the message.
      */
     public static void checkPair(BigInteger[] v, String name) {
@@ -314,6 +878,20 @@ public class AppUtils {
     public static double cmToTwips(double cm) {
         return (cm / 2.54D) * 1440.0D;
     }
+
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static MathFunction createHashAlgorithm(int type) {
+        // Unknown types fall back to the same class as type 0.
+        switch (type) {
+            default:
+                return new HashAlgorithmA();
+            case 0:
+                return new HashAlgorithmA();
+            case 1:
+                return new DigestB();
+        }
+    }
+*/
 
     public static Type[] getTypeArguments(Type type) {
         if (type == null) {
@@ -376,6 +954,215 @@ public class AppUtils {
             return null;
         }
     }
+
+    // Returns the random IV followed by the cipher text
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static byte[] aesCbcEncrypt(byte[] input, byte[] key) {
+        byte[] encryptedData;
+        // A new random 16-byte IV is drawn on every call and stored in the first 16 bytes of the
+        // result; decryption must read it from there.
+        byte[] iv = RandomUtils.randomBytes(16);
+        // On null or empty input, a key shorter than 16 bytes or any cipher error, the result is
+        // the IV alone, 16 bytes. A successful result is at least 32 bytes, since PKCS5 padding
+        // adds 1 to 16 bytes: 15 input bytes give 16 + 16, 16 input bytes give 16 + 32.
+        if (input == null) {
+            CommonUtils.logError("CBC", "encrypt 6 content is null");
+            encryptedData = new byte[0];
+        } else if (input.length == 0) {
+            CommonUtils.logError("CBC", "encrypt 6 content length is 0");
+            encryptedData = new byte[0];
+        } else if (key.length < 16) {
+            CommonUtils.logError("CBC", "encrypt 6 key length is error");
+            encryptedData = new byte[0];
+        } else if (iv.length < 16) {
+            CommonUtils.logError("CBC", "encrypt 6 iv length is error");
+            encryptedData = new byte[0];
+        } else {
+            // Keys of 16, 24 or 32 bytes select AES-128, 192 or 256; other lengths of 16 or more
+            // fail in init and are logged as InvalidKeyException.
+            SecretKeySpec secretKey = new SecretKeySpec(key, "AES");
+            try {
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                // Mode 1 is Cipher.ENCRYPT_MODE.
+                cipher.init(1, secretKey, new IvParameterSpec(iv));
+                encryptedData = cipher.doFinal(input);
+            } catch (NoSuchAlgorithmException e) {
+                CommonUtils.logError("CBC", "NoSuchAlgorithmException: " + e.getMessage());
+                encryptedData = new byte[0];
+            } catch (NoSuchPaddingException e) {
+                CommonUtils.logError("CBC", "NoSuchPaddingException: " + e.getMessage());
+                encryptedData = new byte[0];
+            } catch (InvalidKeyException e) {
+                CommonUtils.logError("CBC", "InvalidKeyException: " + e.getMessage());
+                encryptedData = new byte[0];
+            } catch (InvalidAlgorithmParameterException e) {
+                CommonUtils.logError("CBC", "InvalidAlgorithmParameterException: " + e.getMessage());
+                encryptedData = new byte[0];
+            } catch (IllegalBlockSizeException e) {
+                CommonUtils.logError("CBC", "IllegalBlockSizeException: " + e.getMessage());
+                encryptedData = new byte[0];
+            } catch (BadPaddingException e) {
+                CommonUtils.logError("CBC", "BadPaddingException: " + e.getMessage());
+                encryptedData = new byte[0];
+            }
+        }
+        byte[] result = new byte[iv.length + encryptedData.length];
+        System.arraycopy(iv, 0, result, 0, iv.length);
+        System.arraycopy(encryptedData, 0, result, iv.length, encryptedData.length);
+        return result;
+    }
+
+*/
+    /**
+     * Hardware level 2 is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY; LENS_FACING 0 is front and 1 is
+     * back. The list keeps the order in which the checks run.
+     */
+/*
+    public static CameraInfoList buildCameraQuirks(CameraCharacteristicsWrapper characteristics) {
+        ArrayList quirks = new ArrayList();
+        Integer level = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        // A missing hardware level counts as not legacy.
+        if (level != null && level == 2) {
+            quirks.add(new CameraApi2Quirk(characteristics));
+        }
+        Integer level2 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        // Only for legacy hardware on API 21.
+        if (level2 != null && level2 == 2 && Build.VERSION.SDK_INT == 21) {
+            quirks.add(new CameraApi21Quirk());
+        }
+        HashSet hashSet = CameraLegacyQuirk.devices;
+        // Lists are compared in different casing: this one against lower-case Build.DEVICE, the
+        // others against upper- or lower-case Build.MODEL, so entries must be stored in the case
+        // their check uses.
+        if (CameraLegacyQuirk.devices.contains(Build.DEVICE.toLowerCase(Locale.US))) {
+            quirks.add(new CameraLegacyQuirk());
+        }
+        Integer level3 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level3 != null && level3 == 2) {
+            CameraLimitedQuirk camera2LimitedQuirk = new CameraLimitedQuirk();
+            characteristics.refresh();
+            quirks.add(camera2LimitedQuirk);
+        }
+        List list = CameraQuirkBrandList.names;
+        if (CameraQuirkBrandList.names.contains(Build.MODEL.toUpperCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING) == 1) {
+            quirks.add(new CameraQuirkBrandList());
+        }
+        List list2 = CameraFrontQuirk.names;
+        if (CameraFrontQuirk.names.contains(Build.MODEL.toUpperCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING) == 1) {
+            quirks.add(new CameraFrontQuirk());
+        }
+        if (("motorola".equalsIgnoreCase(Build.BRAND) && "MotoG3".equalsIgnoreCase(Build.MODEL)) || ("samsung".equalsIgnoreCase(Build.BRAND) && "SM-G532F".equalsIgnoreCase(Build.MODEL)) || ("samsung".equalsIgnoreCase(Build.BRAND) && "SM-J700F".equalsIgnoreCase(Build.MODEL))) {
+            quirks.add(new CameraMotoQuirk());
+        }
+        // Models match by prefix; the first matching prefix ends the loop whether or not the
+        // back-camera test holds, so at most one quirk is added.
+        for (String prefix : CameraQuirkModelList.names) {
+            if (!Build.MODEL.toUpperCase(Locale.US).startsWith(prefix)) {
+                continue;
+            }
+            if (characteristics.get(CameraCharacteristics.LENS_FACING) == 1) {
+                quirks.add(new CameraQuirkModelList());
+            }
+            break;
+        }
+        // Only Samsung front cameras below API 33.
+        if (Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < 33 && characteristics.get(CameraCharacteristics.LENS_FACING) == 0) {
+            quirks.add(new CameraLensFacingQuirk());
+        }
+        Integer level4 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level4 != null && level4 == 2) {
+            quirks.add(new CameraFullQuirk());
+        }
+        Integer level5 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level5 != null && level5 == 2) {
+            quirks.add(new CameraExternalQuirk());
+        }
+        Integer level6 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level6 != null && level6 == 2) {
+            quirks.add(new CameraWideQuirk());
+        }
+        List list3 = CameraBlockedQuirk.names;
+        // A model in blockedModels needs a front camera; a model in names is blocked for every
+        // lens.
+        boolean isBlockedModel = CameraBlockedQuirk.blockedModels.contains(Build.MODEL.toLowerCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING) == 0;
+        boolean isBlockedList = CameraBlockedQuirk.names.contains(Build.MODEL.toLowerCase(Locale.US));
+        if (isBlockedModel || isBlockedList) {
+            quirks.add(new CameraBlockedQuirk());
+        }
+        List list4 = CameraMirrorQuirk.names;
+        if (CameraMirrorQuirk.names.contains(Build.MODEL.toLowerCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING) == 1) {
+            quirks.add(new CameraMirrorQuirk());
+        }
+        List list5 = CameraFlashQuirk.names;
+        if (CameraFlashQuirk.names.contains(Build.MODEL.toLowerCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING) == 0) {
+            quirks.add(new CameraFlashQuirk());
+        }
+        return new CameraInfoList(quirks);
+    }
+
+*/
+    /**
+     * Replaces type variables in baseType with their values as seen from type. A parameterized
+     * type is rebuilt only when an argument is a type variable; Class, wildcard and other kinds
+     * come back unchanged.
+     */
+/*
+    public static Type resolveType(Type type, Type baseType) {
+        if (baseType instanceof ParameterizedType) {
+            ParameterizedType parameterizedType = (ParameterizedType) baseType;
+            Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
+            int length = actualTypeArguments.length;
+            int i = 0;
+            while (i < length) {
+                Type type2 = actualTypeArguments[i];
+                if (type2 instanceof TypeVariable) {
+                    Type[] actualTypeArguments2 = parameterizedType.getActualTypeArguments();
+                    TypeCache<Type, Map<Type, Type>> cache = TypeResolver.cache;
+                    Type[] typeArr = new Type[actualTypeArguments2.length];
+                    int length2 = actualTypeArguments2.length;
+                    int i2 = 0;
+                    while (i2 < length2) {
+                        Type type3 = actualTypeArguments2[i2];
+                        // All arguments are rebuilt in one pass, so the outer loop stops after the
+                        // first type variable.
+                        typeArr[i2] = type3 instanceof TypeVariable ? TypeResolver.resolve(type, (TypeVariable) type3) : type3;
+                        i2++;
+                    }
+                    if (ArrayUtils.isNotEmpty(typeArr)) {
+                        parameterizedType = new ParameterizedTypeImpl(parameterizedType.getOwnerType(), parameterizedType.getRawType(), typeArr);
+                    }
+                    break;
+                }
+                i++;
+            }
+            return parameterizedType;
+        } else if (baseType instanceof TypeVariable) {
+            return TypeResolver.resolve(type, (TypeVariable) baseType);
+        } else {
+            return baseType;
+        }
+    }
+
+    public static Intent getNotificationSettingsIntent(Activity activity) {
+        Intent intent;
+        // From Android O the package goes in EXTRA_APP_PACKAGE; older versions read the
+        // app_package and app_uid extras.
+        if (SdkVersions.isAtLeastO()) {
+            intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+        } else {
+            intent = new Intent();
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("app_package", activity.getPackageName());
+            intent.putExtra("app_uid", activity.getApplicationInfo().uid);
+        }
+        // Falls back to CommonUtils.createAppSettingsIntent when no activity handles the intent.
+        if (!IntentResolver.canResolve(activity, intent)) {
+            return CommonUtils.createAppSettingsIntent(activity, null);
+        }
+        return intent;
+    }
+*/
 
     /**
      * List<String> gives List.class, "? extends Number" gives Number.class, and an unbounded T
@@ -470,6 +1257,49 @@ public class AppUtils {
     }
 
     /**
+     * Styles follow java.text.DateFormat: 0 FULL, 1 LONG, 2 MEDIUM, 3 SHORT; others throw. FULL
+     * and LONG time both show the zone. The pattern is fixed US English, e.g. (2, 3) gives "MMM d,
+     * yyyy h:mm a".
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static SimpleDateFormat buildDateFormat(int dateStyle, int timeStyle) {
+        StringBuilder builder = new StringBuilder();
+        switch (dateStyle) {
+            case 0:
+                builder.append("EEEE, MMMM d, yyyy");
+                break;
+            case 1:
+                builder.append("MMMM d, yyyy");
+                break;
+            case 2:
+                builder.append("MMM d, yyyy");
+                break;
+            case 3:
+                builder.append("M/d/yy");
+                break;
+            default:
+                throw new IllegalArgumentException(FormatUtils.concatInt("Unknown DateFormat style: ", dateStyle));
+        }
+        builder.append(" ");
+        switch (timeStyle) {
+            case 0:
+            case 1:
+                builder.append("h:mm:ss a z");
+                break;
+            case 2:
+                builder.append("h:mm:ss a");
+                break;
+            case 3:
+                builder.append("h:mm a");
+                break;
+            default:
+                throw new IllegalArgumentException(FormatUtils.concatInt("Unknown DateFormat style: ", timeStyle));
+        }
+        return new SimpleDateFormat(builder.toString(), Locale.US);
+    }
+
+*/
+    /**
      * Widens Character.isWhitespace with space separators and a fixed set of extra characters
      * those tests do not cover.
      */
@@ -546,6 +1376,22 @@ public class AppUtils {
         return sumSquaredDiffs;
     }
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static String trimQuotes(String text) {
+        // Removes at most one leading quote, then checks for a trailing one. Null and empty pass
+        // through unchanged.
+        if (!TextUtils.isEmpty(text)) {
+            if (text.startsWith("\"")) {
+                text = text.replaceFirst("\"", "");
+            }
+            if (text.endsWith("\"")) {
+                text = FormatUtils.trimEnd(text, 1, 0);
+            }
+        }
+        return text;
+    }
+
+*/
     public static void adjustRefreshOffset(SwipeRefreshLayout swipeRefreshLayout) {
         // A null layout is ignored.
         if (swipeRefreshLayout != null) {
@@ -650,6 +1496,51 @@ public class AppUtils {
             return parameterizedTypeArr.length > 0 ? parameterizedTypeArr[0] : null;
         }
     }
+
+    /**
+     * Uses String.trim, which strips every character up to U+0020, so control characters count as
+     * blank here but not in isBlank.
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public static boolean isBlankSequence(CharSequence charSequence) {
+        return charSequence == null || charSequence.toString().trim().isEmpty();
+    }
+
+*/
+    /**
+     * Zero results give the shared empty list, one gives a singleton list, several are copied into
+     * a new ArrayList.
+     */
+/*
+    @Override
+    public List lookup(String hostname) {
+        try {
+            KotlinChecks.checkNotNullParameter(hostname, "hostname");
+            try {
+                InetAddress[] allByName = InetAddress.getAllByName(hostname);
+                KotlinChecks.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
+                int length = allByName.length;
+                if (length == 0) {
+                    return EmptyAddressList.EMPTY;
+                }
+                if (length != 1) {
+                    return new ArrayList(new LazyAddressList(allByName, false));
+                }
+                return CaptureResultMatcher.singletonAddressList(allByName[0]);
+            } catch (NullPointerException e) {
+                // A NullPointerException from getAllByName is turned into UnknownHostException, so
+                // callers see a lookup failure rather than a crash.
+                UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
+                unknownHostException.initCause(e);
+                throw unknownHostException;
+            }
+        } catch (Throwable thrown) {
+            // Rethrows UnknownHostException and any other checked exception unchanged, although
+            // lookup declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+*/
 
     public AppUtils() {
         new HashMap<>();

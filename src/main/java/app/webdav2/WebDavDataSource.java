@@ -1,6 +1,14 @@
 package app.webdav2;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import res.NumberOperand;
+
+*/
 import app.camera3.ResourceWrapper;
+
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import collection.MethodMap;
+*/
 
 import settings.MergeState;
 
@@ -17,6 +25,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import androidx.viewpager2.widget.OooO0o_2;
+*/
 
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
@@ -40,6 +51,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.util.CommonUtils;
 
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+import app.config.GlSurfaceProcessor;
+
+*/
 import app.resources.StringLookup;
 
 import app.event.LabelEvent;
@@ -85,6 +100,26 @@ public final class WebDavDataSource {
     }
 
     /**
+     * Kind 3: target is the log directory and config is the AppConfig that cleanOldLogs reports
+     * to.
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public WebDavDataSource(String str, AppConfig appConfig) {
+        this.kind = 3;
+        this.target = null;
+        this.config = null;
+        this.target = new File(str);
+        this.config = appConfig;
+    }
+
+    public WebDavDataSource(DeviceInfoHolder.BaseActivity engine, OooO0o_2 keyPair) {
+        this.kind = 8;
+        this.target = keyPair;
+        this.config = new ResourceWrapper(engine.encrypt((BigInteger) keyPair.OooO0O0), 9);
+    }
+
+*/
+    /**
      * Any kind except 7 gets an empty AtomicReference and a MethodMap, which putCache uses. Kind 7
      * gets a label lookup and a label store.
      */
@@ -97,6 +132,14 @@ public final class WebDavDataSource {
         this.target = new LabelLookup();
         this.config = new LabelStore();
     }
+
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public WebDavDataSource(EditText editText) {
+        this.kind = 1;
+        this.target = editText;
+        this.config = new ExpressionTree(editText);
+    }
+*/
 
     public WebDavDataSource(MergeState mergeState) {
         this(mergeState, new WebDavClient());
@@ -283,6 +326,75 @@ public final class WebDavDataSource {
     }
 
     @Override
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public final String getString(String str, String str2) {
+        // Only found values are cached. A missing key reaches the resources on every call and
+        // returns the default.
+        String str3 = (String) ((Map) this.target).get(str);
+        if (str3 != null) {
+            return str3;
+        }
+        String string = ((GlSurfaceProcessor) this.config).resources.getString(str, str2);
+        if (string == null) {
+            return str2;
+        }
+        ((Map) this.target).put(str, string);
+        return string;
+    }
+
+    public final InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
+        ExpressionTree expressionTree = (ExpressionTree) this.config;
+        if (inputConnection == null) {
+            return null;
+        }
+        ExpressionTree.Session session = expressionTree.session;
+        // Connections that are already wrapped are returned unchanged, so wrappers never nest.
+        return inputConnection instanceof EmojiConnectionWrapper ? inputConnection : new EmojiConnectionWrapper(session.editor, inputConnection, editorInfo);
+    }
+
+    public final KeyListener wrapKeyListener(KeyListener keyListener) {
+        // Number listeners and emoji listeners are returned as is, and null stays null.
+        if (!(keyListener instanceof NumberKeyListener)) {
+            if (!(keyListener instanceof EmojiKeyListener)) {
+                if (keyListener == null) {
+                    keyListener = null;
+                } else if (!(keyListener instanceof NumberKeyListener)) {
+                    keyListener = new EmojiKeyListener(keyListener);
+                }
+            }
+        }
+        return keyListener;
+    }
+
+    public final void setEmojiEnabled(boolean z) {
+        EmojiCompatState emojiCompatState = ((ExpressionTree) this.config).session.state;
+        // Nothing happens when the setting is unchanged.
+        if (emojiCompatState.enabled != z) {
+            // Any pending init callback is unregistered under the write lock whenever the setting
+            // changes.
+            if (emojiCompatState.initCallback != null) {
+                EmojiCompat emojiCompat = EmojiCompat.get();
+                EmojiCompatState.InitListener initCallback = emojiCompatState.initCallback;
+                CommonUtils.checkNotNull(initCallback, "initCallback cannot be null");
+                ReentrantReadWriteLock lock = emojiCompat.OooO00o;
+                lock.writeLock().lock();
+                try {
+                    emojiCompat.OooO0O0.remove(initCallback);
+                } finally {
+                    lock.writeLock().unlock();
+                }
+            }
+            emojiCompatState.enabled = z;
+            if (z) {
+                int loadState = EmojiCompat.get().getLoadState();
+                // Enabling again reapplies emoji processing for the current load state.
+                EmojiCompatState.refresh(emojiCompatState.editText, loadState);
+            }
+        }
+    }
+
+    @Override
+*/
     public final String toString() {
         switch (this.kind) {
             case 2:
@@ -294,4 +406,16 @@ public final class WebDavDataSource {
                 return super.toString();
         }
     }
+
+    /**
+     * Entries are keyed by the three classes. Writes lock on the map itself.
+     */
+/* Out of the build, kept as the first commit had it: merged library code whose types are in no file or served library.
+    public final void putCache(Class cls, Class cls2, Class cls3, List list) {
+        MethodMap methodMap = (MethodMap) this.config;
+        synchronized (methodMap) {
+            ((MethodMap) this.config).put(new RequestHolder(cls, cls2, cls3), list);
+        }
+    }
+*/
 }
