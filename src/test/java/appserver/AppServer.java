@@ -28,6 +28,8 @@ public final class AppServer {
             + "\"downurl\":\"\",\"money_year\":9.9,\"money_forever\":16,\"updateLog\":\"\"}";
     /** Tests only: when above 0, payment checks answer paid with this vipTime. */
     public long paidVipTime = 0;
+    /** Files the download server holds, by path (the update APK that downurl names). */
+    public final Map<String, byte[]> downloads = new HashMap<>();
     public final Set<String> accounts = new HashSet<>();
     public final Map<String, String> lastQuery = new HashMap<>();
     public final HttpServer server;
@@ -56,7 +58,13 @@ public final class AppServer {
         String name = path.substring(path.lastIndexOf('/') + 1);
         int code = 200;
         String body;
-        if (!"version_scanner.ini".equals(name) && !"scanner".equals(exchange.getRequestHeaders().getFirst("verify"))) {
+        if (downloads.containsKey(path)) {
+            exchange.sendResponseHeaders(200, downloads.get(path).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(downloads.get(path));
+            }
+            return;
+        } else if (!"version_scanner.ini".equals(name) && !"scanner".equals(exchange.getRequestHeaders().getFirst("verify"))) {
             code = 403;
             body = "{}";
         } else {

@@ -112,7 +112,7 @@ public final class CallbackDispatcher implements com.huawei.hmf.tasks.OnSuccessL
 
         // The forwarded callback runs after the intent has been updated, so it sees the copied
         // extras.
-        ActivityResultCallback<ActivityResult> launcher2 = activity.intentLauncher2;
+        ActivityResultCallback<ActivityResult> launcher2 = activity.resultLauncher;
         if (launcher2 != null) {
             launcher2.onActivityResult(launcherResult);
         }

@@ -50,12 +50,15 @@ public final class LabelSelectAdapter extends BaseSelectableAdapter<Label, ChipH
     }
 
     /**
-     * Replaces the listed label with the given one, matched by uuid.
+     * Replaces the listed label with the given one, matched by uuid; a new label goes in before
+     * the "---" entry.
      */
     public final void updateLabel(Label label) {
         int index = itemIndexOfFirst(label);
         if (index >= 0) {
             set(index, label);
+        } else {
+            add(Math.max(getItems().size() - 1, 0), label);
         }
     }
 

@@ -89,10 +89,10 @@ public final class ScanBrowseResultHandler
                         if (data2 != null) {
                             ArrayList<PhotoInfo> list = IntentCompat.getParcelableArrayListExtra(data2, "PhotoInfoList", PhotoInfo.class);
                             // photoInfoList becomes the returned list alone, while the adapter
-                            // appends that list to what it already holds.
+                            // shows that list in place of what it held.
                             activity0.photoInfoList = list;
 
-                            activity0.contentAdapter.addAll(list);
+                            activity0.contentAdapter.submitList(list);
                             activity0.updateButtonStates();
 
                             // The list scrolls only when PhotoPosition is present, so the 0

@@ -23,7 +23,7 @@ public final class TextRecognitionClickListener extends DebouncedClickListener {
         if (PermissionUtil.hasImagePermission(fragment.requireActivity(), StringResIds.text_recognition)) {
             androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder()
                     .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
-            fragment.importLauncher.launch(request);
+            fragment.pickImageLauncher.launch(request);
         }
     }
 }

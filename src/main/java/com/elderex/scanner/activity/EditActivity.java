@@ -337,9 +337,9 @@ public class EditActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLabelEvent(LabelEvent labelEvent) {
         if (labelEvent.type == 1) {
-            // Labels are re-read on the main thread, using the uuid of this screen's file. Other
+            // Labels are re-read on the main thread, using the uuid of the event's label. Other
             // event types leave the list as it is.
-            labelAdapter.updateLabels(labelRepository.findLabels(currentFiles.getUuid()));
+            labelAdapter.updateLabel(labelRepository.findByUuid(labelEvent.label.getUuid()));
         }
     }
 

@@ -61,7 +61,6 @@ public abstract class BaseScanActivity extends BaseActivity {
     public ThreadPoolExecutor executor;
     public boolean useSmartCrop;
     public ActivityResultLauncher<Intent> cropLauncher;
-    public ActivityResultCallback<ActivityResult> intentLauncher2;
     public ActivityResultCallback<ActivityResult> resultLauncher;
 
     /**

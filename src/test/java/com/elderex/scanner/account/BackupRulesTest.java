@@ -54,6 +54,7 @@ public class BackupRulesTest {
         assertEquals(1, restore(zip, zip.getName()));
         assertEquals(folders, LitePal.findAll(Folder.class).size());
         assertEquals(1, LitePal.where("name = ?", "Bills").count(Label.class));
+        assertTrue(zip.delete());
     }
 
     @Test

@@ -18,6 +18,10 @@ public final class o00O0O_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 13:
+                // FileDetailDialog: confirm
+                ((app.ui2.FileDetailDialog) target).dismissDialog();
+                break;
             case 14:
                 // LabelSelectDialog: cancel
                 ((app.ui2.LabelSelectDialog) target).dismissDialog();

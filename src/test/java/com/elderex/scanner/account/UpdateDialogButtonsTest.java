@@ -1,0 +1,89 @@
+package com.elderex.scanner.account;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.elderex.scanner.MainActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.resources2.StringResIds;
+import app.scanner.AppUpdateHelper;
+import app.scanner.StoragePaths;
+import appserver.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The update dialog's buttons: download (a failure, then the APK from the stand-in) and the browser. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDialogButtonsTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0);
+        System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
+        AppUpdateHelper.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(config.AppConfig.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void downloadFetchesTheApkAfterAFailureAndBrowserOpensTheDownloadPage() throws Exception {
+        MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
+        server.versionFile = "{\"versionName\":\"1.1\",\"versionCode\":14,\"downurl\":\"" + server.baseUrl() + "/app.apk\"}";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> AppUpdateHelper.instance != null && AppUpdateHelper.instance.dialog != null);
+        Button download = AppUpdateHelper.instance.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+
+        // not on the server yet: the failure toast, and the button offers a retry
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        download.performClick();
+        String retry = main.getString(StringResIds.retry);
+        Wait.until(() -> retry.equals(download.getText().toString()));
+        assertEquals(main.getString(StringResIds.tip_failed_to_download_updateapk), ShadowToast.getTextOfLatestToast());
+
+        // the install step hands the APK on through FileProvider, whose roots are read once per test
+        // run (a static map) while the app's folders were fixed by the run's first test: point them there
+        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.cacheUpdateApkDir).getParentFile().toPath());
+        BackupRestoreScreenTest.clearFileProviderRoots();
+        byte[] apk = {'P', 'K', 3, 4, 1, 2};
+        server.downloads.put("/app.apk", apk);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        download.performClick();
+        Wait.until(() -> "安装".equals(download.getText().toString()));
+        File saved = new File(StoragePaths.cacheUpdateApkDir, "1.1(14).apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppUpdateHelper.instance.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(main.getString(StringResIds.url_download), browser.getDataString());
+        assertFalse(AppUpdateHelper.instance.dialog.isShowing());
+        assertTrue(saved.delete());
+    }
+}

@@ -1,0 +1,128 @@
+package com.elderex.scanner.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.scanner.MainActivity;
+import com.elderex.scanner.database.Files;
+import com.elderex.scanner.database.Folder;
+import com.elderex.scanner.util.MediaStoreUtils;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.data2.FolderDataSource;
+import app.file.ui.HomeFragment;
+import app.scanner.MediaUris;
+import app.scanner.StoragePaths;
+
+/** Files and folders as the app's saves leave them, and the app's start up to a document screen. */
+final class DocFiles {
+
+    /** The root folder the app's first start stores. */
+    static Folder root() {
+        return new FolderDataSource().getFolderByPath(StoragePaths.allDocumentsDir);
+    }
+
+    static Folder folder(String name) {
+        Folder folder = new Folder();
+        folder.setPath(StoragePaths.allDocumentsDir + "/" + name);
+        folder.setParent_uuid(root().getUuid());
+        folder.initSaveArg();
+        folder.save();
+        new File(folder.getPath()).mkdirs();
+        return folder;
+    }
+
+    /** A picture in folder, in MediaStore and in the Files table. */
+    static Files picture(Folder folder, String name, long createTime) throws Exception {
+        File file = OcrTestPictures.jpeg(new File(folder.getPath()), name, name);
+        Files files = new Files();
+        files.setFolder_uuid(folder.getUuid());
+        files.setDirPath(folder.getPath());
+        files.setFilename(name);
+        try (FileInputStream in = new FileInputStream(file)) {
+            files.setUriId(android.content.ContentUris.parseId(MediaStoreUtils.insertImage(RuntimeEnvironment.getApplication(), file.getPath(), in)));
+        }
+        files.initSaveArg();
+        files.setCreateTime(createTime);
+        files.save();
+        return files;
+    }
+
+    /**
+     * The pictures permission; and the one external storage folder of a device, which holds the
+     * app's paths (StoragePaths is fixed at its first use, Robolectric makes a folder per test).
+     */
+    static void storage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.picturesDir).getParentFile().getParentFile().toPath());
+    }
+
+    /** The app started (agreement already given), with the pictures permission and folder grant. */
+    static MainActivity start() {
+        MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
+        storage();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getContentResolver().takePersistableUriPermission(MediaUris.folderUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the app, taps the recent picture at position on the Home tab and opens the screen it starts. */
+    static BrowseActivity browseFromHome(int count, int position) {
+        MainActivity main = start();
+        HomeFragment home = (HomeFragment) main.currentFragment;
+        until(() -> home.listController.selectionTracker.getItems().size() == count);
+        RecyclerView list = home.recentDocList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        Object item = home.listController.selectionTracker.getItem(position);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getBindingAdapter() == home.listController.selectionTracker
+                    && item.equals(home.listController.selectionTracker.getItem(holder.getBindingAdapterPosition()))) {
+                holder.itemView.performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowseActivity.class.getName(), intent.getComponent().getClassName());
+        BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
+        later();
+        return browse;
+    }
+
+    /** Past the 500 ms debounce of the app's click listeners. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Runs the main looper until the condition holds (work of other threads posts back to it). */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
