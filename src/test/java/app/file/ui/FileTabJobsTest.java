@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ContextMenu;
@@ -17,21 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.scanner.MainActivity;
 import com.elderex.scanner.database.Folder;
-import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.adapter.FolderAdapter;
 import app.resources2.ViewIds;
-import app.scanner.MediaUris;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileTabJobsTest {
@@ -40,14 +35,8 @@ public class FileTabJobsTest {
     private FileFragment tab;
 
     private void openFileTab() {
-        MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the user's grant of the pictures folder, which renaming and deleting ask for
-        activity.getContentResolver().takePersistableUriPermission(MediaUris.folderUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.navigationBar.setSelectedItemId(ViewIds.item_file);
-        shadowOf(Looper.getMainLooper()).idle();
-        tab = (FileFragment) activity.currentFragment;
+        activity = FileTabs.start();
+        tab = FileTabs.fileTab(activity);
     }
 
     private String createFolder(String name) {

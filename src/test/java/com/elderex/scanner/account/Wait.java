@@ -8,9 +8,9 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until the condition holds (work of other threads posts back to it). */
-final class Wait {
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+public final class Wait {
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

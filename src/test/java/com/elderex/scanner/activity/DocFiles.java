@@ -113,16 +113,6 @@ final class DocFiles {
 
     /** Runs the main looper until the condition holds (work of other threads posts back to it). */
     static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        com.elderex.scanner.account.Wait.until(condition);
     }
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.elderex.scanner.database.Files;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +35,16 @@ import app.scanner.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BrowsePdfExportTest {
+public class BrowseExportTest {
 
-    /** The browse menu's PDF export writes the shown picture as a one-page PDF; delete removes it. */
-    @Test
-    public void pdfExportOfTheShownPictureAndDelete() throws Exception {
-        File picture = OcrTestPictures.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "browse"), "browse-pdf.jpg", "Browse Pdf");
+    /** Browse showing one picture, as a Files row whose media uri reads the drawn picture. */
+    private static BrowseActivity browse(String name, long uriId) throws Exception {
+        File picture = OcrTestPictures.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "browse"), name, "Browse Page");
         Files files = new Files();
-        files.setFilename("browse-pdf.jpg");
+        files.setFilename(name);
         files.setFile(picture);
         files.setUriType(1);
-        files.setUriId(8);
+        files.setUriId(uriId);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(files.buildUri(), () -> {
                     try {
@@ -57,26 +57,48 @@ public class BrowsePdfExportTest {
         ArrayList<Files> list = new ArrayList<>();
         list.add(files);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class).putParcelableArrayListExtra("FilesList", list);
-        BrowseActivity activity = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
-        File pdf = new File(StoragePaths.pdfDir, "browse-pdf.pdf");
-        pdf.delete();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
+    }
 
-        activity.toolbar.getMenu().performIdentifierAction(ViewIds.item_export_pdf, 0);
+    /** Runs the menu item and waits for the result dialog (the loading dialog has no title). */
+    private static AlertDialog export(BrowseActivity activity, int item) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.toolbar.getMenu().performIdentifierAction(item, 0);
         long deadline = System.currentTimeMillis() + 60_000;
-        AlertDialog result = null;
-        while (result == null && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            // the loading dialog has no title; the result dialog has one
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
                 TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-                if (title != null && title.length() > 0) result = (AlertDialog) dialog;
+                if (title != null && title.length() > 0) {
+                    assertEquals(activity.getString(StringResIds.export_complete), title.getText().toString());
+                    return (AlertDialog) dialog;
+                }
             }
         }
-        assertEquals(activity.getString(StringResIds.export_complete),
-                ((TextView) result.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        throw new AssertionError("no result dialog");
+    }
+
+    /** The browse menu's Word export writes the shown picture into a docx and reports it. */
+    @Test
+    public void wordExportOfTheShownPicture() throws Exception {
+        BrowseActivity activity = browse("page.jpg", 7);
+        File docx = new File(StoragePaths.wordDir, "page.docx");
+        docx.delete();
+        export(activity, ViewIds.item_export_word);
+        try (XWPFDocument document = new XWPFDocument(new FileInputStream(docx))) {
+            assertEquals(1, document.getAllPictures().size());
+        }
+    }
+
+    /** The browse menu's PDF export writes the shown picture as a one-page PDF; delete removes it. */
+    @Test
+    public void pdfExportOfTheShownPictureAndDelete() throws Exception {
+        BrowseActivity activity = browse("browse-pdf.jpg", 8);
+        File pdf = new File(StoragePaths.pdfDir, "browse-pdf.pdf");
+        pdf.delete();
+        AlertDialog result = export(activity, ViewIds.item_export_pdf);
         try (PDDocument document = PDDocument.load(pdf)) {
             assertEquals(1, document.getNumberOfPages());
         }
