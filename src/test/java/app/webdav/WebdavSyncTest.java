@@ -148,6 +148,7 @@ public class WebdavSyncTest {
         assertTrue(restored(files));
 
         emptyTheApp(new File(files.getDirPath(), "p.jpg").toPath());
+        Thread.sleep(1100); // backups are named by the second
         run(second.btnSyncNow);
         assertTrue(restored(files));
         assertEquals(2, backupsOnServer());
