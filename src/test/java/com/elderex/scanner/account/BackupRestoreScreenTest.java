@@ -125,7 +125,8 @@ public class BackupRestoreScreenTest {
         assertTrue(zip.delete() && damaged.delete());
     }
 
-    static void clearFileProviderRoots() {
+    /** FileProvider keeps the roots it read first in a static map, from an earlier test's folders. */
+    public static void clearFileProviderRoots() {
         try {
             java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

@@ -77,10 +77,7 @@ public class EditJobsTest {
             assertEquals(files.buildUri(), ((SinglePhotoInfo) photos.get(0)).originUri);
         }
 
-        // FileProvider keeps the roots it read first in a static map, from an earlier test's folders
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        com.elderex.scanner.account.BackupRestoreScreenTest.clearFileProviderRoots();
         String[][] targets = {{"com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"}, {"com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"}};
         View[] buttons = {a.shareWxButton, a.shareQqButton};
         for (int i = 0; i < 2; i++) {

@@ -1,5 +1,6 @@
 package com.elderex.scanner.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +108,7 @@ public class PdfExportEditTest {
     }
 
     @Test
-    public void dragDeleteAndAddShapeThePdfAndDeleteRemovesIt() throws Exception {
+    public void dragDeleteAndAddShapeThePdfThenShareAndDelete() throws Exception {
         PdfExportActivity activity = start(1, true, "sorted", 100, 200, 300);
         // the drag handler moves the first page behind the third: 200, 300, 100
         RecyclerView.ViewHolder first = holder(activity, 0), third = holder(activity, 2);
@@ -130,6 +131,17 @@ public class PdfExportEditTest {
             for (int i = 0; i < 3; i++) {
                 assertEquals(widths[i], document.getPage(i).getMediaBox().getWidth(), 0.5);
             }
+        }
+
+        // share sends the written file; on a device the public folders lie inside the external storage root
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.picturesDir).getParentFile().getParentFile().toPath());
+        com.elderex.scanner.account.BackupRestoreScreenTest.clearFileProviderRoots();
+        receiverFor(activity, new Intent(Intent.ACTION_SEND).setType("application/pdf"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class))) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(pdf.toPath()), in.readAllBytes());
         }
 
         // delete removes the written file
