@@ -1,7 +1,6 @@
 package com.elderex.scanner.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +63,11 @@ final class ScanSteps {
 
     /** Builds the screen that from started for a result, checking its class. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(started);
+        ShadowActivity.IntentForResult started;
+        do { // passes over a share chooser that an earlier step started
+            until(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+            started = shadowOf(from).getNextStartedActivityForResult();
+        } while (started.intent.getComponent() == null);
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, started.intent).setup().get();
     }
