@@ -22,10 +22,14 @@ public final class ShareWxClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        EditActivity editActivity = this.activity;
+        sendPicture(this.activity, new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+    }
+
+    /** Sends the screen's picture to the share screen component names (QQ's listener too). */
+    static void sendPicture(EditActivity editActivity, ComponentName component) {
         Uri uri = FileProvider.getUriForFile(editActivity, editActivity.getPackageName() + ".fileprovider", editActivity.currentFiles.getFile());
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+        intent.setComponent(component);
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setType("image/*");
