@@ -1,9 +1,7 @@
 package app.file.ui;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -11,39 +9,22 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.scanner.MainActivity;
+import com.elderex.scanner.activity.DocFiles;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
-import com.elderex.scanner.util.MediaStoreUtils;
-import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-
 import app.resources2.ViewIds;
-import app.scanner.MediaUris;
-import app.scanner.StoragePaths;
 
 /** The app started as a user starts it, and the small steps the File and Home tab tests share. */
 final class FileTabs {
 
     static MainActivity start() {
-        MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE");
-        // a device keeps one external storage folder; Robolectric makes a new one per test, while
-        // the app's paths (StoragePaths, MediaUris) were fixed at their first use
-        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.picturesDir).getParentFile().getParentFile().toPath());
         StorageDocumentsProvider.install();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the user's grant of the pictures folder, which renaming, moving and deleting ask for
-        activity.getContentResolver().takePersistableUriPermission(MediaUris.folderUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return DocFiles.start();
     }
 
     static FileFragment fileTab(MainActivity activity) {
@@ -61,17 +42,7 @@ final class FileTabs {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
-        Files files = new Files();
-        files.setFolder_uuid(folder.getUuid());
-        files.setDirPath(folder.getPath());
-        files.setFilename(name);
-        try (FileInputStream in = new FileInputStream(file)) {
-            files.setUriId(android.content.ContentUris.parseId(MediaStoreUtils.insertImage(RuntimeEnvironment.getApplication(), file.getPath(), in)));
-        }
-        files.initSaveArg();
-        files.setCreateTime(createTime);
-        files.save();
-        return files;
+        return DocFiles.saved(folder, file, createTime);
     }
 
     /** Lays the list out and returns the row showing item, or null. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,24 +58,14 @@ public class BrowseExportTest {
         return Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
     }
 
-    /** Runs the menu item and waits for the result dialog (the loading dialog has no title). */
+    /** Runs the menu item and returns the result dialog, checking its title. */
     private static AlertDialog export(BrowseActivity activity, int item) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.toolbar.getMenu().performIdentifierAction(item, 0);
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (System.currentTimeMillis() < deadline) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-                if (title != null && title.length() > 0) {
-                    assertEquals(activity.getString(StringResIds.export_complete), title.getText().toString());
-                    return (AlertDialog) dialog;
-                }
-            }
-        }
-        throw new AssertionError("no result dialog");
+        AlertDialog dialog = DocFiles.resultDialog();
+        assertEquals(activity.getString(StringResIds.export_complete),
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        return dialog;
     }
 
     /** The browse menu's Word export writes the shown picture into a docx and reports it. */

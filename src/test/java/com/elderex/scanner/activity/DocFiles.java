@@ -1,13 +1,15 @@
 package com.elderex.scanner.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.scanner.MainActivity;
@@ -18,6 +20,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -31,7 +34,7 @@ import app.scanner.MediaUris;
 import app.scanner.StoragePaths;
 
 /** Files and folders as the app's saves leave them, and the app's start up to a document screen. */
-final class DocFiles {
+public final class DocFiles {
 
     /** The root folder the app's first start stores. */
     static Folder root() {
@@ -50,11 +53,15 @@ final class DocFiles {
 
     /** A picture in folder, in MediaStore and in the Files table. */
     static Files picture(Folder folder, String name, long createTime) throws Exception {
-        File file = OcrTestPictures.jpeg(new File(folder.getPath()), name, name);
+        return saved(folder, OcrTestPictures.jpeg(new File(folder.getPath()), name, name), createTime);
+    }
+
+    /** The MediaStore entry and Files row of a picture file in folder, as the app's saves leave them. */
+    public static Files saved(Folder folder, File file, long createTime) throws Exception {
         Files files = new Files();
         files.setFolder_uuid(folder.getUuid());
         files.setDirPath(folder.getPath());
-        files.setFilename(name);
+        files.setFilename(file.getName());
         try (FileInputStream in = new FileInputStream(file)) {
             files.setUriId(android.content.ContentUris.parseId(MediaStoreUtils.insertImage(RuntimeEnvironment.getApplication(), file.getPath(), in)));
         }
@@ -74,7 +81,7 @@ final class DocFiles {
     }
 
     /** The app started (agreement already given), with the pictures permission and folder grant. */
-    static MainActivity start() {
+    public static MainActivity start() {
         MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
         storage();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -104,6 +111,21 @@ final class DocFiles {
         BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
         later();
         return browse;
+    }
+
+    /** Waits for an export's result dialog (the loading dialog has no title) and returns it. */
+    static AlertDialog resultDialog() throws Exception {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+                if (title != null && title.length() > 0) return (AlertDialog) dialog;
+            }
+        }
+        throw new AssertionError("no result dialog");
     }
 
     /** Past the 500 ms debounce of the app's click listeners. */

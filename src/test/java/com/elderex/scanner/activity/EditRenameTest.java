@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.time.Duration;
 
 import app.scanner.StoragePaths;
@@ -38,17 +37,8 @@ public class EditRenameTest {
         folder.setPath(StoragePaths.allDocumentsDir);
         folder.initSaveArg();
         folder.save();
-        Files files = new Files();
-        files.setFolder_uuid(folder.getUuid());
-        files.setDirPath(folder.getPath());
-        files.setFilename("old.jpg");
         File picture = OcrTestPictures.jpeg(new File(StoragePaths.allDocumentsDir), "old.jpg", "Edit");
-        try (FileInputStream in = new FileInputStream(picture)) {
-            // the picture is in MediaStore, as the app's saves put it there
-            files.setUriId(android.content.ContentUris.parseId(com.elderex.scanner.util.MediaStoreUtils.insertImage(RuntimeEnvironment.getApplication(), picture.getPath(), in)));
-        }
-        files.initSaveArg();
-        files.save();
+        Files files = DocFiles.saved(folder, picture, System.currentTimeMillis());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("FilesUUID", files.getUuid());
         EditActivity a = Robolectric.buildActivity(EditActivity.class, intent).setup().get();

@@ -92,21 +92,6 @@ public class PdfExportEditTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, receiver);
     }
 
-    /** Waits for the export's result dialog and returns it. */
-    private static AlertDialog result() throws Exception {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (System.currentTimeMillis() < deadline) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-                if (title != null && title.length() > 0) return (AlertDialog) dialog;
-            }
-        }
-        throw new AssertionError("no result dialog");
-    }
-
     @Test
     public void dragDeleteAndAddShapeThePdfThenShareAndDelete() throws Exception {
         PdfExportActivity activity = start(1, true, "sorted", 100, 200, 300);
@@ -124,7 +109,7 @@ public class PdfExportEditTest {
         File pdf = new File(StoragePaths.pdfDir, "sorted.pdf");
         pdf.delete();
         activity.findViewById(ViewIds.btn_export).performClick();
-        AlertDialog dialog = result();
+        AlertDialog dialog = DocFiles.resultDialog();
         try (PDDocument document = PDDocument.load(pdf)) {
             assertEquals(3, document.getNumberOfPages());
             int[] widths = {300, 100, 400};
@@ -161,7 +146,7 @@ public class PdfExportEditTest {
         assertEquals(2, items.getAdapter().getItemCount());
         items.findViewHolderForAdapterPosition(choice).itemView.performClick();
 
-        AlertDialog dialog = result();
+        AlertDialog dialog = DocFiles.resultDialog();
         TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(activity.getString(StringResIds.export_complete), title.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -106,15 +105,7 @@ public class TextRecogCallersTest {
         folder.setPath(StoragePaths.allDocumentsDir);
         folder.initSaveArg();
         folder.save();
-        Files files = new Files();
-        files.setFolder_uuid(folder.getUuid());
-        files.setDirPath(folder.getPath());
-        files.setFilename(picture.getName());
-        try (FileInputStream in = new FileInputStream(picture)) {
-            files.setUriId(android.content.ContentUris.parseId(com.elderex.scanner.util.MediaStoreUtils.insertImage(RuntimeEnvironment.getApplication(), picture.getPath(), in)));
-        }
-        files.initSaveArg();
-        files.save();
+        Files files = DocFiles.saved(folder, picture, System.currentTimeMillis());
         EditActivity edit = Robolectric.buildActivity(EditActivity.class,
                 new Intent().putExtra("FilesUUID", files.getUuid())).setup().get();
         click(edit, ViewIds.btn_ocr);
