@@ -17,6 +17,8 @@ fi
 mkdir -p "$WEBDAV_ROOT/dav" "$WEBDAV_ROOT/lock"
 chown -R www-data:www-data "$WEBDAV_ROOT/dav" "$WEBDAV_ROOT/lock"
 chmod 755 "$WEBDAV_ROOT"
+# www-data reads the password file from here: the checkout may lie in a folder only root may enter.
+install -m 644 "$WEBDAV_CONF/htpasswd" "$WEBDAV_ROOT/htpasswd"
 if [ "${1:-}" = foreground ]; then
     exec /usr/sbin/apache2 -f "$WEBDAV_CONF/apache2.conf" -DFOREGROUND
 fi
