@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.resources2.ViewIds;
 import app.scanner.LoginHelper;
-import appserver.AppServer;
+import appserver.PaidAppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,11 +38,11 @@ import java.time.Duration;
 /** The VIP screen from the account panel: packages and prices, WeChat pay, unpaid orders, help. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeScreenTest {
-    private AppServer server;
+    private PaidAppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0);
+        server = new PaidAppServer(0);
         System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
         LoginHelper.loginStore.encode("loginState", 1);
         LoginHelper.loginStore.encode("loginType", 2);

@@ -14,7 +14,7 @@ import app.listener2.RechargePayListener;
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 import app.scanner.LoginHelper;
-import appserver.AppServer;
+import appserver.PaidAppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private AppServer server;
+    private PaidAppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0);
+        server = new PaidAppServer(0);
         System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
         LoginHelper.loginStore.encode("loginState", 1);
         LoginHelper.loginStore.encode("loginType", 1);

@@ -18,16 +18,13 @@ import java.util.Set;
  * version file), a JDK HttpServer on 127.0.0.1. The app reaches it when the system property
  * scanner.server (config.AppConfig) holds its base, e.g. http://127.0.0.1:8090.
  * Every account logs in (the first time: registered), has vipTime 0 and every payment check
- * answers unpaid; only a test may set {@link #paidVipTime}. Start by hand:
- * java -cp target/test-classes appserver.AppServer 8090
+ * answers unpaid. Start by hand (after a build): java -cp target/classes appserver.AppServer 8090
  */
-public final class AppServer {
+public class AppServer {
 
     /** The version file the update check reads. */
     public String versionFile = "{\"versionName\":\"1.0\",\"versionCode\":13,\"isForceUpdate\":0,"
             + "\"downurl\":\"\",\"money_year\":9.9,\"money_forever\":16,\"updateLog\":\"\"}";
-    /** Tests only: when above 0, payment checks answer paid with this vipTime. */
-    public long paidVipTime = 0;
     /** Files the download server holds, by path (the update APK that downurl names). */
     public final Map<String, byte[]> downloads = new HashMap<>();
     public final Set<String> accounts = new HashSet<>();
@@ -76,13 +73,12 @@ public final class AppServer {
                     body = "{\"code\":200,\"data\":\"" + (accounts.add(query.get("uuid")) ? "注册成功" : "登录成功") + "\"}";
                     break;
                 case "getUserMessage":
-                    body = "{\"code\":200,\"data\":[{\"vipTime\":" + (accounts.contains(query.get("uuid")) ? paidVipTime : 0) + "}]}";
+                    body = "{\"code\":200,\"data\":[{\"vipTime\":" + vipTime(query.get("uuid")) + "}]}";
                     break;
                 case "checkPayResultWechat":
                 case "checkPayResultAlipay":
                 case "checkPayList":
-                    body = paidVipTime > 0 ? "{\"status\":\"支付成功\",\"vipTime\":" + paidVipTime + "}"
-                            : "{\"status\":\"未支付\",\"vipTime\":0}";
+                    body = payResult();
                     break;
                 case "deleteUuid":
                     accounts.remove(query.get("uuid"));
@@ -99,6 +95,16 @@ public final class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The vipTime of an account's user message: none, as no payment goes through. */
+    protected long vipTime(String uuid) {
+        return 0;
+    }
+
+    /** The payment checks' answer: unpaid. */
+    protected String payResult() {
+        return "{\"status\":\"未支付\",\"vipTime\":0}";
     }
 
     private static Map<String, String> parse(String query) {
