@@ -77,6 +77,8 @@ public final class FolderAdapter extends BaseSectionAdapter<Folder, CheckableIte
         CheckableItemHolder holder = new CheckableItemHolder(itemView);
         // The menu listener captures this holder and context, so each inflated row gets its own.
         itemView.setOnCreateContextMenuListener(new FolderContextMenuListener(this, holder, context));
+        // The more button's popup menu runs the same actions.
+        holder.moreMenu.setOnMenuItemClickListener(new FolderContextMenuListener(this, holder, context));
         // The listener is kept on the holder so that onItemSelected/onItemUnselected can reattach
         // the same instance after a silent setChecked.
         holder.checkedListener = new CheckChangeListener(3, holder, this);

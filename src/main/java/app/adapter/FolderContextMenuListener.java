@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.elderex.scanner.database.Folder;
 
@@ -18,7 +19,7 @@ import app.resources2.ViewIds;
  * found at menu creation.
  */
 public final class FolderContextMenuListener implements
-        View.OnCreateContextMenuListener {
+        View.OnCreateContextMenuListener, PopupMenu.OnMenuItemClickListener {
     public final FolderAdapter fragment;
     public final CheckableItemHolder adapter;
     public final Context context;
@@ -65,4 +66,21 @@ public final class FolderContextMenuListener implements
         }
     }
 
+    /**
+     * The more button's popup menu (popmenu_folder): each item runs the context menu's action for
+     * the folder at the holder's position when the item is chosen.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        Folder folder = (Folder) fragment.getItem(adapter.getBindingAdapterPosition());
+        if (folder == null) {
+            return false;
+        }
+        if (item.getItemId() == ViewIds.item_rename) {
+            return new FolderRenameAction(context, fragment, folder).onMenuItemClick(item);
+        } else if (item.getItemId() == ViewIds.item_move) {
+            return new MoveFolderAction(context, fragment, folder).onMenuItemClick(item);
+        }
+        return new DeleteFolderTask(context, fragment, folder).onMenuItemClick(item);
+    }
 }

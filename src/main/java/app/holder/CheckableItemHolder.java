@@ -26,6 +26,7 @@ public final class CheckableItemHolder extends RecyclerView.ViewHolder {
 	public final TextView dateView;
 	public final Group groupView;
 	public final MaterialCheckBox checkBox;
+	public final PopupMenu moreMenu;
 	public CompoundButton.OnCheckedChangeListener checkedListener;
 
 	public CheckableItemHolder(View itemView) {
@@ -38,7 +39,8 @@ public final class CheckableItemHolder extends RecyclerView.ViewHolder {
 		checkBox = (MaterialCheckBox) itemView.findViewById(ViewIds.ck_select);
 		// The menu is anchored to the more button and filled from popmenu_folder when the holder
 		// is built, not on each bind.
-		PopupMenu moreMenu = new PopupMenu(itemView.getContext(), moreButton);
+		moreMenu = new PopupMenu(itemView.getContext(), moreButton);
 		moreMenu.getMenuInflater().inflate(MenuIds.popmenu_folder, moreMenu.getMenu());
+		moreButton.setOnClickListener(v -> moreMenu.show());
 	}
 }

@@ -133,6 +133,8 @@ public class MainActivity extends BaseActivity {
         currentFragment = fragment;
 
         fragmentTransaction.add(container, fragment, MeFragment.class.getName());
+        // Only the last tab added (Home) shows; the bottom bar shows the others.
+        fragmentTransaction.hide(fragment);
         fragmentTransaction.commitAllowingStateLoss();
 
         supportFragmentManager = getSupportFragmentManager();
@@ -146,6 +148,7 @@ public class MainActivity extends BaseActivity {
 
         currentFragment = fileFragment;
         fragmentTransaction.add(container, fileFragment, FileFragment.class.getName());
+        fragmentTransaction.hide(fileFragment);
         fragmentTransaction.commitAllowingStateLoss();
 
         //添加Fragment

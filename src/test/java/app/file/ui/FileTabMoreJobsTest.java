@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.elderex.scanner.MainActivity;
 import com.elderex.scanner.database.Files;
@@ -29,6 +31,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.holder.CheckableItemHolder;
 import app.holder.FileItemHolder;
 import app.resources2.ViewIds;
 import app.ui2.PathChooseDialog;
@@ -81,6 +84,20 @@ public class FileTabMoreJobsTest {
         FileTabs.row(tab.fileRecyclerView, folder).createContextMenu((ContextMenu) menu);
         FileTabs.later();
         menu.performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the folder row's more button, which shows its popup menu, and chooses an item of it. */
+    private void folderMoreMenu(Folder folder, int itemId) throws Exception {
+        View more = FileTabs.row(tab.fileRecyclerView, folder).findViewById(ViewIds.btn_more);
+        CheckableItemHolder holder = (CheckableItemHolder) tab.fileRecyclerView.findContainingViewHolder(more);
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field popup = PopupMenu.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        assertTrue(((MenuPopupHelper) popup.get(holder.moreMenu)).isShowing());
+        FileTabs.later();
+        holder.moreMenu.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -142,12 +159,12 @@ public class FileTabMoreJobsTest {
         assertEquals(null, layout.getError());
     }
 
-    /** Rename from the folder's menu and from the file's more-menu: list, database and disk follow. */
+    /** Rename from the folder's and the file's more-menu: list, database and disk follow. */
     @Test
     public void renameFolderAndFile() throws Exception {
         open();
         Folder folder = createFolder("Receipts");
-        folderMenu(folder, ViewIds.item_rename);
+        folderMoreMenu(folder, ViewIds.item_rename);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         type(dialog, "Bills");
         confirm(dialog);

@@ -45,6 +45,16 @@ public class MainActivityStartTest {
         return activity.getSupportFragmentManager().findFragmentByTag(cls.getName());
     }
 
+    /** Exactly the chosen tab's view shows; the other two are hidden. */
+    private static void assertOnlyShown(MainActivity activity, Class<?> shown) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Class<?> cls : new Class<?>[]{HomeFragment.class, FileFragment.class, MeFragment.class}) {
+            View view = tab(activity, cls).getView();
+            assertEquals(cls.getSimpleName(), cls == shown, view.getVisibility() == View.VISIBLE && view.isShown());
+        }
+        assertTrue(shown.isInstance(activity.currentFragment));
+    }
+
     @Test
     public void firstStartShowsAgreementAndConfirmingShowsTabsThatSwitch() {
         MainActivity activity = start();
@@ -58,19 +68,15 @@ public class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, MMKV.mmkvWithID("GlobalConfig").decodeInt("agreementVersion", -1));
-        assertNotNull(tab(activity, MeFragment.class));
-        assertNotNull(tab(activity, FileFragment.class));
-        assertTrue(activity.currentFragment instanceof HomeFragment);
+        assertOnlyShown(activity, HomeFragment.class);
 
         BottomNavigationView nav = activity.findViewById(ViewIds.nav_function);
         nav.setSelectedItemId(ViewIds.item_file);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tab(activity, HomeFragment.class).isHidden());
-        assertTrue(activity.currentFragment instanceof FileFragment && !activity.currentFragment.isHidden());
+        assertOnlyShown(activity, FileFragment.class);
         nav.setSelectedItemId(ViewIds.item_me);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tab(activity, FileFragment.class).isHidden());
-        assertTrue(activity.currentFragment instanceof MeFragment && !activity.currentFragment.isHidden());
+        assertOnlyShown(activity, MeFragment.class);
+        nav.setSelectedItemId(ViewIds.item_home);
+        assertOnlyShown(activity, HomeFragment.class);
     }
 
     @Test
