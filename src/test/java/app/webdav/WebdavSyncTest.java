@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.elderex.scanner.MainActivity;
 import com.elderex.scanner.activity.WebdavActivity;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
-import com.elderex.scanner.shadows.FakeMediaProvider;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -66,8 +64,6 @@ public class WebdavSyncTest {
         kv.encode("serverUrl", WebDavServerTest.URL);
         kv.encode("account", WebDavServerTest.USER);
         kv.encode("password", WebDavServerTest.PASSWORD);
-        // host fidelity: the device's media store, which writes downloaded pictures where they belong
-        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.picturesDir).getParentFile().getParentFile().toPath());
         server = new WebDavDataSource(new MergeState());
         server.delete("奇妙扫描/备份文件");

@@ -19,6 +19,7 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.elderex.scanner.MainActivity;
+import com.elderex.scanner.activity.DocFiles;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
 import com.google.android.material.textfield.TextInputLayout;
@@ -131,7 +132,7 @@ public class FileTabMoreJobsTest {
         View rootTier = FileTabs.row(tab.tierRecyclerView, tab.tierAdapter.getItem(0));
         rootTier.findViewById(ViewIds.tv_tier).performClick();
         FileTabs.until(() -> root.getUuid().equals(tab.currentFolder.getUuid()));
-        assertNotNull(FileTabs.row(tab.fileRecyclerView, trips));
+        FileTabs.until(() -> FileTabs.row(tab.fileRecyclerView, trips) != null);
 
         openFolder(trips);
         activity.onBackPressed();
@@ -209,6 +210,7 @@ public class FileTabMoreJobsTest {
         FileTabs.later();
         chooser.saveButton.performClick();
         FileTabs.until(() -> LitePal.isExist(Files.class, "uuid = ? and folder_uuid = ?", files.getUuid(), archive.getUuid()));
+        DocFiles.assertMoved(files, archive);
         FileTabs.until(() -> FileTabs.row(tab.fileRecyclerView, files) == null);
 
         folderMenu(old, ViewIds.item_move);

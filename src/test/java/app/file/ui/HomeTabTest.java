@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,17 +26,25 @@ import com.elderex.scanner.activity.PdfExportActivity;
 import com.elderex.scanner.activity.ScanBrowseActivity;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.holder.FileItemHolder;
+import app.photo.info.PhotoInfo;
 import app.resources2.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,10 +190,28 @@ public class HomeTabTest {
         assertFalse(home.listController.expanded);
     }
 
-    /** PDF tool, "PDF to pictures" asks for a PDF document (its pages are drawn by the device's PDF renderer, absent here). */
+    /** A page of size w x h points, filled with colour at its left or bottom half. */
+    private static void page(PDDocument document, float w, float h, boolean left, float r, float g, float b) throws Exception {
+        PDPage page = new PDPage(new PDRectangle(w, h));
+        document.addPage(page);
+        try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+            content.setNonStrokingColor(r, g, b);
+            content.addRect(0, 0, left ? w / 2 : w, left ? h : h / 2);
+            content.fill();
+        }
+    }
+
+    /** PDF tool, "PDF to pictures": a picked PDF's pages become pictures at 150 dpi, exported as one long image. */
     @Test
-    public void pdfToolAsksForAPdf() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pdfToPicturesAndOneLongImage() throws Exception {
         open();
+        File pdf = new File(activity.getCacheDir(), "two.pdf");
+        try (PDDocument document = new PDDocument()) {
+            page(document, 200, 100, true, 0, 0, 0);
+            page(document, 100, 300, false, 0, 0, 1);
+            document.save(pdf);
+        }
         FileTabs.later();
         home.btnPdfTool.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,8 +220,38 @@ public class HomeTabTest {
         FileTabs.row(options, ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) options.getAdapter()).getItem(0)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.getAction());
         assertEquals("application/pdf", request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        FileTabs.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent export = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, export.getIntExtra("ExportType", 0));
+        List<PhotoInfo> pages = export.getParcelableArrayListExtra("PhotoInfoList", PhotoInfo.class);
+        assertEquals(2, pages.size());
+        // one picture a page at 150 dpi (a point is 1/72 inch), with the page's content drawn in it
+        Bitmap first = BitmapFactory.decodeFile(pages.get(0).getFileUri().getPath());
+        Bitmap second = BitmapFactory.decodeFile(pages.get(1).getFileUri().getPath());
+        assertEquals(417, first.getWidth());
+        assertEquals(208, first.getHeight());
+        assertEquals(208, second.getWidth());
+        assertEquals(625, second.getHeight());
+        assertTrue(Color.red(first.getPixel(100, 100)) < 40 && Color.red(first.getPixel(300, 100)) > 215);
+        assertTrue(Color.blue(second.getPixel(100, 500)) > 215 && Color.red(second.getPixel(100, 500)) < 40);
+        assertTrue(Color.red(second.getPixel(100, 100)) > 215);
+
+        PdfExportActivity screen = Robolectric.buildActivity(PdfExportActivity.class, export).setup().get();
+        FileTabs.later();
+        screen.findViewById(ViewIds.btn_export).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(ViewIds.rv_sort);
+        FileTabs.row(ways, ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) ways.getAdapter()).getItem(1)).performClick();
+        File joint = new File(app.scanner.StoragePaths.pdfPagesDir, export.getStringExtra("ExportName") + ".jpg");
+        FileTabs.until(() -> joint.length() > 0 && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Bitmap image = BitmapFactory.decodeFile(joint.getPath());
+        assertEquals(2160, image.getWidth());
+        // each picture scaled to the width 2160, one under the other
+        assertEquals(Math.round(2160 / (417 / 208.0)) + Math.round(2160 / (208 / 625.0)), image.getHeight());
+        assertTrue(Color.red(image.getPixel(500, 500)) < 40 && Color.red(image.getPixel(1600, 500)) > 215);
+        assertTrue(Color.blue(image.getPixel(1000, image.getHeight() - 100)) > 215);
     }
 
     /** A label edited on its screen (LabelEvent) reloads Home, whose row shows the new label name. */

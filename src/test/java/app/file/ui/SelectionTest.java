@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.elderex.scanner.MainActivity;
+import com.elderex.scanner.activity.DocFiles;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
@@ -139,6 +140,7 @@ public class SelectionTest {
         FileTabs.later();
         chooser.saveButton.performClick();
         FileTabs.until(() -> LitePal.where("folder_uuid = ? and del = 0", dest.getUuid()).count(Files.class) == 2);
+        for (Files moved : files) DocFiles.assertMoved(moved, dest);
         FileTabs.until(() -> tab.fileController.fileAdapter.getItemCount() == 0);
         assertEquals(View.GONE, activity.selectToolbar.getVisibility());
     }

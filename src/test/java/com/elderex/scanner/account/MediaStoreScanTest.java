@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.elderex.scanner.activity.SettingsActivity;
 import com.elderex.scanner.database.Files;
-import com.elderex.scanner.shadows.FakeMediaProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +40,6 @@ public class MediaStoreScanTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         ContentValues row = new ContentValues();
         row.put(MediaStore.MediaColumns.DATA, picture.getPath());
         row.put(MediaStore.MediaColumns.DATE_MODIFIED, picture.lastModified() / 1000);

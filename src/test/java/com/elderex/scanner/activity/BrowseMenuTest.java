@@ -115,5 +115,6 @@ public class BrowseMenuTest {
         DocFiles.later();
         chooser.saveButton.performClick();
         DocFiles.until(() -> LitePal.isExist(Files.class, "uuid = ? and folder_uuid = ?", files.getUuid(), sub.getUuid()));
+        DocFiles.assertMoved(files, sub);
     }
 }

@@ -1,6 +1,8 @@
 package com.elderex.scanner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -58,17 +61,25 @@ public final class DocFiles {
 
     /** The MediaStore entry and Files row of a picture file in folder, as the app's saves leave them. */
     public static Files saved(Folder folder, File file, long createTime) throws Exception {
+        storage();
         Files files = new Files();
         files.setFolder_uuid(folder.getUuid());
         files.setDirPath(folder.getPath());
         files.setFilename(file.getName());
-        try (FileInputStream in = new FileInputStream(file)) {
+        // the media store writes the picture where the file lies, so its bytes are read first
+        try (InputStream in = new ByteArrayInputStream(java.nio.file.Files.readAllBytes(file.toPath()))) {
             files.setUriId(android.content.ContentUris.parseId(MediaStoreUtils.insertImage(RuntimeEnvironment.getApplication(), file.getPath(), in)));
         }
         files.initSaveArg();
         files.setCreateTime(createTime);
         files.save();
         return files;
+    }
+
+    /** The picture lies in the target folder (as the media store moved it) and no longer where it was. */
+    public static void assertMoved(Files files, Folder target) {
+        assertTrue(new File(target.getPath(), files.getFilename()).isFile());
+        assertFalse(new File(files.getDirPath(), files.getFilename()).exists());
     }
 
     /**

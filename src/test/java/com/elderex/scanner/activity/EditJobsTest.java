@@ -134,6 +134,7 @@ public class EditJobsTest {
         DocFiles.later();
         a.finishButton.performClick();
         DocFiles.until(() -> LitePal.isExist(Files.class, "uuid = ? and folder_uuid = ?", files.getUuid(), sub.getUuid()));
+        DocFiles.assertMoved(files, sub);
         for (Label label : new Label[]{picked, trip}) {
             assertTrue(LitePal.isExist(com.elderex.scanner.database.Link_Files_Label.class,
                     "files_uuid = ? and label_uuid = ? and del = 0", files.getUuid(), label.getUuid()));

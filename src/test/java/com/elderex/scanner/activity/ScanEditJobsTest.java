@@ -33,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.holder.CropHolder;
 import app.photo.info.SinglePhotoInfo;
 import app.resources2.ViewIds;
+import app.file.ui.SearchResultFragment;
+import app.scanner.LoginHelper;
 import app.scanner.StoragePaths;
 import app.ui2.ChooseSheet;
 import app.ui2.PathChooseDialog;
@@ -43,6 +45,7 @@ import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
 import com.elderex.scanner.database.Link_Files_Label;
+import com.elderex.scanner.database.Recognition_Text;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -65,19 +68,19 @@ import org.robolectric.shadows.ShadowDialog;
 public class ScanEditJobsTest {
 
     /** A shot of one page on the single-mode camera, and the crop screen it opens. */
-    private static CropActivity cropAShot(String name) {
+    private static CropActivity cropAShot(File shot) {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
                 new Intent().putExtra("CameraFlag", 1)).setup().get();
         new app.listener2.CameraCaptureCallback(camera)
-                .onImageSaved(new androidx.camera.core.ImageCapture.OutputFileResults(Uri.fromFile(page(name, Color.WHITE))));
+                .onImageSaved(new androidx.camera.core.ImageCapture.OutputFileResults(Uri.fromFile(shot)));
         settle(camera);
         CropActivity crop = next(camera, CropActivity.class);
         pastDebounce();
         return crop;
     }
 
-    private static FilterActivity filterAShot(String name) {
-        CropActivity crop = cropAShot(name);
+    private static FilterActivity filterAShot(File shot) {
+        CropActivity crop = cropAShot(shot);
         crop.findViewById(ViewIds.btn_save).performClick();
         settle(crop);
         FilterActivity filter = next(crop, FilterActivity.class);
@@ -222,7 +225,7 @@ public class ScanEditJobsTest {
 
     @Test
     public void cropDragSmartPointsRotateAndSave() {
-        CropActivity crop = cropAShot("crop.jpg");
+        CropActivity crop = cropAShot(page("crop.jpg", Color.WHITE));
         SinglePhotoInfo photo = crop.pageItems.get(0);
         CropHolder holder = (CropHolder) crop.cropRecyclerView.findViewHolderForAdapterPosition(0);
         until(() -> holder.cropView.getCropPoints() != null);
@@ -249,7 +252,7 @@ public class ScanEditJobsTest {
 
     @Test
     public void filterEffectsRotateWatermarkShareAndNext() {
-        FilterActivity filter = filterAShot("filter.jpg");
+        FilterActivity filter = filterAShot(page("filter.jpg", Color.WHITE));
         SinglePhotoInfo photo = filter.photoInfoList2.get(0);
         for (int effect : new int[]{1, 2, 3, 4, 0}) {
             row(filter.filterRecycler, effect).performClick();
@@ -301,7 +304,7 @@ public class ScanEditJobsTest {
         main.navigationBar.setSelectedItemId(ViewIds.item_file);
         shadowOf(Looper.getMainLooper()).idle();
 
-        FilterActivity filter = filterAShot("result.jpg");
+        FilterActivity filter = filterAShot(page("result.jpg", Color.WHITE));
         filter.btnNext.performClick();
         ResultActivity result = next(filter, ResultActivity.class);
         pastDebounce();
@@ -358,5 +361,31 @@ public class ScanEditJobsTest {
         SystemClock.sleep(600);
         shownRow(tab.fileRecyclerView, item -> item instanceof Folder && receipts.getUuid().equals(((Folder) item).getUuid())).performClick();
         until(() -> shownRow(tab.fileRecyclerView, item -> item instanceof Files && "Receipt.jpg".equals(((Files) item).getFilename())) != null);
+    }
+
+    /** A saved page's printed words are recognised in the background and stored; search finds them for a VIP. */
+    @Test
+    public void savedPageTextIsRecognisedAndFoundBySearch() throws Exception {
+        MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        FilterActivity filter = filterAShot(OcrTestPictures.shot(RuntimeEnvironment.getApplication().getCacheDir(), "words.jpg", "INVOICE 2024"));
+        filter.btnNext.performClick();
+        ResultActivity result = next(filter, ResultActivity.class);
+        pastDebounce();
+        result.finishButton.performClick();
+        until(result::isFinishing);
+        Files saved = LitePal.where("filename like ?", result.titleText.getText() + "%").findFirst(Files.class);
+        until(() -> LitePal.isExist(Recognition_Text.class, "files_uuid = ? and text like ?", saved.getUuid(), "%INVOICE%"));
+
+        // VIP, set paid by the test
+        LoginHelper.loginStore.encode("loginState", 1);
+        LoginHelper.loginStore.encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.searchInput.setText("INVOICE");
+        SearchResultFragment found = (SearchResultFragment) search.getSupportFragmentManager().findFragmentByTag(SearchResultFragment.class.getName());
+        until(() -> found.adapter.fileSection.getItemCount() == 1);
+        assertEquals(saved.getUuid(), ((Files) found.adapter.fileSection.getItem(0)).getUuid());
     }
 }

@@ -173,6 +173,7 @@ public class SearchJobsTest {
         DocFiles.later();
         chooser.saveButton.performClick();
         DocFiles.until(() -> LitePal.isExist(Files.class, "uuid = ? and folder_uuid = ?", left.getUuid(), sub.getUuid()));
+        DocFiles.assertMoved(left, sub);
         DocFiles.until(() -> a.toolbar3.getVisibility() == View.GONE);
     }
 }
