@@ -20,10 +20,10 @@ import com.tencent.mmkv.MMKV;
 
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
-import appserver.AppServer;
+import appserver.TestAppServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +37,12 @@ import java.time.Duration;
 /** Login from the top bar's account panel: the server login shows in the top bar; WeChat's denial. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
-    private AppServer server;
+    @Rule
+    public final TestAppServer server = TestAppServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0);
-        System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
         MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(config.AppConfig.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static void pause() {

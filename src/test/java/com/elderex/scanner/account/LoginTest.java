@@ -9,10 +9,9 @@ import com.elderex.scanner.activity.LoginActivity;
 
 import app.resources2.ViewIds;
 import app.scanner.LoginHelper;
-import appserver.AppServer;
+import appserver.TestAppServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 /** LoginActivity: agreement first, QQ and WeChat stand-in paths, the app-server login, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new AppServer(0);
-        System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(config.AppConfig.SERVER_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final TestAppServer server = TestAppServer.start();
 
     private static String text(int res) {
         return RuntimeEnvironment.getApplication().getString(res);

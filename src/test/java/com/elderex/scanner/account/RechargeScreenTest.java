@@ -21,10 +21,10 @@ import com.tencent.mmkv.MMKV;
 
 import app.resources2.ViewIds;
 import app.scanner.LoginHelper;
-import appserver.PaidAppServer;
+import appserver.TestAppServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -38,23 +38,16 @@ import java.time.Duration;
 /** The VIP screen from the account panel: packages and prices, WeChat pay, unpaid orders, help. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeScreenTest {
-    private PaidAppServer server;
+    @Rule
+    public final TestAppServer server = TestAppServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = new PaidAppServer(0);
-        System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
         LoginHelper.loginStore.encode("loginState", 1);
         LoginHelper.loginStore.encode("loginType", 2);
         LoginHelper.loginStore.encode("wechatUid", "uid-3");
         LoginHelper.loginStore.encode("wechatNickname", "Carol");
         MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(config.AppConfig.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static void pause() {

@@ -14,10 +14,10 @@ import app.listener2.RechargePayListener;
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 import app.scanner.LoginHelper;
-import appserver.PaidAppServer;
+import appserver.TestAppServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -29,21 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private PaidAppServer server;
+    @Rule
+    public final TestAppServer server = TestAppServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = new PaidAppServer(0);
-        System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
         LoginHelper.loginStore.encode("loginState", 1);
         LoginHelper.loginStore.encode("loginType", 1);
         LoginHelper.loginStore.encode("qqUid", "uid-1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(config.AppConfig.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static String info(long vipTime) {

@@ -22,12 +22,12 @@ import java.time.Duration;
 import app.resources2.StringResIds;
 import app.scanner.AppUpdateHelper;
 import app.scanner.StoragePaths;
-import appserver.AppServer;
+import appserver.TestAppServer;
 import com.elderex.scanner.MainActivity;
 import com.tencent.mmkv.MMKV;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The update check at start, against the local stand-in, and its version rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-    private AppServer server;
+    @Rule
+    public final TestAppServer server = TestAppServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0);
-        System.setProperty(config.AppConfig.SERVER_PROPERTY, server.baseUrl());
         AppUpdateHelper.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(config.AppConfig.SERVER_PROPERTY);
-        server.stop();
     }
 
     @Test
