@@ -222,8 +222,12 @@ public class HomeTabTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("application/pdf", request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-        FileTabs.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent export = shadowOf(activity).getNextStartedActivity();
+        Intent export;
+        do { // passes over the picker's own intent, which may still be queued
+            FileTabs.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            export = shadowOf(activity).getNextStartedActivity();
+        } while (export.getComponent() == null);
+        assertEquals(PdfExportActivity.class.getName(), export.getComponent().getClassName());
         assertEquals(3, export.getIntExtra("ExportType", 0));
         List<PhotoInfo> pages = export.getParcelableArrayListExtra("PhotoInfoList", PhotoInfo.class);
         assertEquals(2, pages.size());
