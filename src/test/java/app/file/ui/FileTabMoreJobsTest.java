@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.View;
@@ -64,16 +65,6 @@ public class FileTabMoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Folder createFolder(String name) {
-        AlertDialog dialog = nameDialog(tab.createFolderButton);
-        type(dialog, name);
-        confirm(dialog);
-        String path = new File(tab.currentFolder.getFile(), name).getPath();
-        Folder folder = LitePal.where("path = ? and del = ?", path, "0").findFirst(Folder.class);
-        FileTabs.until(() -> FileTabs.row(tab.fileRecyclerView, folder) != null);
-        return folder;
-    }
-
     private void openFolder(Folder folder) {
         FileTabs.row(tab.fileRecyclerView, folder).performClick();
         FileTabs.until(() -> folder.getUuid().equals(tab.currentFolder.getUuid()));
@@ -122,9 +113,9 @@ public class FileTabMoreJobsTest {
     public void openFoldersAndGoBackUp() {
         open();
         Folder root = tab.rootFolder;
-        Folder trips = createFolder("Trips");
+        Folder trips = FileTabs.createFolder(tab, "Trips");
         openFolder(trips);
-        Folder rome = createFolder("Rome");
+        Folder rome = FileTabs.createFolder(tab, "Rome");
         openFolder(rome);
         FileTabs.until(() -> tab.tierAdapter.getItemCount() == 3);
         assertEquals("Trips", ((Folder) tab.tierAdapter.getItem(1)).getFile().getName());
@@ -140,11 +131,33 @@ public class FileTabMoreJobsTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** Delete from the folder's menu, then the Snackbar's undo: the folder stays, in the list, the database and on disk. */
+    @Test
+    public void deleteFolderThenUndo() throws Exception {
+        open();
+        Folder folder = FileTabs.createFolder(tab, "Receipts");
+
+        folderMenu(folder, ViewIds.item_delete);
+        confirm((AlertDialog) ShadowDialog.getLatestDialog());
+        // the row leaves the list (the adapter diffs on another thread) before the user taps undo
+        FileTabs.until(() -> FileTabs.row(tab.fileRecyclerView, folder) == null);
+        View undo = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+        FileTabs.later();
+        undo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemClock.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(LitePal.isExist(Folder.class, "path = ? and del = ?", folder.getPath(), "0"));
+        assertTrue(new File(folder.getPath()).isDirectory());
+        FileTabs.until(() -> FileTabs.row(tab.fileRecyclerView, folder) != null);
+    }
+
     /** The new-folder dialog refuses an empty name and the name of a folder already there. */
     @Test
     public void createFolderRefusesEmptyAndDuplicateNames() {
         open();
-        createFolder("Taxes");
+        FileTabs.createFolder(tab, "Taxes");
         AlertDialog dialog = nameDialog(tab.createFolderButton);
         View create = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         TextInputLayout layout = dialog.findViewById(ViewIds.til_name);
@@ -164,7 +177,7 @@ public class FileTabMoreJobsTest {
     @Test
     public void renameFolderAndFile() throws Exception {
         open();
-        Folder folder = createFolder("Receipts");
+        Folder folder = FileTabs.createFolder(tab, "Receipts");
         folderMoreMenu(folder, ViewIds.item_rename);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         type(dialog, "Bills");
@@ -191,8 +204,8 @@ public class FileTabMoreJobsTest {
     @Test
     public void moveFileAndFolderIntoAnotherFolder() throws Exception {
         open();
-        Folder archive = createFolder("Archive");
-        Folder old = createFolder("Old");
+        Folder archive = FileTabs.createFolder(tab, "Archive");
+        Folder old = FileTabs.createFolder(tab, "Old");
         Files files = reloadWith("note.jpg");
 
         fileMenu(files, ViewIds.item_move);
@@ -260,7 +273,7 @@ public class FileTabMoreJobsTest {
     @Test
     public void labelChipFiltersTheList() throws Exception {
         open();
-        Folder sub = createFolder("Sub");
+        Folder sub = FileTabs.createFolder(tab, "Sub");
         FileTabs.until(() -> tab.labelAdapter.getItemCount() > 1);
         com.elderex.scanner.database.Label label = (com.elderex.scanner.database.Label) tab.labelAdapter.getItem(0);
         Files labelled = FileTabs.picture(tab.rootFolder, "id.jpg", 1000L);

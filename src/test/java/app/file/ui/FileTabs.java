@@ -2,10 +2,13 @@ package app.file.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.scanner.MainActivity;
@@ -16,6 +19,9 @@ import com.elderex.scanner.database.Folder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.resources2.ViewIds;
 
@@ -33,6 +39,20 @@ final class FileTabs {
         FileFragment tab = (FileFragment) activity.currentFragment;
         until(() -> tab.fileController.folderAdapter.currentFolder != null);
         return tab;
+    }
+
+    /** Creates a folder in the tab's current folder through the new-folder dialog; returns it once its row shows. */
+    static Folder createFolder(FileFragment tab, String name) {
+        later();
+        tab.createFolderButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ViewIds.et_name)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String path = new File(tab.currentFolder.getFile(), name).getPath();
+        Folder folder = LitePal.where("path = ? and del = ?", path, "0").findFirst(Folder.class);
+        until(() -> row(tab.fileRecyclerView, folder) != null);
+        return folder;
     }
 
     /** A picture file and its Files row in folder, as a save of the scan flow leaves them. */

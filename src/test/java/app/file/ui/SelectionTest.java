@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,7 +18,6 @@ import com.elderex.scanner.database.Folder;
 import com.elderex.scanner.database.Label;
 import com.elderex.scanner.database.Link_Files_Label;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +33,6 @@ public class SelectionTest {
 
     private MainActivity activity;
     private FileFragment tab;
-
-    private Folder createFolder(String name) {
-        FileTabs.later();
-        tab.createFolderButton.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(ViewIds.et_name)).setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Folder folder = LitePal.where("path = ?", new File(tab.currentFolder.getFile(), name).getPath()).findFirst(Folder.class);
-        FileTabs.until(() -> FileTabs.row(tab.fileRecyclerView, folder) != null);
-        return folder;
-    }
 
     private Files[] pictures(String... names) throws Exception {
         Files[] files = new Files[names.length];
@@ -71,7 +57,7 @@ public class SelectionTest {
     public void longPressSelectsAndToolbarSelectsAll() throws Exception {
         activity = FileTabs.start();
         tab = FileTabs.fileTab(activity);
-        Folder folder = createFolder("Work");
+        Folder folder = FileTabs.createFolder(tab, "Work");
         Files[] files = pictures("a.jpg", "b.jpg");
 
         longPress(files[0]);
@@ -107,7 +93,7 @@ public class SelectionTest {
     public void deleteTheSelection() throws Exception {
         activity = FileTabs.start();
         tab = FileTabs.fileTab(activity);
-        createFolder("Old");
+        FileTabs.createFolder(tab, "Old");
         Files[] files = pictures("a.jpg", "b.jpg");
         longPress(files[0]);
         menu(ViewIds.item_select_all);
@@ -126,7 +112,7 @@ public class SelectionTest {
     public void moveTheSelection() throws Exception {
         activity = FileTabs.start();
         tab = FileTabs.fileTab(activity);
-        Folder dest = createFolder("Dest");
+        Folder dest = FileTabs.createFolder(tab, "Dest");
         Files[] files = pictures("a.jpg", "b.jpg");
         longPress(files[0]);
         FileTabs.row(tab.fileRecyclerView, files[1]).performClick();
