@@ -98,6 +98,22 @@ public class HomeTabTest {
         return data;
     }
 
+    /** Taps the choice at position in the list of the dialog showing. */
+    private static void choose(int position) {
+        androidx.recyclerview.widget.RecyclerView options = ShadowDialog.getLatestDialog().findViewById(ViewIds.rv_sort);
+        FileTabs.row(options, ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) options.getAdapter()).getItem(position)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The PDF tool's choice at position, and the document request it starts. */
+    private Intent pdfTool(int position) {
+        FileTabs.later();
+        home.btnPdfTool.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(position);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
     /** The header buttons hand on: PDF tool's choice sheet to the export screen, ID card to the camera, import to the scan browser. */
     @Test
     public void headerButtonsHandOn() throws Exception {
@@ -106,14 +122,7 @@ public class HomeTabTest {
         FileTabs.picture(root(), "in.jpg", 1000L);
         Uri picture = Uri.fromFile(new java.io.File(root().getPath(), "in.jpg"));
 
-        FileTabs.later();
-        home.btnPdfTool.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        app.ui2.ChooseSheet sheet = (app.ui2.ChooseSheet) ShadowDialog.getLatestDialog();
-        androidx.recyclerview.widget.RecyclerView options = sheet.findViewById(ViewIds.rv_sort);
-        FileTabs.row(options, ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) options.getAdapter()).getItem(1)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent request = pdfTool(1);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picked(picture));
         Intent export = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfExportActivity.class.getName(), export.getComponent().getClassName());
@@ -212,14 +221,7 @@ public class HomeTabTest {
             page(document, 100, 300, false, 0, 0, 1);
             document.save(pdf);
         }
-        FileTabs.later();
-        home.btnPdfTool.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        app.ui2.ChooseSheet sheet = (app.ui2.ChooseSheet) ShadowDialog.getLatestDialog();
-        androidx.recyclerview.widget.RecyclerView options = sheet.findViewById(ViewIds.rv_sort);
-        FileTabs.row(options, ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) options.getAdapter()).getItem(0)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent request = pdfTool(0);
         assertEquals("application/pdf", request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         Intent export;
@@ -246,8 +248,7 @@ public class HomeTabTest {
         FileTabs.later();
         screen.findViewById(ViewIds.btn_export).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        androidx.recyclerview.widget.RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(ViewIds.rv_sort);
-        FileTabs.row(ways, ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) ways.getAdapter()).getItem(1)).performClick();
+        choose(1);
         File joint = new File(app.scanner.StoragePaths.pdfPagesDir, export.getStringExtra("ExportName") + ".jpg");
         FileTabs.until(() -> joint.length() > 0 && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Bitmap image = BitmapFactory.decodeFile(joint.getPath());
