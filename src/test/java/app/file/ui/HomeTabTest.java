@@ -250,7 +250,9 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         choose(1);
         File joint = new File(app.scanner.StoragePaths.pdfPagesDir, export.getStringExtra("ExportName") + ".jpg");
-        FileTabs.until(() -> joint.length() > 0 && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // the loading dialog has no buttons; the completion dialog, shown once the file is closed, has Delete
+        FileTabs.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog done
+                && done.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility() == View.VISIBLE);
         Bitmap image = BitmapFactory.decodeFile(joint.getPath());
         assertEquals(2160, image.getWidth());
         // each picture scaled to the width 2160, one under the other
