@@ -227,12 +227,7 @@ public class FileTabMoreJobsTest {
         FileTabs.until(() -> FileTabs.row(tab.fileRecyclerView, files) == null);
 
         folderMenu(old, ViewIds.item_move);
-        PathChooseDialog folderChooser = (PathChooseDialog) ShadowDialog.getLatestDialog();
-        FileTabs.until(() -> FileTabs.row(folderChooser.pathRecycler, archive) != null);
-        FileTabs.row(folderChooser.pathRecycler, archive).performClick();
-        FileTabs.until(() -> archive.getUuid().equals(folderChooser.currentFolder.getUuid()));
-        FileTabs.later();
-        folderChooser.saveButton.performClick();
+        FileTabs.chooseFolder((PathChooseDialog) ShadowDialog.getLatestDialog(), archive);
         String moved = archive.getPath() + "/Old";
         FileTabs.until(() -> LitePal.isExist(Folder.class, "uuid = ? and path = ? and parent_uuid = ?", old.getUuid(), moved, archive.getUuid()));
         assertTrue(new File(moved).isDirectory());

@@ -19,14 +19,16 @@ import com.elderex.scanner.database.Folder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources2.ViewIds;
+import app.ui2.PathChooseDialog;
 
 /** The app started as a user starts it, and the small steps the File and Home tab tests share. */
-final class FileTabs {
+public final class FileTabs {
 
     static MainActivity start() {
         StorageDocumentsProvider.install();
@@ -66,17 +68,31 @@ final class FileTabs {
     }
 
     /** Lays the list out and returns the row showing item, or null. */
-    static View row(RecyclerView list, Object item) {
+    public static View row(RecyclerView list, Object item) {
+        return row(list, item::equals);
+    }
+
+    /** Lays the list out and returns the row whose item matches, or null. */
+    public static View row(RecyclerView list, Predicate<Object> match) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
             if (holder.getBindingAdapter() instanceof com.chad.library.adapter4.BaseQuickAdapter
-                    && item.equals(((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) holder.getBindingAdapter()).getItem(holder.getBindingAdapterPosition()))) {
+                    && match.test(((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) holder.getBindingAdapter()).getItem(holder.getBindingAdapterPosition()))) {
                 return holder.itemView;
             }
         }
         return null;
+    }
+
+    /** In the path chooser, opens folder by a tap on its row and saves there. */
+    public static void chooseFolder(PathChooseDialog chooser, Folder folder) {
+        until(() -> row(chooser.pathRecycler, folder) != null);
+        row(chooser.pathRecycler, folder).performClick();
+        until(() -> folder.getUuid().equals(chooser.currentFolder.getUuid()));
+        later();
+        chooser.saveButton.performClick();
     }
 
     /** Past the debounce window of the app's click listeners. */

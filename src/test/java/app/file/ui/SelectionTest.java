@@ -119,12 +119,7 @@ public class SelectionTest {
 
         FileTabs.later();
         menu(ViewIds.item_move);
-        PathChooseDialog chooser = (PathChooseDialog) ShadowDialog.getLatestDialog();
-        FileTabs.until(() -> FileTabs.row(chooser.pathRecycler, dest) != null);
-        FileTabs.row(chooser.pathRecycler, dest).performClick();
-        FileTabs.until(() -> dest.getUuid().equals(chooser.currentFolder.getUuid()));
-        FileTabs.later();
-        chooser.saveButton.performClick();
+        FileTabs.chooseFolder((PathChooseDialog) ShadowDialog.getLatestDialog(), dest);
         FileTabs.until(() -> LitePal.where("folder_uuid = ? and del = 0", dest.getUuid()).count(Files.class) == 2);
         for (Files moved : files) DocFiles.assertMoved(moved, dest);
         FileTabs.until(() -> tab.fileController.fileAdapter.getItemCount() == 0);

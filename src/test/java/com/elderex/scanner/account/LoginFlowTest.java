@@ -68,13 +68,7 @@ public class LoginFlowTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        // what the QQ sign-in hands on before the app-server login (the QQ stand-in itself fails)
-        login.kvStore.encode("qqUid", "uid-9");
-        login.kvStore.encode("qqNickname", "Dave");
-        login.kvStore.encode("loginType", 1);
-        login.loadingDialog = new app.ui2.LoadingDialog(login, null);
-        login.loginToServer(1);
-        Wait.until(login::isFinishing);
+        LoginTest.qqLogin(login, "uid-9", "Dave");
         assertEquals(RuntimeEnvironment.getApplication().getString(StringResIds.login_by_qq_success), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(ViewIds.tv_login).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.iv_image).getVisibility());

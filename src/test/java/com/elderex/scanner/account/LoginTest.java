@@ -49,16 +49,20 @@ public class LoginTest {
         assertFalse(LoginHelper.isLoggedIn());
     }
 
-    @Test
-    public void appServerLoginStoresAccountWithoutVipAndLogoutClearsIt() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.kvStore.encode("qqUid", "uid-1");
-        activity.kvStore.encode("qqNickname", "Alice");
+    /** What the QQ sign-in hands on (the QQ stand-in itself fails), then the app-server login, until the screen closes. */
+    static void qqLogin(LoginActivity activity, String uid, String nickname) {
+        activity.kvStore.encode("qqUid", uid);
+        activity.kvStore.encode("qqNickname", nickname);
         activity.kvStore.encode("loginType", 1);
         activity.loadingDialog = new app.ui2.LoadingDialog(activity, null);
         activity.loginToServer(1);
-
         Wait.until(activity::isFinishing);
+    }
+
+    @Test
+    public void appServerLoginStoresAccountWithoutVipAndLogoutClearsIt() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        qqLogin(activity, "uid-1", "Alice");
         assertTrue(LoginHelper.isLoggedIn());
         assertFalse(LoginHelper.isVip());
         assertEquals("uid-1", server.lastQuery.get("uuid"));

@@ -1,7 +1,6 @@
 package com.elderex.scanner.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.file.ui.FileTabs;
 import app.resources2.StringResIds;
 import app.resources2.ViewIds;
 import app.ui2.PathChooseDialog;
@@ -100,20 +100,7 @@ public class BrowseMenuTest {
         assertEquals(a.getString(StringResIds.pic_saved_to_photo_album), ShadowToast.getTextOfLatestToast());
 
         a.toolbar.getMenu().performIdentifierAction(ViewIds.item_move, 0);
-        PathChooseDialog chooser = (PathChooseDialog) ShadowDialog.getLatestDialog();
-        DocFiles.until(() -> chooser.pathAdapter.getItemCount() >= 1);
-        RecyclerView list = chooser.pathRecycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View row = null;
-        for (int i = 0; i < chooser.pathAdapter.getItemCount(); i++) {
-            if (sub.equals(chooser.pathAdapter.getItem(i))) row = list.findViewHolderForAdapterPosition(i).itemView;
-        }
-        assertNotNull(row);
-        row.performClick();
-        DocFiles.until(() -> sub.getUuid().equals(chooser.currentFolder.getUuid()));
-        DocFiles.later();
-        chooser.saveButton.performClick();
+        FileTabs.chooseFolder((PathChooseDialog) ShadowDialog.getLatestDialog(), sub);
         DocFiles.until(() -> LitePal.isExist(Files.class, "uuid = ? and folder_uuid = ?", files.getUuid(), sub.getUuid()));
         DocFiles.assertMoved(files, sub);
     }

@@ -162,6 +162,10 @@ public class ScanCameraJobsTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(1, camera.getIntExtra("CameraFlag", 0));
         assertTrue(scan.isFinishing());
+        Intent idCard = shadowOf(Robolectric.buildActivity(ActionActivity.class,
+                new Intent().putExtra("Action", "Action_IDCardScan")).setup().get()).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), idCard.getComponent().getClassName());
+        assertEquals(4, idCard.getIntExtra("CameraFlag", 0));
 
         File picture = page("shortcut.jpg", Color.WHITE);
         ActionActivity recog = Robolectric.buildActivity(ActionActivity.class,

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.holder.CropHolder;
 import app.photo.info.SinglePhotoInfo;
 import app.resources2.ViewIds;
+import app.file.ui.FileTabs;
 import app.file.ui.SearchResultFragment;
 import app.scanner.LoginHelper;
 import app.scanner.StoragePaths;
@@ -124,19 +125,6 @@ public class ScanEditJobsTest {
         assertTrue(finished.isFinishing());
         shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays the list out and returns the row whose item matches, or null. */
-    private static View shownRow(RecyclerView list, java.util.function.Predicate<Object> match) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder.getBindingAdapter() instanceof com.chad.library.adapter4.BaseQuickAdapter
-                    && match.test(((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) holder.getBindingAdapter()).getItem(holder.getBindingAdapterPosition()))) {
-                return holder.itemView;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -328,11 +316,7 @@ public class ScanEditJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Folder receipts = LitePal.where("path = ?", StoragePaths.allDocumentsDir + "/Receipts").findFirst(Folder.class);
         assertNotNull(receipts);
-        until(() -> shownRow(chooser.pathRecycler, item -> receipts.getUuid().equals(((Folder) item).getUuid())) != null);
-        shownRow(chooser.pathRecycler, item -> receipts.getUuid().equals(((Folder) item).getUuid())).performClick();
-        until(() -> receipts.getUuid().equals(chooser.currentFolder.getUuid()));
-        SystemClock.sleep(600);
-        chooser.saveButton.performClick();
+        FileTabs.chooseFolder(chooser, receipts);
         assertEquals(receipts.getUuid(), result.currentFolder.getUuid());
         assertEquals("Receipts", result.pathText.getText().toString());
 
@@ -357,10 +341,10 @@ public class ScanEditJobsTest {
 
         // the File tab shows the saved page in its folder
         app.file.ui.FileFragment tab = (app.file.ui.FileFragment) main.currentFragment;
-        until(() -> shownRow(tab.fileRecyclerView, item -> item instanceof Folder && receipts.getUuid().equals(((Folder) item).getUuid())) != null);
+        until(() -> FileTabs.row(tab.fileRecyclerView, receipts) != null);
         SystemClock.sleep(600);
-        shownRow(tab.fileRecyclerView, item -> item instanceof Folder && receipts.getUuid().equals(((Folder) item).getUuid())).performClick();
-        until(() -> shownRow(tab.fileRecyclerView, item -> item instanceof Files && "Receipt.jpg".equals(((Files) item).getFilename())) != null);
+        FileTabs.row(tab.fileRecyclerView, receipts).performClick();
+        until(() -> FileTabs.row(tab.fileRecyclerView, item -> item instanceof Files && "Receipt.jpg".equals(((Files) item).getFilename())) != null);
     }
 
     /** A saved page's printed words are recognised in the background and stored; search finds them for a VIP. */

@@ -130,15 +130,4 @@ public class ScanFlowTest {
         assertEquals(CropActivity.class.getName(),
                 shadowOf(camera).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
-
-    @Test
-    public void theIdCardShortcutOpensTheCameraInIdCardMode() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
-        ActionActivity action = Robolectric.buildActivity(ActionActivity.class,
-                new Intent().putExtra("Action", "Action_IDCardScan")).setup().get();
-        Intent started = shadowOf(action).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(4, started.getIntExtra("CameraFlag", 0));
-    }
 }

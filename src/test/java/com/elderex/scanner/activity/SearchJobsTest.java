@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.file.ui.FileTabs;
 import app.file.ui.SearchDefaultFragment;
 import app.file.ui.SearchResultFragment;
 import app.resources2.StringResIds;
@@ -164,14 +165,7 @@ public class SearchJobsTest {
         fileRow(f).performLongClick();
         a.toolbar3.getMenu().performIdentifierAction(ViewIds.item_select_all, 0);
         a.toolbar3.getMenu().performIdentifierAction(ViewIds.item_move, 0);
-        PathChooseDialog chooser = (PathChooseDialog) ShadowDialog.getLatestDialog();
-        DocFiles.until(() -> chooser.pathAdapter.getItemCount() >= 1);
-        for (int i = 0; i < chooser.pathAdapter.getItemCount(); i++) {
-            if (sub.equals(chooser.pathAdapter.getItem(i))) row(chooser.pathRecycler, i).performClick();
-        }
-        DocFiles.until(() -> sub.getUuid().equals(chooser.currentFolder.getUuid()));
-        DocFiles.later();
-        chooser.saveButton.performClick();
+        FileTabs.chooseFolder((PathChooseDialog) ShadowDialog.getLatestDialog(), sub);
         DocFiles.until(() -> LitePal.isExist(Files.class, "uuid = ? and folder_uuid = ?", left.getUuid(), sub.getUuid()));
         DocFiles.assertMoved(left, sub);
         DocFiles.until(() -> a.toolbar3.getVisibility() == View.GONE);
