@@ -261,6 +261,21 @@ public class HomeTabTest {
         assertTrue(Color.blue(image.getPixel(1000, image.getHeight() - 100)) > 215);
     }
 
+    /** "PDF to pictures" given a file that is no PDF says it failed to open it and starts no export screen. */
+    @Test
+    public void pdfToPicturesOfAFileThatIsNoPdf() throws Exception {
+        open();
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        java.nio.file.Files.writeString(text.toPath(), "no PDF");
+        shadowOf(activity).receiveResult(pdfTool(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        FileTabs.until(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(app.resources2.StringResIds.failed_to_open_file), message.getText().toString());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
+    }
+
     /** A label edited on its screen (LabelEvent) reloads Home, whose row shows the new label name. */
     @Test
     public void labelEditReloadsTheList() throws Exception {

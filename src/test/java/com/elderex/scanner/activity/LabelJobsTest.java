@@ -1,12 +1,19 @@
 package com.elderex.scanner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -78,5 +86,32 @@ public class LabelJobsTest {
         assertEquals("Travel", ((Label) a.labelAdapter.getItem(0)).getName());
         List<Label> stored = LitePal.where("del = 0").order("seq").find(Label.class);
         assertEquals("Travel", stored.get(0).getName());
+    }
+
+    /** Rename from the row's menu: OK is off for an empty name or another label's, and the new name is stored. */
+    @Test
+    public void renameFromTheRowMenu() {
+        LabelActivity a = Robolectric.buildActivity(LabelActivity.class).setup().get();
+        DocFiles.later();
+        layout(a.labelRecycler);
+        Label first = (Label) a.labelAdapter.getItem(0);
+        Label second = (Label) a.labelAdapter.getItem(1);
+        DragHolder row = (DragHolder) a.labelRecycler.findViewHolderForAdapterPosition(0);
+        assertTrue(row.moreMenu.getMenu().performIdentifierAction(ViewIds.item_rename, 0));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(ViewIds.et_name);
+        Button ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(first.getName(), input.getText().toString());
+        assertTrue(ok.isEnabled());
+        input.setText(second.getName());
+        assertFalse(ok.isEnabled());
+        input.setText("");
+        assertFalse(ok.isEnabled());
+        input.setText("Receipts");
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        DocFiles.later();
+        assertEquals("Receipts", LitePal.where("uuid = ?", first.getUuid()).findFirst(Label.class).getName());
+        assertEquals("Receipts", ((Label) a.labelAdapter.getItem(0)).getName());
     }
 }

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.holder.CropHolder;
+import app.holder.NameInputHolder;
 import app.photo.info.SinglePhotoInfo;
 import app.resources2.ViewIds;
 import app.file.ui.FileTabs;
@@ -39,6 +40,7 @@ import app.scanner.LoginHelper;
 import app.scanner.StoragePaths;
 import app.ui2.ChooseSheet;
 import app.ui2.PathChooseDialog;
+import app.ui2.PhotoNameSheet;
 
 import com.elderex.scanner.MainActivity;
 import com.elderex.scanner.customview.CropImageView;
@@ -189,6 +191,43 @@ public class ScanEditJobsTest {
         browse.nextItemButton.performClick();
         ResultActivity result = next(browse, ResultActivity.class);
         assertEquals(1, result.photoInfoList.size());
+    }
+
+    /** Imported pages are named in the result screen's sheet: a typed name names the saved file, an empty one keeps the date name. */
+    @Test
+    public void importedPagesAreNamedOnTheResultScreen() {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) uris.add(Uri.fromFile(page("n" + i + ".jpg", Color.WHITE)));
+        ScanBrowseActivity browse = Robolectric.buildActivity(ScanBrowseActivity.class,
+                new Intent().putExtra("CameraFlag", 2).putParcelableArrayListExtra("UriList", uris)).setup().get();
+        settle(browse);
+        pastDebounce();
+        browse.nextItemButton.performClick();
+        ResultActivity result = next(browse, ResultActivity.class);
+        pastDebounce();
+
+        result.titleText.performClick();
+        PhotoNameSheet sheet = (PhotoNameSheet) ShadowDialog.getLatestDialog();
+        layout(sheet.recyclerView);
+        String date = result.titleText.getText().toString();
+        NameInputHolder[] rows = new NameInputHolder[3];
+        for (int i = 0; i < 3; i++) {
+            rows[i] = (NameInputHolder) sheet.recyclerView.findViewHolderForAdapterPosition(i);
+            assertEquals(date + "_" + (i + 1), rows[i].nameEdit.getHint().toString());
+        }
+        rows[0].nameEdit.setText("Front");
+        rows[2].nameEdit.setText("Back");
+        sheet.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Front", result.photoInfoList.get(0).name);
+
+        result.finishButton.performClick();
+        until(result::isFinishing);
+        File folder = result.currentFolder.getFile();
+        for (String name : new String[]{"Front.jpg", date + "_2.jpg", "Back.jpg"}) {
+            assertTrue(name, new File(folder, name).exists());
+            assertEquals(1, LitePal.where("filename = ?", name).count(Files.class));
+        }
     }
 
     @Test
