@@ -76,9 +76,10 @@ public final class FolderAdapter extends BaseSectionAdapter<Folder, CheckableIte
         View itemView = LayoutInflater.from(context).inflate(LayoutRes.item_folder, parent, false);
         CheckableItemHolder holder = new CheckableItemHolder(itemView);
         // The menu listener captures this holder and context, so each inflated row gets its own.
-        itemView.setOnCreateContextMenuListener(new FolderContextMenuListener(this, holder, context));
-        // The more button's popup menu runs the same actions.
-        holder.moreMenu.setOnMenuItemClickListener(new FolderContextMenuListener(this, holder, context));
+        FolderContextMenuListener menuListener = new FolderContextMenuListener(this, holder, context);
+        itemView.setOnCreateContextMenuListener(menuListener);
+        // The more button's popup menu runs the same actions, through the same listener.
+        holder.moreMenu.setOnMenuItemClickListener(menuListener);
         // The listener is kept on the holder so that onItemSelected/onItemUnselected can reattach
         // the same instance after a silent setChecked.
         holder.checkedListener = new CheckChangeListener(3, holder, this);
