@@ -191,9 +191,13 @@ public final class CallbackDispatcher implements com.huawei.hmf.tasks.OnSuccessL
                 // Rebuilds the breadcrumb path up to the tapped folder. The progress indicator is
                 // shown around this work.
                 Folder targetFolder = pathChooseDialog.pathAdapter.getItems().get(position);
-                ArrayList pathList = pathChooseDialog.pathAdapter.loadSubFolders(targetFolder, pathChooseDialog.folders);
-                pathChooseDialog.pathAdapter.setCurrentFolder(targetFolder, pathList);
-                pathChooseDialog.progressIndicator.hide();
+                new Thread(() -> {
+                    ArrayList pathList = pathChooseDialog.pathAdapter.loadSubFolders(targetFolder, pathChooseDialog.folders);
+                    pathChooseDialog.handler.post(() -> {
+                        pathChooseDialog.pathAdapter.setCurrentFolder(targetFolder, pathList);
+                        pathChooseDialog.progressIndicator.hide();
+                    });
+                }).start();
                 return;
             }
         }
