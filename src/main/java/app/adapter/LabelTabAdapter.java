@@ -100,7 +100,8 @@ public final class LabelTabAdapter extends BaseSelectableAdapter {
             manageChip.setVisibility(View.VISIBLE);
         } else {
             labelChip.setVisibility(View.VISIBLE);
-            labelChip.setChipIconResource(LabelIconMapper.getIconId(label.getIconType()));
+            labelChip.setChipIconResource(labelChip.isChecked()
+                    ? DrawableRes.ic_check : LabelIconMapper.getIconId(label.getIconType()));
             manageChip.setVisibility(View.GONE);
             labelChip.setText(label.getName());
         }
