@@ -217,7 +217,9 @@ public final class DispatchTask implements Runnable {
                                     );
                                 }
 
-                                run.addPicture(activity.getContentResolver().openInputStream(fileUri), Document.PICTURE_TYPE_JPEG, String.valueOf(i), pixelSize.width, pixelSize.height);
+                                try (InputStream pictureStream = activity.getContentResolver().openInputStream(fileUri)) {
+                                    run.addPicture(pictureStream, Document.PICTURE_TYPE_JPEG, String.valueOf(i), pixelSize.width, pixelSize.height);
+                                }
                             } catch (InvalidFormatException | IOException e) {
                                 // A page that fails to load leaves an empty centred paragraph, and
                                 // the loop goes on to the remaining pages. exportFlag bit 2 marks
@@ -240,11 +242,10 @@ public final class DispatchTask implements Runnable {
                             // Any existing file with the same name is removed so the new write
                             // replaces it.
                             FileUtils.delete(docFile);
-                            FileOutputStream out = new FileOutputStream(docFile);
-                            doc.write(out);
-                            out.flush();
-                            out.close();
-                            doc.close();
+                            try (XWPFDocument document = doc; FileOutputStream out = new FileOutputStream(docFile)) {
+                                document.write(out);
+                                out.flush();
+                            }
                             // Bit 1 is set only after the file is written, so both bits can be set
                             // when some pages failed but the document was still saved.
                             exportFlag |= 1;
@@ -325,9 +326,9 @@ public final class DispatchTask implements Runnable {
                                 int index = 0;
                                 Bitmap tmp;
                                 for (Uri uri : imagesUri) {
+                                    int scaledHeight = bitmapHeightArr[index++];
                                     try {
                                         tmp = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
-                                        int scaledHeight = bitmapHeightArr[index++];
                                         Bitmap scaled = Bitmap.createScaledBitmap(tmp, targetWidth, scaledHeight, true);
                                         // 尺寸不变时返回的是同一个bitmap，不能提前回收
                                         if (scaled != tmp) {
@@ -340,6 +341,7 @@ public final class DispatchTask implements Runnable {
                                         scaled.recycle();
                                     } catch (IOException e) {
                                         Log.e("ImageUtils", "buildJointBitmap: 读图片失败", e);
+                                        height += scaledHeight;
                                     }
                                 }
                             }
@@ -382,9 +384,11 @@ public final class DispatchTask implements Runnable {
                                     }
                                 } catch (IOException ioException) {
                                     ioException.printStackTrace();
+                                    contentResolver.delete(imageFileUri, null, null);
+                                    imageFileUri = null;
                                 }
                             }
-                            // A failed insert gives PageList(2) and nothing is written.
+                            // A failed insert or write gives PageList(2) and no entry is kept.
                             if (imageFileUri == null) {
                                 result = new PageList(2);
                             } else {
