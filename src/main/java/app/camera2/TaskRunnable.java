@@ -229,8 +229,9 @@ public final class TaskRunnable implements Runnable {
                     FileUtils.ensureDir(StoragePaths.cachePdfAsPicDir);
                     ParcelFileDescriptor parcelFileDescriptor = homeFragment.getContext().getContentResolver().openFileDescriptor(fileUri, "r");
                     if (parcelFileDescriptor != null) {
-                        // Closing the renderer also closes the descriptor it was given.
-                        try (PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor)) {
+                        // The descriptor is closed also when no renderer can be made from it.
+                        try (ParcelFileDescriptor ownedDescriptor = parcelFileDescriptor;
+                             PdfRenderer pdfRenderer = new PdfRenderer(ownedDescriptor)) {
 
                             // 渲染每一页为位图
                             List<SinglePhotoInfo> allPictures = new ArrayList<>(pdfRenderer.getPageCount());
@@ -288,9 +289,10 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } catch (IOException e) {
-                    // An IOException stops at the failing page, and nothing is posted for the
-                    // pages already rendered.
+                    // An IOException stops at the failing page. The loading dialog is closed, and
+                    // nothing is posted for the pages already rendered.
                     e.printStackTrace();
+                    homeFragment.handler.post(loadingDialog::dismissDialog);
                     UiUtil.showSnackbarWithRes(homeFragment.rootView, StringResIds.failed_to_open_file, 1500, StringResIds.knew);
                 }
                 return;

@@ -271,6 +271,7 @@ public class HomeTabTest {
         FileTabs.until(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(app.resources2.StringResIds.failed_to_open_file), message.getText().toString());
+        FileTabs.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertNull(started.getComponent());
         }
