@@ -38,8 +38,9 @@ public final class AgcConfigImpl extends PackageCache {
     if (this.reader == null) {
       synchronized (this.lock2) {
         if (this.reader == null) {
-          this.reader = new WebDavDataSource(this.context, this.packageName);
-          this.resolver = new ValueResolver(this.reader);
+          WebDavDataSource newReader = new WebDavDataSource(this.context, this.packageName);
+          this.resolver = new ValueResolver(newReader);
+          this.reader = newReader;
         }
         // The route policy is parsed only while the lock is held and only on the path where the
         // reader was still null.
