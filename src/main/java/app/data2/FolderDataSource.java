@@ -133,14 +133,14 @@ public final class FolderDataSource {
                     // The start bound is inclusive and the end bound exclusive. The Calendar field
                     // must be non-null whenever its bit is set.
                     sql1.append(String.format(
-                        Locale.getDefault(), " %d <= %s.%s ", filter.createTimeStart.getTimeInMillis(),
+                        Locale.ROOT, " %d <= %s.%s ", filter.createTimeStart.getTimeInMillis(),
                         AS_FOLDER, "createtime"));
                 }
                 //只找createTimeEnd大于（不等于）创建时间的项
                 if ((filter.flag & 0x8) != 0) {
                     FolderFilter.appendAnd(sql1);
                     sql1.append(String.format(
-                        Locale.getDefault(), " %s.%s < %d ",
+                        Locale.ROOT, " %s.%s < %d ",
                         AS_FOLDER, "createtime", filter.createTimeEnd.getTimeInMillis()));
                 }
 
@@ -148,21 +148,21 @@ public final class FolderDataSource {
                 if ((filter.flag & 0x10) != 0) {
                     FolderFilter.appendAnd(sql1);
                     sql1.append(String.format(
-                        Locale.getDefault(), " %s.%s = %d ",
+                        Locale.ROOT, " %s.%s = %d ",
                         AS_FOLDER, "del", filter.delete ? 1 : 0));
                 }
                 //只找deleteTimeStart小于等于删除时间的项
                 if ((filter.flag & 0x20) != 0) {
                     FolderFilter.appendAnd(sql1);
                     sql1.append(String.format(
-                        Locale.getDefault(), " %d <= %s.%s ", filter.deleteTimeStart.getTimeInMillis(),
+                        Locale.ROOT, " %d <= %s.%s ", filter.deleteTimeStart.getTimeInMillis(),
                         AS_FOLDER, "deletetime"));
                 }
                 //只找deleteTimeEnd大于（不等于）删除时间的项
                 if ((filter.flag & 0x40) != 0) {
                     FolderFilter.appendAnd(sql1);
                     sql1.append(String.format(
-                        Locale.getDefault(), " %s.%s < %d ",
+                        Locale.ROOT, " %s.%s < %d ",
                         AS_FOLDER, "deletetime", filter.deleteTimeEnd.getTimeInMillis()));
                 }
 
