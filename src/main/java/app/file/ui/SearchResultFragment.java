@@ -173,17 +173,18 @@ public class SearchResultFragment extends BaseFragment {
                 // 重新查询这些文件并刷新列表中的条目
                 FilesFilter propertyFilter = new FilesFilter();
                 propertyFilter.uuids = uuids;
-                propertyFilter.flag = 524304;
+                propertyFilter.flag = 589840;
                 ArrayList<Files> propertyMatches = fileQuery.queryFiles(propertyFilter, null, null);
 
                 if (!CollectionUtils.isEmpty(propertyMatches)) {
                     for (Files file : propertyMatches) {
-                        // keyword must be non-null here. Match text starts at the first
-                        // occurrence, so "abc cat xyz" with "cat" gives "cat xyz". Without a match
-                        // the previous match text is kept.
-                        int start = file.getRecogText().indexOf(keyword);
+                        // A null keyword (no search yet) or a file without recognised text counts as
+                        // no match. Match text starts at the first occurrence, so "abc cat xyz" with
+                        // "cat" gives "cat xyz". Without a match the previous match text is kept.
+                        String recogText = file.getRecogText();
+                        int start = keyword == null || recogText == null ? -1 : recogText.indexOf(keyword);
                         if (start >= 0) {
-                            file.setMatchRecogText(file.getRecogText().substring(start));
+                            file.setMatchRecogText(recogText.substring(start));
                         }
                         // A file may appear in both sections. Each section looks it up itself and
                         // a negative index means it is absent.
