@@ -99,30 +99,33 @@ public final class FilesUseCase {
     }
 
     public final void moveFiles(Context context, List<Files> list, Folder folder) {
-        // success is overwritten per item, so only the last item's outcome decides whether the
-        // records below are updated; an empty list leaves it false and nothing is posted
+        // success becomes true once any item is moved; only moved items have their records
+        // updated below; an empty list leaves it false and nothing is posted
         boolean success = false;
         File file = FileUtils.ensureDir(folder.getFile().getPath());
         ListJoiner uuidJoiner = new ListJoiner(",", "'", "'");
         uuidJoiner.quoting = true;
         for (Files item : list) {
+            boolean moved = false;
             if (AndroidVersionUtil.isAndroid11OrLater()) {
                 if (item.getFile().canWrite()) {
-                    success = MediaStoreUtils.updateImagePath(context, folder.getPath() + "/" + item.getFilename(), item.getUriId());
+                    moved = MediaStoreUtils.updateImagePath(context, folder.getPath() + "/" + item.getFilename(), item.getUriId());
                 } else {
-                    // without a persisted tree permission this item is skipped and success keeps
-                    // the previous item's value
+                    // without a persisted tree permission this item is skipped
                     if (DocumentFileUtil.hasPersistedPermission(context, MediaUris.folderUri)) {
-                        success = DocumentFileUtil.movePath(context, item.getFile().getPath(), MediaUris.folderUri, folder.getPath() + "/" + item.getFilename());
+                        moved = DocumentFileUtil.movePath(context, item.getFile().getPath(), MediaUris.folderUri, folder.getPath() + "/" + item.getFilename());
                     }
                 }
             } else {
-                success = MediaStoreUtils.updateImagePath(context, folder.getPath() + "/" + item.getFilename(), item.getUriId());
+                moved = MediaStoreUtils.updateImagePath(context, folder.getPath() + "/" + item.getFilename(), item.getUriId());
             }
-            // the uuid is collected and the in-memory file repointed even when this item's move
-            // failed
-            uuidJoiner.add(item.getUuid());
-            item.setFile(FileUtils.childFile(file, item.getFile().getName()));
+            // the uuid is collected and the in-memory file repointed only when this item's move
+            // succeeded
+            if (moved) {
+                success = true;
+                uuidJoiner.add(item.getUuid());
+                item.setFile(FileUtils.childFile(file, item.getFile().getName()));
+            }
         }
         if (!success) {
             return;

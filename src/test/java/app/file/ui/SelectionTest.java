@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources2.ViewIds;
+import app.scanner.MediaUris;
 import app.ui2.PathChooseDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +109,16 @@ public class SelectionTest {
         assertTrue(tab.emptyImageView.getVisibility() == View.VISIBLE);
     }
 
+    /** Selects both pictures, a long press and a tap, and moves them with the toolbar into dest. */
+    private void moveBoth(Files[] files, Folder dest) {
+        longPress(files[0]);
+        FileTabs.row(tab.fileRecyclerView, files[1]).performClick();
+
+        FileTabs.later();
+        menu(ViewIds.item_move);
+        FileTabs.chooseFolder((PathChooseDialog) ShadowDialog.getLatestDialog(), dest);
+    }
+
     /** The toolbar's move puts the selected files into the folder chosen in the path chooser. */
     @Test
     public void moveTheSelection() throws Exception {
@@ -114,16 +126,25 @@ public class SelectionTest {
         tab = FileTabs.fileTab(activity);
         Folder dest = FileTabs.createFolder(tab, "Dest");
         Files[] files = pictures("a.jpg", "b.jpg");
-        longPress(files[0]);
-        FileTabs.row(tab.fileRecyclerView, files[1]).performClick();
-
-        FileTabs.later();
-        menu(ViewIds.item_move);
-        FileTabs.chooseFolder((PathChooseDialog) ShadowDialog.getLatestDialog(), dest);
+        moveBoth(files, dest);
         FileTabs.until(() -> LitePal.where("folder_uuid = ? and del = 0", dest.getUuid()).count(Files.class) == 2);
         for (Files moved : files) DocFiles.assertMoved(moved, dest);
         FileTabs.until(() -> tab.fileController.fileAdapter.getItemCount() == 0);
         assertEquals(View.GONE, activity.selectToolbar.getVisibility());
+    }
+
+    /** A selected picture that the media store no longer holds keeps its place; the other one moves. */
+    @Test
+    public void moveTheSelectionLeavesAPictureTheMediaStoreLost() throws Exception {
+        activity = FileTabs.start();
+        tab = FileTabs.fileTab(activity);
+        Folder dest = FileTabs.createFolder(tab, "Dest");
+        Files[] files = pictures("a.jpg", "b.jpg");
+        activity.getContentResolver().delete(ContentUris.withAppendedId(MediaUris.imageContentUri, files[1].getUriId()), null, null);
+        moveBoth(files, dest);
+        FileTabs.until(() -> LitePal.where("folder_uuid = ? and del = 0", dest.getUuid()).count(Files.class) == 1);
+        DocFiles.assertMoved(files[0], dest);
+        assertEquals(1, LitePal.where("uuid = ? and folder_uuid = ?", files[1].getUuid(), files[1].getFolder_uuid()).count(Files.class));
     }
 
     /** The toolbar's label entry opens the label dialog; its confirm links the chosen label to the selected files. */
