@@ -140,14 +140,18 @@ public final class FolderUseCase {
                     .query(MediaUris.imageContentUri, projection, selection, selectionArgs, null);
 
             if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    long id = cursor.getLong(0);
-                    String oldPath = cursor.getString(1);
-                    String path = oldPath.replaceFirst(pathPrefix, targetFolder.getPath());
-                    FileUtils.ensureParentExists(path);
-                    MediaStoreUtils.updateImagePath(context, path, id);
+                try {
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(0);
+                        String oldPath = cursor.getString(1);
+                        String path = oldPath.replaceFirst(Pattern.quote(pathPrefix),
+                                Matcher.quoteReplacement(targetFolder.getPath()));
+                        FileUtils.ensureParentExists(path);
+                        MediaStoreUtils.updateImagePath(context, path, id);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
             FileUtils.delete(oldFolder.getPath());
         }
