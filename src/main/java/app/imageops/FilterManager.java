@@ -161,6 +161,10 @@ public final class FilterManager {
             return bitmap;
         } catch (IOException e) {
             Log.e("FilterManager", "updateFilter: 图片读取失败", e);
+            if (previous != null) {
+                info.filterType = 0;
+                info.filterFile = info.editFile;
+            }
             return null;
         }
     }
@@ -227,12 +231,16 @@ public final class FilterManager {
             Bitmap bitmap3 = ImageUtils.rotateBitmap(watermarkBuilder.build().bitmap, 0.0f);
             // Text and angle are part of the name, so each combination gets its own file, e.g.
             // scan_3_Draft_90.jpg.
-            File waterMarkFile = FileUtils.createFile(StoragePaths.cacheWatermarkDir, FileUtils.getBaseName(info.filterFile.getPath()) + "_" + text + "_" + angle + "." + FileExtensions.getExtension(info.filterFile.getPath()));
+            File waterMarkFile = FileUtils.createFile(StoragePaths.cacheWatermarkDir, FileUtils.getBaseName(info.filterFile.getPath()) + "_" + text.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_") + "_" + angle + "." + FileExtensions.getExtension(info.filterFile.getPath()));
             ImageUtils.saveBitmap(bitmap3, waterMarkFile);
             info.waterMarkText = text;
             info.waterMarkFile = waterMarkFile;
         } catch (IOException e) {
             Log.e("FilterManager", "generateWaterMarkFile: 图片读取失败", e);
+            if (previous != null) {
+                info.waterMarkText = null;
+                info.waterMarkFile = null;
+            }
         }
     }
 }
