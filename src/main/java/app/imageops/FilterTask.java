@@ -55,6 +55,7 @@ public final class FilterTask implements Runnable {
 
     @Override
     public final void run() {
+        try {
         FilterManager filterManager = this.filterManager;
         // Flag bits: 1 rotate, 2 crop, 4 filter, 8 watermark
         byte flags = this.flags.byteValue();
@@ -71,12 +72,12 @@ public final class FilterTask implements Runnable {
                 Uri uri = item.originUri;
                 ExifInterface imageInfo;
                 try {
-                    InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+                    try (InputStream openInputStream = context.getContentResolver().openInputStream(uri)) {
                     if (openInputStream != null) {
                         imageInfo = new ExifInterface(openInputStream);
-                        openInputStream.close();
                     } else {
                         imageInfo = null;
+                    }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -175,7 +176,9 @@ public final class FilterTask implements Runnable {
                 Log.e("FilterManager", "handle: 图片读取失败", e);
             }
         }
-        // Reached on both branches, also after a caught IOException; any other exception skips it.
+        } finally {
+        // Reached on both branches, also after any exception.
         this.doneLatch.countDown();
+        }
     }
 }
