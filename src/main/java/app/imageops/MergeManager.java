@@ -84,7 +84,7 @@ public final class MergeManager {
         canvas.drawColor(-1);
         if (min == 1) {
             try {
-                SinglePhotoInfo photo = list.remove(0);
+                SinglePhotoInfo photo = list.get(0);
                 // A single photo is drawn at its own pixel size, neither scaled nor rounded; only
                 // its corner lands at the slot position.
                 Bitmap source = MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), Uri.fromFile(photo.getOriginFile()));
@@ -99,7 +99,7 @@ public final class MergeManager {
             }
         } else if (min == 2) {
             try {
-                SinglePhotoInfo firstPhoto = list.remove(0);
+                SinglePhotoInfo firstPhoto = list.get(0);
                 Bitmap firstSource = MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), Uri.fromFile(firstPhoto.getOriginFile()));
                 int cardWidth = (int) widm;
                 int cardHeight = (int) heim;
@@ -116,7 +116,7 @@ public final class MergeManager {
                 canvas.drawBitmap(firstRounded, left, top * 1.5f, paint);
                 firstSource.recycle();
                 arrayList.add(firstPhoto);
-                SinglePhotoInfo secondPhoto = list.remove(0);
+                SinglePhotoInfo secondPhoto = list.get(1);
                 Bitmap secondSource = MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), Uri.fromFile(secondPhoto.getOriginFile()));
                 Bitmap secondScaled = Bitmap.createScaledBitmap(secondSource, cardWidth, cardHeight, true);
                 Bitmap secondRounded = Bitmap.createBitmap(cardWidth, cardHeight, Bitmap.Config.ARGB_8888);
@@ -169,8 +169,8 @@ public final class MergeManager {
             Bitmap watermarked = processor.build().bitmap;
             String watermarkDir = StoragePaths.mergeWatermarkDir;
             // The file name is built from the origin's base name, an underscore, the watermark
-            // text and the origin's extension.
-            File watermarkFile = FileUtils.createFile(watermarkDir, FileUtils.getBaseName(this.mergeState.originUri.getPath()) + "_" + text + "." + FileExtensions.getExtension(this.mergeState.originUri.getPath()));
+            // text with path separators replaced by underscores, and the origin's extension.
+            File watermarkFile = FileUtils.createFile(watermarkDir, FileUtils.getBaseName(this.mergeState.originUri.getPath()) + "_" + text.replace('/', '_').replace('\\', '_') + "." + FileExtensions.getExtension(this.mergeState.originUri.getPath()));
             // The previous watermark file is deleted only after processing succeeded; if decoding
             // throws, the old file and fields stay as they were.
             FileUtils.deleteFile(this.mergeState.waterMarkFile);

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
 
+import app.photo.info.MergePhotoInfo;
 import app.photo.info.SinglePhotoInfo;
 import app.photo.info.WidthHeight;
 import app.scanner.StoragePaths;
@@ -91,5 +92,16 @@ public class ScanRulesTest {
         manager.rotate(info);
         assertTrue(manager.stateFlags.isEmpty());
         assertEquals(360, info.editRotation);
+    }
+
+    /** A collage whose second card cannot be read keeps both photos of its merge. */
+    @Test
+    public void aCollageThatCannotReadACardKeepsBothPhotos() {
+        SinglePhotoInfo missing = photoWithEditFile("gone.jpg");
+        assertTrue(missing.editFile.delete());
+        MergePhotoInfo merge = new MergePhotoInfo();
+        merge.elementPhotoInfos = new ArrayList<>(List.of(photoWithEditFile("front.jpg"), missing));
+        new MergeManager(RuntimeEnvironment.getApplication(), merge).buildCollage();
+        assertEquals(2, merge.elementPhotoInfos.size());
     }
 }
