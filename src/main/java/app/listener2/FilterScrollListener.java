@@ -23,8 +23,8 @@ public final class FilterScrollListener extends RecyclerView.OnScrollListener {
         if (i == 1 || i == 0) {
             FilterActivity filterActivity = this.activity;
             int currentPositionSafe = filterActivity.getCurrentPosition();
-            // Upper-bound check, so a position at or past the data count never reaches getItem.
-            if (currentPositionSafe < filterActivity.displayAdapter.getItemCount()) {
+            // Bounds check, so a negative position or one at or past the data count never reaches getItem.
+            if (currentPositionSafe >= 0 && currentPositionSafe < filterActivity.displayAdapter.getItemCount()) {
                 FilterAdapter displayAdapter = filterActivity.displayAdapter;
                 displayAdapter.select(
                     (SinglePhotoInfo) displayAdapter.getItem(currentPositionSafe)
