@@ -62,6 +62,7 @@ public final class LoginCallback implements Callback {
                 EventBus.getDefault().post(new IntPair(4, requestId));
             }
         } else {
+            response.close();
             EventBus.getDefault().post(new IntPair(4, requestId));
         }
     }
