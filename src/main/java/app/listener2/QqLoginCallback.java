@@ -33,6 +33,9 @@ public final class QqLoginCallback implements Callback {
         // An unsuccessful status or a missing body counts as a failure, the same as a transport
         // error.
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             EventBus.getDefault().post(new IntRange(1, 2));
             return;
         }
