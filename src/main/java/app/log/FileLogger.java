@@ -97,10 +97,12 @@ public final class FileLogger extends BaseTracer implements Handler.Callback {
 
         // One entry looks like "W/<date> <time>.042 [main][Tag] text", plus any stack trace.
         str = sb.toString();
-        LogBuffer buffer = this.activeBuffer;
-        int length = str.length();
-        buffer.lines.add(str);
-        buffer.size.addAndGet(length);
+        synchronized (this) {
+            LogBuffer buffer = this.activeBuffer;
+            int length = str.length();
+            buffer.lines.add(str);
+            buffer.size.addAndGet(length);
+        }
         // Once the active buffer holds 1024 chars or more, a flush is requested.
         if (this.activeBuffer.size.get() >= this.config2.bufferSize) {
             this.scheduleFlush();
