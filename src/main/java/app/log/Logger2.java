@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 public final class Logger2 {
 
     public static boolean versionLogged = false;
-    public static Logger2 instance = null;
+    public static volatile Logger2 instance = null;
     public FileLogger fileTracer;
 
     /**
@@ -44,9 +44,10 @@ public final class Logger2 {
         if (instance == null) {
             synchronized (Logger2.class) {
                 if (instance == null) {
-                    Logger2.instance = new Logger2();
-                    Logger2.instance.initialize();
+                    Logger2 logger = new Logger2();
+                    logger.initialize();
                     versionLogged = true;
+                    Logger2.instance = logger;
                 }
             }
         }
