@@ -247,7 +247,12 @@ public final class PayUtils {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             String className = o0ooOOo_2.class.getName();
             int i = 0;
-            while (!stackTrace[i].getClassName().equals(className)) i++;
+            while (i < stackTrace.length && !stackTrace[i].getClassName().equals(className)) i++;
+            if (i == stackTrace.length) {
+                className = PayUtils.class.getName();
+                i = 0;
+                while (!stackTrace[i].getClassName().equals(className)) i++;
+            }
             while (stackTrace[i].getClassName().equals(className)) i++;
             StackTraceElement frame = stackTrace[i];
             String msg = StringHelpers.newBuilder(
