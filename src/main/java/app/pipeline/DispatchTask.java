@@ -167,6 +167,7 @@ public final class DispatchTask implements Runnable {
                     recogActivity.handler.post(new BackgroundTask(recogActivity, textRecogInfo, sb, recogDialog, 5));
                     return;
                 } catch (IOException e) {
+                    textRecogActivity.handler.post(recogDialog::dismissDialog);
                     UiUtil.showSnackbarWithRes(((TextRecogActivity) this.first).contentChild, StringResIds.failed_to_recog_text, 1500, StringResIds.knew);
                     Log.e("TextRecogActivity", "initRecogText: 文本识别失败", e);
                     return;

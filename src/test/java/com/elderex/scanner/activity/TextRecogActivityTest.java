@@ -99,8 +99,8 @@ public class TextRecogActivityTest {
             out.write("not a picture".getBytes());
         }
         TextRecogActivity failed = recognise(broken);
-        // No text is posted for it, so the text stays empty and the loading dialog stays up.
+        // No text is posted for it, so the text stays empty, and the loading dialog closes.
         assertEquals("", failed.tvContent.getText().toString());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
