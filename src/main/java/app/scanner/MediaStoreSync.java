@@ -269,6 +269,7 @@ public final class MediaStoreSync {
                         sqLite.updateUriId(mediaInfo.id, FileUtils.getParentPath(mediaInfo.data),
                                 FileUtils.getFileName(mediaInfo.data));
                         modifyNum++;
+                        needProcessedMap.remove(mediaInfo.id);
                     } else {
                         // Records already in the recycle bin are left alone and are not counted as
                         // lost.
@@ -291,6 +292,7 @@ public final class MediaStoreSync {
                     sqLite.updateUriId(mediaInfo.id, FileUtils.getParentPath(mediaInfo.data),
                             FileUtils.getFileName(mediaInfo.data));
                     modifyNum++;
+                    needProcessedMap.remove(mediaInfo.id);
                 } else {
                     if (!file_i.isDel()) {
                         needDeletedUUIDList.add(file_i.getUuid());

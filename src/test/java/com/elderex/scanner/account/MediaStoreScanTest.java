@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MediaStoreScanTest {
 
-    @Test
-    public void scanAddsThePictureAndShowsTheCounts() throws Exception {
+    /** p.jpg in the Camera folder, held by the device's media store. */
+    private static File picture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         File picture = new File(StoragePaths.allDocumentsDir + "/Camera", "p.jpg");
         picture.getParentFile().mkdirs();
@@ -44,14 +44,39 @@ public class MediaStoreScanTest {
         row.put(MediaStore.MediaColumns.DATA, picture.getPath());
         row.put(MediaStore.MediaColumns.DATE_MODIFIED, picture.lastModified() / 1000);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaUris.imageContentUri, row);
+        return picture;
+    }
 
+    /** Taps the scan row on the Settings screen and waits for the counts' dialog to show the message. */
+    private static void scan(int countText) {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         // the clicks are debounced (500 ms since the clock's start); the test clock starts near 0
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         settings.findViewById(ViewIds.tv_scan_mediastore).performClick();
-        String added = settings.getString(StringResIds.add_num_item, 1);
+        String counts = settings.getString(countText, 1);
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && added.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+                && counts.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+    }
+
+    @Test
+    public void scanAddsThePictureAndShowsTheCounts() throws Exception {
+        File picture = picture();
+        scan(StringResIds.add_num_item);
+        assertEquals(1, LitePal.where("filename = ? and dirpath = ? and del = 0", "p.jpg", picture.getParent()).count(Files.class));
+        assertTrue(picture.delete() && picture.getParentFile().delete());
+    }
+
+    /** A record whose media id went stale while its picture stays takes the new id and counts as one update. */
+    @Test
+    public void aRecordWithAStaleMediaIdCountsAsOneUpdate() throws Exception {
+        File picture = picture();
+        Files files = new Files();
+        files.setDirPath(picture.getParent());
+        files.setFilename("p.jpg");
+        files.setUriId(987654L);
+        files.initSaveArg();
+        assertTrue(files.save());
+        scan(StringResIds.update_num_item);
         assertEquals(1, LitePal.where("filename = ? and dirpath = ? and del = 0", "p.jpg", picture.getParent()).count(Files.class));
         assertTrue(picture.delete() && picture.getParentFile().delete());
     }
