@@ -58,7 +58,7 @@ public final class OpenBrowserClickListener extends DebouncedClickListener {
             disappear.setFillAfter(true);
             disappear.setStartOffset(0);
             v2.startAnimation(animation);
-            new Handler().postDelayed(new TaskRunnable2(v2, disappear, 13), 0);
+            new Handler().postDelayed(new TaskRunnable2(v2, disappear, 13), animation.getDuration());
             toast.show();
         }
         if (!keepDialog) {
