@@ -321,7 +321,7 @@ public final class SyncManager {
                                     if (cloudParentFolder == null) {
                                         cloudParentFolder = FolderUseCase.createFolder(cloudParentPath);
                                     }
-                                    cloudFolder.setParent_uuid(cloudParentFolder.getParent_uuid());
+                                    cloudFolder.setParent_uuid(cloudParentFolder.getUuid());
                                     cloudFolder.setPath(localFolder.getPath());
                                     folderUseCase.renameFolder(activity, cloudFolder);
                                 }
@@ -679,20 +679,29 @@ public final class SyncManager {
                                 if (localFile3.getFileModifyTime() > localFile.lastModified()) {
                                     // 云端文件新，直接覆盖写入本地图片
                                     StreamResult streamResult = ((WebDavDataSource) cloudClient.dataSource).downloadFile(cloudFilename);
+                                    if (!streamResult.isSuccess()) {
+                                        continue;
+                                    }
                                     Uri folderUri = MediaUris.folderUri;
                                     String targetPath = cloudFile2.getFile().getPath();
                                     InputStream inputStream = streamResult.stream;
                                     Uri documentUri = DocumentUriBuilder.buildDocumentUri(folderUri, targetPath);
                                     try {
-                                        ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(documentUri, "wr");
+                                        ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(documentUri, "wt");
                                         if (descriptor != null) {
                                             FileOutputStream outputStream = new FileOutputStream(descriptor.getFileDescriptor());
-                                            IoUtil.copy(inputStream, outputStream);
-                                            outputStream.close();
-                                            descriptor.close();
+                                            try {
+                                                IoUtil.copy(inputStream, outputStream);
+                                            } finally {
+                                                IoUtil.close(outputStream);
+                                                IoUtil.close(descriptor);
+                                            }
                                         }
-                                    } catch (IOException e) {
+                                    } catch (IOException | IORuntimeException e) {
                                         Log.e("UriPermissionUtil", "writePath: 文件写入失败，找不到文件", e);
+                                        continue;
+                                    } finally {
+                                        IoUtil.close(inputStream);
                                     }
                                     localFile3.setKeepUpdateTime(true);
                                     FilesDataSource.initFile(localFile3);
