@@ -15,7 +15,7 @@ public final class TextUtil {
      * Digits, ASCII letters and CJK ideographs U+4E00–U+9FA5 match when tested as a single
      * character.
      */
-    public static final Pattern charPattern = Pattern.compile("[0-9]*[a-z|A-Z]*[\u4e00-\u9fa5]*");
+    public static final Pattern charPattern = Pattern.compile("[0-9]*[a-zA-Z]*[\u4e00-\u9fa5]*");
 
     public static String copyString(String message){
         StringBuilder builder = new StringBuilder(512);
