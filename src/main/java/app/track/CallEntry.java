@@ -83,7 +83,7 @@ public final class CallEntry {
    */
   public static void applyTidEntry(CallEntry callEntry) {
     String[] args = callEntry.args;
-    if (args.length != 3) {
+    if (args == null || args.length != 3) {
       return;
     }
     if (TextUtils.equals("tid", args[0])) {
