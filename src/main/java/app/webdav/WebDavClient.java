@@ -48,16 +48,17 @@ public final class WebDavClient implements HttpClient {
         req.url(path);
         // PROPFIND is sent with a null body.
         req.method("PROPFIND", null);
-        Response currentResp = new RealCall(client, req.build(), false).execute();
-        if (currentResp.isSuccessful()){
-            ResponseChecks.checkSuccess(currentResp);
-            return true;
-        } else {
-            if (currentResp.code() == 404){
-                return false;
+        try (Response currentResp = new RealCall(client, req.build(), false).execute()) {
+            if (currentResp.isSuccessful()){
+                ResponseChecks.checkSuccess(currentResp);
+                return true;
+            } else {
+                if (currentResp.code() == 404){
+                    return false;
+                }
+                ResponseChecks.checkSuccess(currentResp);
+                return true;
             }
-            ResponseChecks.checkSuccess(currentResp);
-            return true;
         }
     }
 
