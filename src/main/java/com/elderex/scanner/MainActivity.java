@@ -259,7 +259,15 @@ public class MainActivity extends BaseActivity {
         selectToolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 20));
         //初始化Fragments
         if (GlobalConfigHolder.globalConfig.decodeInt("agreementVersion", -1) >= 1) {
-            showFragments();
+            if (savedInstanceState == null) {
+                showFragments();
+            } else {
+                for (Fragment f : getSupportFragmentManager().getFragments()) {
+                    if (f.getId() == ViewIds.fragmentContainer && !f.isHidden()) {
+                        currentFragment = f;
+                    }
+                }
+            }
             navigationBar.setOnItemSelectedListener(new UriListResultCallback(this));
         }
         //初始化顶部栏

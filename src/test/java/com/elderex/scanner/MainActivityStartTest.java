@@ -89,6 +89,22 @@ public class MainActivityStartTest {
         assertEquals(View.GONE, activity.findViewById(ViewIds.iv_image).getVisibility());
     }
 
+    /** Recreated (as when the device turns), the screen holds one of each tab and still shows the tab chosen. */
+    @Test
+    public void recreatedScreenKeepsOneOfEachTabAndTheTabShown() {
+        MMKV.mmkvWithID("GlobalConfig").encode("agreementVersion", 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(ViewIds.nav_function)).setSelectedItemId(ViewIds.item_file);
+        controller.recreate();
+        MainActivity activity = controller.get();
+        int tabs = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == ViewIds.fragmentContainer) tabs++;
+        }
+        assertEquals(3, tabs);
+        assertOnlyShown(activity, FileFragment.class);
+    }
+
     @Test
     public void cancellingTheAgreementFinishes() {
         MainActivity activity = start();
