@@ -56,7 +56,10 @@ public class MyApplication extends LitePalApplication {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                TaskRunner.currentState = Lifecycle.State.CREATED;
+                if (ActivityTracker.INSTANCE.currentActivity == null
+                        || ActivityTracker.INSTANCE.currentActivity.get() == activity) {
+                    TaskRunner.currentState = Lifecycle.State.CREATED;
+                }
             }
 
             @Override
