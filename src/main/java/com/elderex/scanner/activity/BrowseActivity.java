@@ -165,7 +165,7 @@ public class BrowseActivity extends BaseActivity {
         pageText.setAlpha(page <= count ? 1 : 0.3f);
         // Previous is disabled on the first page.
         prevPageButton.setEnabled(page != 1);
-        nextPageButton.setEnabled(page <= count);
+        nextPageButton.setEnabled(page < count);
     }
 
     /**
