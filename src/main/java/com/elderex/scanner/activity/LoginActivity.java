@@ -163,6 +163,7 @@ public class LoginActivity extends BaseActivity {
                         EventBus.getDefault().post(new IntPair(4, loginType));
                     }
                 } else {
+                    response.close();
                     EventBus.getDefault().post(new IntPair(4, loginType));
                 }
             }
