@@ -117,8 +117,9 @@ public class SearchActivity extends BaseActivity {
 
         // 初始化Fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Both fragments are added here under their class names, the same tags switchFragment
-        // looks up. currentFragment ends as the default fragment, the last one added.
+        // On a fresh start both fragments are added here under their class names, the same tags
+        // switchFragment looks up. currentFragment ends as the default fragment, the last one added.
+        if (savedInstanceState == null) {
         FragmentTransaction resultTransaction = fragmentManager.beginTransaction();
         int fragmentContainer = ViewIds.fragmentContainer;
         Bundle resultArgs = new Bundle();
@@ -126,6 +127,7 @@ public class SearchActivity extends BaseActivity {
         searchFragment.setArguments(resultArgs);
         currentFragment = searchFragment;
         resultTransaction.add(fragmentContainer, searchFragment, SearchResultFragment.class.getName());
+        resultTransaction.hide(searchFragment);
         resultTransaction.commitAllowingStateLoss();
         FragmentManager fragmentManager1 = getSupportFragmentManager();
         FragmentTransaction defaultTransaction = fragmentManager1.beginTransaction();
@@ -136,6 +138,11 @@ public class SearchActivity extends BaseActivity {
         currentFragment = searchDefaultFragment;
         defaultTransaction.add(fragmentContainer1, searchDefaultFragment, SearchDefaultFragment.class.getName());
         defaultTransaction.commitAllowingStateLoss();
+        } else {
+            Fragment restoredResult = fragmentManager.findFragmentByTag(SearchResultFragment.class.getName());
+            Fragment restoredDefault = fragmentManager.findFragmentByTag(SearchDefaultFragment.class.getName());
+            currentFragment = (restoredResult != null && !restoredResult.isHidden()) ? restoredResult : restoredDefault;
+        }
 
         // 设置事件监听
         backButton.setOnClickListener(new SearchBackClick(this));

@@ -1,6 +1,7 @@
 package com.elderex.scanner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class SearchJobsTest {
     @Test
     public void defaultPageHistoryAndShortcuts() {
         SearchActivity a = open();
+        assertFalse(fragment(a, SearchResultFragment.class).isVisible());
         a.searchInput.setText("invoice");
         a.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         a.clearButton.performClick();
