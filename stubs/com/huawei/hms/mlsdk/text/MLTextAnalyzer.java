@@ -12,6 +12,7 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,6 +39,10 @@ public class MLTextAnalyzer {
         Task<MLText> task = new Task<>();
         new Thread(() -> task.setResult(new MLText(recognise(frame))), "MLTextAnalyzer").start();
         return task;
+    }
+
+    /** Releases the engine; tesseract runs once per frame, so nothing stays held. */
+    public void stop() throws IOException {
     }
 
     private List<MLText.Block> recognise(MLFrame frame) {

@@ -18,6 +18,7 @@ import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
 import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.base.DividerItemDecoration;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -161,6 +162,20 @@ public class TextRecogActivity extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (recognitionExecutor != null) {
+            recognitionExecutor.shutdownNow();
+        }
+        if (textAnalyzer != null) {
+            try {
+                textAnalyzer.stop();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
