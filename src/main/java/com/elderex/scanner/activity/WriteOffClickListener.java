@@ -94,6 +94,7 @@ public final class WriteOffClickListener extends DebouncedClickListener {
             } else {
                 owner.activity.handler.post(new WriteOffFailureTask(this, 1));
             }
+            response.close();
         }
 
         @Override
