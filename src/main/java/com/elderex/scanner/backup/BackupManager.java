@@ -80,15 +80,14 @@ public final class BackupManager {
         );
         File dbDir = FileUtils.ensureDir(backupDir + "/db");
         String dbFilePath = String.format("%s/%s", dbDir.getPath(), header.buildBackupFileName());
-        try {
+        try (FileOutputStream fos = new FileOutputStream(dbFilePath);
+             DataOutputStream outputStream = new DataOutputStream(fos)) {
             Gson serializer;
             GsonBuilder serializerBuilder = new GsonBuilder();
             // Only the body goes through this configured serializer; the header below is written
             // with a plain new Gson().
             serializerBuilder.setPrettyPrinting();
             serializer = serializerBuilder.create();
-            FileOutputStream fos = new FileOutputStream(dbFilePath);
-            DataOutputStream outputStream = new DataOutputStream(fos);
             {
                 // DataOutputStream has no buffer of its own, so lengths written through it and
                 // payloads written straight to fos land on disk in call order.
