@@ -101,8 +101,7 @@ public final class BackupRestorer {
                         }
                         ScanResult result;
                         if (isFileOK) {
-                            try {
-                                DataInputStream in = new DataInputStream(new FileInputStream(f));
+                            try (DataInputStream in = new DataInputStream(new FileInputStream(f))) {
                                 // The first int is the backup type written by backupDB; the stream
                                 // is passed on positioned just after it.
                                 BackupHeader header = o0Oo0oo.parseHeader(in.readInt(), in);
@@ -170,6 +169,7 @@ public final class BackupRestorer {
                     }
                     // 没有成功解析全部数据库
                     if (size != arrayList.size()) {
+                        FileUtils.delete(StoragePaths.tempDir);
                         return 2;
                     }
                     {
@@ -281,9 +281,12 @@ public final class BackupRestorer {
         Charset charset = Charset.defaultCharset();
         ZipReader extractor = new ZipReader(inputStream, charset);
         // Entries whose uncompressed size is more than 500 times their compressed size are refused.
-        extractor.setMaxSizeDiff(500);
-        extractor.readTo(cacheRestoreDir);
-        extractor.close();
+        try {
+            extractor.setMaxSizeDiff(500);
+            extractor.readTo(cacheRestoreDir);
+        } finally {
+            extractor.close();
+        }
         return 1;
     }
 }

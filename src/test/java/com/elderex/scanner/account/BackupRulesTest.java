@@ -1,6 +1,7 @@
 package com.elderex.scanner.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elderex.scanner.backup.BackupManager;
@@ -76,6 +77,8 @@ public class BackupRulesTest {
         LitePal.deleteAll(Label.class);
 
         assertEquals(2, restore(damaged, damaged.getName()));
+        // the refused backup's extraction is gone, so a later restore cannot take it for its own
+        assertFalse(new File(StoragePaths.tempDir).exists());
         assertEquals(6, restore(zip, "backup.zip"));
         assertEquals(0, LitePal.findAll(Label.class).size());
         assertTrue(zip.delete());
