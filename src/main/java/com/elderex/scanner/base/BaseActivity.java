@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         immersionBar.statusBarColorInt(colorRes);
         immersionBar.navigationBarColorInt(colorRes);
         immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarDarkFont(UiUtil.isDarkMode(this) != isAboutPage());
+        immersionBar.statusBarDarkFont(!UiUtil.isDarkMode(this) && isAboutPage());
         immersionBar.navigationBarDarkIcon(!UiUtil.isDarkMode(this));
         this.immersionBar = immersionBar;
         configureImmersionBar(immersionBar);
