@@ -59,7 +59,9 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
             for (T stale : selected.values()) {
                 for (SelectionListener<T> listener : listeners) listener.onDeselected(stale);
 
-                notifyItemChanged(getItems().indexOf(stale), SINGLE_ITEM_STATE_DESELECTED);
+                if (!getRecyclerView().isComputingLayout()) {
+                    notifyItemChanged(getItems().indexOf(stale), SINGLE_ITEM_STATE_DESELECTED);
+                }
             }
             selected.clear();
         }
@@ -88,7 +90,7 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
 
         HashMap<String, T> selected = this.selectedItems;
         // don't allow deselect of last item
-        if (selected.size() == 1 && selected.containsValue(item) && keepLastItem) return;
+        if (selected.size() == 1 && selected.containsKey(getItemKey(item)) && keepLastItem) return;
 
         selected.remove(getItemKey(item));
         for (SelectionListener<T> listener : listeners) listener.onDeselected(item);
