@@ -61,4 +61,21 @@ public class FileSelectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
         assertEquals(Arrays.asList(new File(sub, "c.pdf").getAbsolutePath()), shadowOf(selector).getResultIntent().getStringArrayListExtra("file_path_list"));
     }
+
+    /** Back climbs a folder at a time and leaves the screen at the top of the device's storage. */
+    @Test
+    public void backClimbsToTheStorageTopAndLeaves() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File root = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "sel");
+        assertTrue(root.mkdirs());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileSelectorActivity.class)
+                .putExtra("file_root", root.getPath())
+                .putStringArrayListExtra("file_type", new ArrayList<>(Arrays.asList("pdf")));
+        FileSelectorActivity selector = Robolectric.buildActivity(FileSelectorActivity.class, intent).setup().get();
+        for (int i = 0; i < 20 && !selector.isFinishing(); i++) {
+            selector.onBackPressed();
+        }
+        assertTrue(selector.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(selector).getResultCode());
+    }
 }

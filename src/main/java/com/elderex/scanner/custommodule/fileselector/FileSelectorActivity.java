@@ -157,10 +157,13 @@ public class FileSelectorActivity extends BaseActivity {
     /**
      * Adds one crumb per folder, from just below the parent of external storage down to path. The
      * recursion runs before the add, so crumbs appear top-down. Example:
-     * /storage/emulated/0/Download adds "内部存储" and then "Download". path must lie under that
-     * parent, or getParentFile eventually returns null.
+     * /storage/emulated/0/Download adds "内部存储" and then "Download". A path outside that
+     * parent gets crumbs from the filesystem root down.
      */
     public final void addPathButtons(File path) {
+        if (path == null) {
+            return;
+        }
         File parentFile = Environment.getExternalStorageDirectory().getParentFile();
         File mStorage = parentFile;
         if (path.getAbsolutePath().equals(mStorage.getAbsolutePath())) {
@@ -214,7 +217,8 @@ public class FileSelectorActivity extends BaseActivity {
     @SuppressLint("MissingSuperCall")
     public final void onBackPressed() {
         // 首页
-        if (rootDir.getAbsolutePath().equals("/storage/emulated/0")) {
+        if (rootDir.getAbsolutePath().equals(Environment.getExternalStorageDirectory().getAbsolutePath())
+                || rootDir.getParentFile() == null) {
             setResult(Activity.RESULT_CANCELED);
             finish();
         } else {
