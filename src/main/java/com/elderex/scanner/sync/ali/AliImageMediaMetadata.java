@@ -1,5 +1,7 @@
 package com.elderex.scanner.sync.ali;
 
+import java.util.Arrays;
+
 /**
  * Image details that an AliFileDetail carries in image_media_metadata. Only height, width,
  * image_quality and the face thumbnail array have non-String types. exif, faces and time stay as
@@ -143,7 +145,7 @@ public class AliImageMediaMetadata {
                 ", country='" + country + '\'' +
                 ", district='" + district + '\'' +
                 ", faces='" + faces + '\'' +
-                ", faces_thumbnail='" + faces_thumbnail + '\'' +
+                ", faces_thumbnail='" + Arrays.toString(faces_thumbnail) + '\'' +
                 ", height=" + height +
                 ", width=" + width +
                 ", image_quality=" + image_quality +
