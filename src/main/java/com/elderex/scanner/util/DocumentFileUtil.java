@@ -70,8 +70,8 @@ public final class DocumentFileUtil {
     }
 
     /**
-     * Renames first, then moves. Either step returning null gives false. A FileNotFoundException
-     * in either step is only logged, and the method continues and may still return true.
+     * Renames first, then moves. Either step returning null or throwing FileNotFoundException
+     * gives false.
      */
     public static boolean movePath(Context context, String oldPhysicalPath, Uri uri, String newPhysicalPath) {
         String nameOf = FileUtils.getFileName(oldPhysicalPath);
@@ -87,6 +87,7 @@ public final class DocumentFileUtil {
                 }
             } catch (FileNotFoundException e) {
                 Log.e("UriPermissionUtil", "movePath: 文件移动失败，找不到文件", e);
+                return false;
             }
         }
         if (!TextUtils.equals(parentOf, parentOf2)) {
@@ -102,6 +103,7 @@ public final class DocumentFileUtil {
                 }
             } catch (FileNotFoundException e2) {
                 Log.e("UriPermissionUtil", "movePath: 文件移动失败，找不到文件", e2);
+                return false;
             }
         }
         return true;
