@@ -39,8 +39,7 @@ public final class ImageUtils {
     public static WidthHeight getImageSize(Context context, Uri uri) {
         // Returns the displayed size, with width and height swapped for 90° and 270° EXIF
         // rotation. Gives 0x0 if the stream can't be opened or reading fails.
-        try {
-            InputStream is = context.getContentResolver().openInputStream(uri);
+        try (InputStream is = context.getContentResolver().openInputStream(uri)) {
             if (is == null) {
                 return new WidthHeight(0, 0);
             }
@@ -65,7 +64,9 @@ public final class ImageUtils {
             if (width == 0 && height == 0) {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(is, null, opts);
+                try (InputStream boundsIs = context.getContentResolver().openInputStream(uri)) {
+                    BitmapFactory.decodeStream(boundsIs, null, opts);
+                }
                 return new WidthHeight(opts.outWidth, opts.outHeight);
             } else {
                 // Only 90 and 270 are odd multiples of 90. Orientation 6 gives 90/90%2 = 1, so an
@@ -148,10 +149,11 @@ public final class ImageUtils {
             if (targetDir != null && !targetDir.exists()) {
                 Log.i(TAG, "saveBitmap: 创建结果为" + targetDir.mkdirs());
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+                out.close();
+            }
         } catch (IOException e) {
             Log.e(TAG, "saveBitmap: 图片保存失败", e);
         }
