@@ -75,6 +75,8 @@ public final class MediaStoreUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                resolver.delete(insertUri, null, null);
+                insertUri = null;
             }
         }
         return insertUri;
