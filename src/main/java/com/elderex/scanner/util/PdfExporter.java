@@ -54,6 +54,7 @@ public final class PdfExporter {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(pdfDocument);
                 return null;
             }
         }
@@ -68,12 +69,21 @@ public final class PdfExporter {
         FileUtils.deleteFile(outputFile);
         try {
             pdfDocument.save(outputFile);
-            // The document is closed only after a successful save.
+            // The document is closed after saving, whether or not the save succeeds.
             pdfDocument.close();
             return outputFile;
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(pdfDocument);
             return null;
+        }
+    }
+
+    private static void closeQuietly(PDDocument document) {
+        try {
+            document.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
