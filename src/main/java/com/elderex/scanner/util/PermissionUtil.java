@@ -39,7 +39,7 @@ public final class PermissionUtil {
             }
         } else {
             return requestPermissions(activity, snackbarText, StringResIds.permission_storage_read,
-                    "android.permission.READ_MEDIA_IMAGES");
+                    "android.permission.READ_EXTERNAL_STORAGE");
         }
         return true;
     }
@@ -79,7 +79,7 @@ public final class PermissionUtil {
                     "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
         } else {
             return requestPermissions(activity, messageResId,
-                    StringResIds.permission_storage_and_camera, "android.permission.READ_MEDIA_IMAGES",
+                    StringResIds.permission_storage_and_camera, "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         }
     }
@@ -100,7 +100,7 @@ public final class PermissionUtil {
                     "android.permission.READ_MEDIA_IMAGES");
         } else {
             return requestPermissions(activity, messageResId, StringResIds.permission_storage,
-                    "android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }
 
