@@ -15,6 +15,7 @@ import com.elderex.scanner.database.Files;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.adapter.CallbackDispatcher;
 
@@ -125,15 +126,28 @@ public final class ScanUtil {
                 .setLanguage(Locale.CHINESE.getLanguage())
                 .create();
         MLTextAnalyzer textAnalyzer = MLAnalyzerFactory.getInstance().getLocalTextAnalyzer(setting);
+        final AtomicInteger pending = new AtomicInteger(filesList.size());
         for (Files files : filesList) {
             Uri uri = files.buildUri();
             try {
                 MLFrame mlFrame = MLFrame.fromFilePath(context, uri);
                 // Analysis runs asynchronously. The result goes to the dispatcher along with its
                 // file record.
-                textAnalyzer.asyncAnalyseFrame(mlFrame).addOnSuccessListener(new CallbackDispatcher(files, 9));
+                textAnalyzer.asyncAnalyseFrame(mlFrame).addOnSuccessListener(new CallbackDispatcher(files, 9))
+                        .addOnCompleteListener(task -> releaseWhenDone(pending, textAnalyzer));
             } catch (IOException e) {
                 Log.e("ScanUtil", "handleTextRecognize: 文本识别失败", e);
+                releaseWhenDone(pending, textAnalyzer);
+            }
+        }
+    }
+
+    private static void releaseWhenDone(AtomicInteger pending, MLTextAnalyzer textAnalyzer) {
+        if (pending.decrementAndGet() == 0) {
+            try {
+                textAnalyzer.stop();
+            } catch (IOException e) {
+                Log.e("ScanUtil", "releaseWhenDone", e);
             }
         }
     }
