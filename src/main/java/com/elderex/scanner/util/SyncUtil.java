@@ -73,12 +73,13 @@ public final class SyncUtil {
                 Log.i("WebDavRepository", "downloadFile: downloadPath为" + path);
                 File file2 = new File(path);
                 file2.getParentFile().mkdirs();
-                // The stream is closed by try-with-resources. A copy error is only logged, and the
-                // same file is still returned.
-                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
-                    inputStream.transferTo(fileOutputStream);
+                // Both streams are closed by try-with-resources. A copy error is logged, the partial
+                // file is removed, and the same path is still returned.
+                try (InputStream in = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                    in.transferTo(fileOutputStream);
                 } catch (IOException e) {
                     Log.e("WebDavRepository", "downloadFile: 文件输出流错误", e);
+                    file2.delete();
                 }
             }
         } else {
