@@ -19,10 +19,8 @@ class ViewUtil$1 implements androidx.lifecycle.LifecycleEventObserver {
                 Field declaredField = TabLayout.class.getDeclaredField("OoooOoO");
                 declaredField.setAccessible(true);
                 LinearLayout linearLayout = (LinearLayout) declaredField.get(null);
-                throw null;
         }  catch (NoSuchFieldException  | IllegalAccessException e) {
                 e.printStackTrace();
-                throw null;
         }
     }
 }
