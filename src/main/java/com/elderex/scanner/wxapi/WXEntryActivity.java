@@ -74,6 +74,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     EventBus.getDefault().post(new IntRange(2, 4));
                     requestAccessToken(code);
                 }
+            } else {
+                EventBus.getDefault().post(new IntRange(2, 2));
+                finish();
             }
         } else {
             baseResp.getType();
@@ -114,6 +117,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         EventBus.getDefault().post(new IntRange(2,2));
                     }
                 }else {
+                    response.close();
                     EventBus.getDefault().post(new IntRange(2,2));
                 }
             }

@@ -81,29 +81,33 @@ public class LoginFlowTest {
         assertEquals(View.GONE, main.findViewById(ViewIds.iv_image).getVisibility());
     }
 
+    /** A denied or failed WeChat login closes the WeChat answer screen and shows the failure on the login screen. */
     @Test
-    public void wechatDenialReachesTheLoginScreen() {
+    public void wechatDenialOrFailureReachesTheLoginScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // the WeChat button leaves this dialog up while WeChat asks the user
-        login.loadingDialog = new app.ui2.LoadingDialog(login, null);
-        login.loadingDialog.showDialog();
+        for (int errCode : new int[]{BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_SENT_FAILED}) {
+            // the WeChat button leaves this dialog up while WeChat asks the user
+            login.loadingDialog = new app.ui2.LoadingDialog(login, null);
+            login.loadingDialog.showDialog();
+            ShadowToast.reset();
 
-        SendAuth.Resp denied = new SendAuth.Resp();
-        denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        android.os.Bundle bundle = new android.os.Bundle();
-        denied.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.token = "com.tencent.mm.openapi.token";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        // WeChat marks its answers with its token
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().putExtra("wx_token_key", args.token);
+            SendAuth.Resp denied = new SendAuth.Resp();
+            denied.errCode = errCode;
+            android.os.Bundle bundle = new android.os.Bundle();
+            denied.toBundle(bundle);
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+            args.targetClassName = WXEntryActivity.class.getName();
+            args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+            args.token = "com.tencent.mm.openapi.token";
+            args.bundle = bundle;
+            MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+            // WeChat marks its answers with its token
+            Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().putExtra("wx_token_key", args.token);
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-        assertTrue(entry.isFinishing());
-        Wait.until(() -> RuntimeEnvironment.getApplication().getString(StringResIds.wechat_login_failed).equals(ShadowToast.getTextOfLatestToast()));
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+            assertTrue(entry.isFinishing());
+            Wait.until(() -> RuntimeEnvironment.getApplication().getString(StringResIds.wechat_login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 }
