@@ -42,6 +42,14 @@ public class a {
             sslSocketFactory = new TlsSocketFactory(keyStore);
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException e) {
             throw new AssertionError(e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                    // nothing more to do
+                }
+            }
         }
 
         return sslSocketFactory;
