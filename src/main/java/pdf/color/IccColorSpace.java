@@ -22,8 +22,8 @@ public final class IccColorSpace extends PdColorSpace {
 
     @Override
     public final int getNumComponents() {
-        // The component count is read only above API 26. On API 26 and below it reports 0.
-        if (Build.VERSION.SDK_INT > 26) {
+        // The component count is read only from API 26 on. Below API 26 it reports 0.
+        if (Build.VERSION.SDK_INT >= 26) {
             return this.colorSpace.getComponentCount();
         }
         return 0;
