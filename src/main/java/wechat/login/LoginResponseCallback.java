@@ -43,6 +43,7 @@ public final class LoginResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             EventBus.getDefault().post(new IntRange(2, 2));
             UiUtil.showToastText(activity, "微信登录出错");
             activity.finish();
