@@ -213,7 +213,7 @@ public final class FilesDataSource {
             // other type makes String.format throw IllegalFormatConversionException.
             if (limit != null) {
                 String SQL = "limit";
-                sql.append(String.format(Locale.getDefault(), "%s %d ", SQL, limit));
+                sql.append(String.format(Locale.ROOT, "%s %d ", SQL, limit));
             }
 
             // <步骤4.2>添加位移条件
@@ -222,7 +222,7 @@ public final class FilesDataSource {
             // well.
             if (offset != null) {
                 String SQL = "offset";
-                sql.append(String.format(Locale.getDefault(), "%s %d ", SQL, offset));
+                sql.append(String.format(Locale.ROOT, "%s %d ", SQL, offset));
             }
         }
 

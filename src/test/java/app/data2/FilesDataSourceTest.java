@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.filter.FilesFilter;
 import app.filter.FilesOrder;
 import app.filter.FolderFilter;
+import pairs.Pair2;
 
 /** The filters as the data sources run them against the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +136,24 @@ public class FilesDataSourceTest {
         assertEquals(1, found.get(0).getFiles_count());
         assertEquals(2, folders.getFolderByUuid(root.getUuid()).getFiles_count());
         assertEquals(1, folders.getChildFolders(sub.getUuid()).size());
+    }
+
+    /** The numbers in the queries stay ASCII digits where the device's language writes others. */
+    @Test
+    public void queriesHoldUnderALanguageWithOtherDigits() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        try {
+            Folder root = folder("/s/docs", null);
+            folder("/s/docs/a", root);
+            file(root, "r.jpg");
+            file(root, "s.jpg");
+            FolderFilter children = new FolderFilter(null, null, 0x110, null, null, false, null, null,
+                    root.getUuid(), null, null, null);
+            assertEquals(1, folders.queryFolders(children).size());
+            assertEquals(1, files.queryFiles(null, null, new Pair2<>(1, 1)).size());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
