@@ -76,6 +76,10 @@ public final class FilesUseCase {
         // parent directories must exist before the media store insert writes to this path
         FileUtils.ensureParentExists(filePath);
         Uri mediaStoreUri = MediaStoreUtils.insertImage(baseActivity, filePath, inputStream);
+        // A picture the media store did not take gets no record, so the next sync fetches it again.
+        if (mediaStoreUri == null) {
+            return;
+        }
         long id = ContentUris.parseId(mediaStoreUri);
         file.setUriId(id);
         String lastIds = mediaStoreUri.getLastPathSegment();
