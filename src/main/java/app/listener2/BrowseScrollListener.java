@@ -30,8 +30,9 @@ public final class BrowseScrollListener extends RecyclerView.OnScrollListener {
         // 滚动状态为 1 或 0 时，加载当前位置的图片
         if (newState == 1 || newState == 0) {
             int index = activity.getCurrentPosition();
-            // An index equal to or past size() is skipped, e.g. any index on an empty adapter.
-            if (index < activity.contentAdapter.getItemCount()) {
+            // A negative index, or one equal to or past size(), is skipped, e.g. any index on an
+            // empty adapter.
+            if (index >= 0 && index < activity.contentAdapter.getItemCount()) {
                 activity.contentAdapter.select((PhotoInfo) activity.contentAdapter.getItem(index));
             }
         }

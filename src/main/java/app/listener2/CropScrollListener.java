@@ -20,9 +20,8 @@ public final class CropScrollListener extends RecyclerView.OnScrollListener {pub
             final int NO_RESULT = CropActivity.NO_RESULT;
             final CropActivity activity = this.activity;
             final int pos = activity.getCurrentPosition();
-            // Only the upper bound is checked. A position at or past the item count selects
-            // nothing.
-            if (pos < activity.cropAdapter.getItemCount()) {
+            // A negative position, or one at or past the item count, selects nothing.
+            if (pos >= 0 && pos < activity.cropAdapter.getItemCount()) {
                 final CropAdapter adapter = activity.cropAdapter;
                 adapter.select(adapter.getItem(pos));
             }
