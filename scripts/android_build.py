@@ -82,7 +82,8 @@ def extract_aars():
 
 
 def rewrite_aar_res():
-    """The rewrite that aapt v1 needs (see ../shared/PLAN.md)."""
+    """The rewrite that aapt v1 needs: <id> items, macros inlined, -v30+ folders dropped, twice-declared
+    styleable attributes kept once, forward @id references made @+id."""
     macros = {}
     dirs = sorted(glob.glob(os.path.join(T, 'aar-res/*/res')))
     for d in dirs:
