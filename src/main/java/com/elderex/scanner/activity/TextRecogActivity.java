@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.listener2.CopyTextClickListener;
+import app.listener2.ShareTextClickListener;
 import app.listener2.TextRecogCopyClickListener;
 import app.listener2.TextRecogResultBinder;
 
@@ -129,7 +129,7 @@ public class TextRecogActivity extends BaseActivity {
         initToolbarNavigation();
         btnCopy.setOnClickListener(new TextRecogCopyClickListener(this));
         btnProofread.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 9));
-        btnSend.setOnClickListener(new CopyTextClickListener(this));
+        btnSend.setOnClickListener(new ShareTextClickListener(this));
         thumbnailAdapter = new ThumbnailAdapter();
         thumbnailAdapter.addListener(new TextRecogResultBinder(this));
         rvThumbnail.setAdapter(thumbnailAdapter);

@@ -11,11 +11,11 @@ import com.elderex.scanner.activity.TextRecogActivity;
 /**
  * 文字识别页 - 复制文本按钮点击监听器
  */
-public final class CopyTextClickListener extends DebouncedClickListener {
+public final class ShareTextClickListener extends DebouncedClickListener {
 
     public final TextRecogActivity activity;
 
-    public CopyTextClickListener(TextRecogActivity activity){
+    public ShareTextClickListener(TextRecogActivity activity){
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ public final class CopyTextClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         TextRecogActivity textRecogActivity = activity;
         // String.valueOf turns the displayed CharSequence into a plain String, dropping any spans
-        // before copying.
+        // before sharing.
         AppUtils.shareText(textRecogActivity, String.valueOf(textRecogActivity.tvContent.getText()), null);
     }
 }
