@@ -124,7 +124,7 @@ public final class LabelAdapter extends BaseQuickAdapter<Label, DragHolder> impl
         dragHolder.dragView.setOnTouchListener(dragTouchListener);
         ActionHandler actionHandler = new ActionHandler(this, dragHolder, context, 3);
         dragHolder.moreMenu.setOnMenuItemClickListener(actionHandler);
-        com.google.android.material.datepicker.o00O0O_2 o0 = new com.google.android.material.datepicker.o00O0O_2(dragHolder, 11);
+        com.google.android.material.datepicker.LambdaClickListener o0 = new com.google.android.material.datepicker.LambdaClickListener(dragHolder, 11);
         dragHolder.moreButton.setOnClickListener(o0);
         return dragHolder;
     }

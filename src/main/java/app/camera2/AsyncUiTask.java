@@ -57,7 +57,7 @@ public final class AsyncUiTask implements Runnable {
                         file.setMatchRecogText(file.getRecogText().substring(start));
                     }
                 }
-                fragment.handler.post(() -> section.submitList(files, new androidx.activity.OooO0o_2(latch, 29)));
+                fragment.handler.post(() -> section.submitList(files, new androidx.activity.LambdaRunnable(latch, 29)));
                 break;
             }
         }

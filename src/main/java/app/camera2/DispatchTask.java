@@ -229,7 +229,7 @@ public final class DispatchTask implements Runnable {
                                 bitFlag |= 1;
                                 // A task is posted for every failed page, so several failures post
                                 // several tasks.
-                                handler.post(new androidx.activity.OooOo00_2(activity, 26));
+                                handler.post(new androidx.activity.LambdaRunnable2(activity, 26));
                                 Log.e("PdfExportActivity", "exportDocx: 图片文件打开失败", e);
                             }
                         }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.elderex.scanner.activity.RechargeActivity;
 import com.elderex.scanner.activity.ResultActivity;
@@ -329,7 +329,7 @@ public final class TaskRunnable2 implements Runnable {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setOnKeyListener(new BackKeyDismissListener());
                 agreementDialog.cancelButton.setOnClickListener(new AgreementClick(agreementDialog, 0));
-                agreementDialog.confirmButton.setOnClickListener(new o00O0O_2(agreementDialog, 12));
+                agreementDialog.confirmButton.setOnClickListener(new LambdaClickListener(agreementDialog, 12));
                 agreementDialog.userAgreementButton.setOnClickListener(new AgreementClick(agreementDialog, 1));
                 agreementDialog.privacyAgreementButton.setOnClickListener(new PrivacyAgreementClickListener(agreementDialog));
                 // Fails here with NullPointerException before any callback holds a null activity.

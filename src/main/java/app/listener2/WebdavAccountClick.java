@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import com.google.android.material.datepicker.o00O0O_2;
-import com.google.android.material.textfield.OooOO0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
+import com.google.android.material.textfield.LambdaClickListener2;
 import com.elderex.scanner.activity.WebdavActivity;
 
 import click.DebouncedClickListener;
@@ -44,8 +44,8 @@ public final class WebdavAccountClick extends DebouncedClickListener {
             WebDavLoginDialog dialog = new WebDavLoginDialog(activity, null);
             dialog.accountInput.setText(dialog.kvStore.decodeString("account"));
             dialog.passwordInput.setText(dialog.kvStore.decodeString("password"));
-            dialog.helpButton.setOnClickListener(new OooOO0O_2(dialog, 13));
-            dialog.cancelButton.setOnClickListener(new o00O0O_2(dialog, 15));
+            dialog.helpButton.setOnClickListener(new LambdaClickListener2(dialog, 13));
+            dialog.cancelButton.setOnClickListener(new LambdaClickListener(dialog, 15));
             dialog.confirmButton.setOnClickListener(new WebDavLoginListener(dialog));
 
             // serverType falls back to 1 when it was never saved. The value is stored on the
@@ -69,10 +69,10 @@ public final class WebdavAccountClick extends DebouncedClickListener {
             popup.setOnItemClickListener(new ItemClickListener(dialog, adapter, popup));
 
             // 云盘选择按钮点击事件
-            dialog.cloudCard.setOnClickListener(new o00O0O_2(popup, 16));
+            dialog.cloudCard.setOnClickListener(new LambdaClickListener(popup, 16));
 
             // 更多内容点击事件
-            dialog.moreButton.setOnClickListener(new OooOO0O_2(popup, 14));
+            dialog.moreButton.setOnClickListener(new LambdaClickListener2(popup, 14));
             // Shown last, after every listener and the popup adapter are wired.
             dialog.showDialog();
         }

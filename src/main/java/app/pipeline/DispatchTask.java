@@ -216,7 +216,7 @@ public final class DispatchTask implements Runnable {
                 // The filename section is shown only when folders has entries.
                 searchResultFragment.filenameSection.setVisible(!CollectionUtils.isEmpty(folders));
                 // searchLatch goes into the callback given to load and is not counted down here.
-                searchResultFragment.adapter.tagSection.submitList((List) folders, new androidx.activity.OooO0o_2(searchLatch, 29));
+                searchResultFragment.adapter.tagSection.submitList((List) folders, new androidx.activity.LambdaRunnable(searchLatch, 29));
                 return;
             default:
                 SyncManager syncManager = (SyncManager) this.first;

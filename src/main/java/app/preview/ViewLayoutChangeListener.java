@@ -4,7 +4,7 @@ import threading.ThreadChecker;
 
 import android.view.View;
 
-import androidx.activity.OooOo00_2;
+import androidx.activity.LambdaRunnable2;
 import androidx.camera.view.PreviewView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -41,7 +41,7 @@ public final class ViewLayoutChangeListener implements View.OnLayoutChangeListen
             // Any edge change triggers here, including a move with unchanged size.
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                 // Posted rather than run inline, so it runs after the current layout pass.
-                view.post(new OooOo00_2(clm, 19));
+                view.post(new LambdaRunnable2(clm, 19));
             }
         }
     }

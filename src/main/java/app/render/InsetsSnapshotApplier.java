@@ -29,7 +29,7 @@ public final class InsetsSnapshotApplier implements CaptureApi.CaptureListeners.
         final GlSurfaceProcessor glSurfaceProcessor = (GlSurfaceProcessor) this.target;
         // Here the offsets go to the ExpressionTree instead of being used as margins.
         ExpressionTree expressionTree = new ExpressionTree(this.leftOffset, this.rightOffset, captureListener);
-        glSurfaceProcessor.runSafely(new ProcessorRunnable(glSurfaceProcessor, expressionTree, 18), new androidx.activity.OooOo00_2(captureListener, 12));
+        glSurfaceProcessor.runSafely(new ProcessorRunnable(glSurfaceProcessor, expressionTree, 18), new androidx.activity.LambdaRunnable2(captureListener, 12));
         return "DefaultSurfaceProcessor#snapshot";
     }
     

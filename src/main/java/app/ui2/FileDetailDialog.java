@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.elderex.scanner.base.BaseDialog;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.util.StorageUtils;
@@ -48,7 +48,7 @@ public final class FileDetailDialog extends BaseDialog {
         // zone.
         timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(files.getFile().lastModified())));
 
-        confirmButton.setOnClickListener(new o00O0O_2(this, 13));
+        confirmButton.setOnClickListener(new LambdaClickListener(this, 13));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.elderex.scanner.base.BaseDialog;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Label;
@@ -48,7 +48,7 @@ public final class LabelSelectDialog extends BaseDialog {
       this.files = files;
       // 常规初始化
       dialog.getLifecycle().addObserver(new LifecycleEventDispatcher(this, 4));
-      cancelButton.setOnClickListener(new o00O0O_2(this, 14));
+      cancelButton.setOnClickListener(new LambdaClickListener(this, 14));
       confirmButton.setOnClickListener(new LabelConfirmClickListener(this));
       // 准备适配器
       labelAdapter = new LabelSelectAdapter();

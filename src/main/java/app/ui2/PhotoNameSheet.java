@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.internal.EdgeToEdgeUtils;
-import com.google.android.material.textfield.OooOO0O_2;
+import com.google.android.material.textfield.LambdaClickListener2;
 import com.elderex.scanner.base.BaseBottomSheetDialog;
 import com.elderex.scanner.util.CollectionUtils;
 
@@ -81,7 +81,7 @@ public final class PhotoNameSheet extends BaseBottomSheetDialog {
                 .getBoolean("edge_to_edge_enabled", sdkInt >= 29) ? null : insetsListener;
         ViewCompat.setOnApplyWindowInsetsListener(decorView, appliedListener);
 
-        cancelButton.setOnClickListener(new OooOO0O_2(this, 12));
+        cancelButton.setOnClickListener(new LambdaClickListener2(this, 12));
         saveButton.setOnClickListener(new ConfirmPhotoNameListener(this));
 
         // 初始化适配器，收集每个 PhotoInfo 的非空名称

@@ -59,7 +59,7 @@ public final class FolderActionListener implements PathChooseDialog.FolderSelect
         // The load state is reset to not loading before the refresh work starts on a background
         // thread.
         home.listController.selectionModel.setLoadState(new LoadState.NotLoading(false));
-        androidx.activity.OooO0o_2 refreshTask = new androidx.activity.OooO0o_2(home, 28);
+        androidx.activity.LambdaRunnable refreshTask = new androidx.activity.LambdaRunnable(home, 28);
         new Thread(new TaskRunnable2(home, refreshTask, 9)).start();
     }
 

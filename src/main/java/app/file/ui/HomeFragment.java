@@ -135,9 +135,9 @@ public class HomeFragment extends BaseImmersiveFragment {
         btnTextRecognition = newHeader.findViewById(ViewIds.btn_textRecognition);
         btnImportPic = newHeader.findViewById(ViewIds.btn_importPic);
         headerBinder = new HeaderHolder(newHeader);
-        btnPdfTool.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 15));
+        btnPdfTool.setOnClickListener(new com.google.android.material.textfield.LambdaClickListener2(this, 15));
         btnTextRecognition.setOnClickListener(new TextRecognitionClickListener2(this));
-        btnIdcardScan.setOnClickListener(new com.google.android.material.datepicker.o00O0O_2(this, 17));
+        btnIdcardScan.setOnClickListener(new com.google.android.material.datepicker.LambdaClickListener(this, 17));
         btnImportPic.setOnClickListener(new ImportPictureClickListener2(this));
         // The controller takes the header binder and refresh layout, so both must exist before it
         // is built and before its adapter is attached.

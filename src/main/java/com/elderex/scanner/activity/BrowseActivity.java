@@ -204,8 +204,8 @@ public class BrowseActivity extends BaseActivity {
 
         initToolbarNavigation();
 
-        prevPageButton.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 1));
-        nextPageButton.setOnClickListener(new com.google.android.material.datepicker.o00O0O_2(this, 4));
+        prevPageButton.setOnClickListener(new com.google.android.material.textfield.LambdaClickListener2(this, 1));
+        nextPageButton.setOnClickListener(new com.google.android.material.datepicker.LambdaClickListener(this, 4));
         deleteButton.setOnClickListener(new DeleteClickListener(this));
         editButton.setOnClickListener(new EditClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
@@ -231,7 +231,7 @@ public class BrowseActivity extends BaseActivity {
         updatePageIndicator();
         updateTitle();
 
-        handler.post(new androidx.activity.OooOo00_2(this, 24));
+        handler.post(new androidx.activity.LambdaRunnable2(this, 24));
 
         // 初始化动画
         fadeAnimator = ValueAnimator.ofFloat(1f, 0f).setDuration(300);

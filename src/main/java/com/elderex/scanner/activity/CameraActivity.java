@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.scanner.base.BaseScanActivity;
 import com.elderex.scanner.customview.CameraOverlayView;
@@ -146,7 +146,7 @@ public class CameraActivity extends BaseScanActivity {
     @Override
     public final void initToolbarNavigation() {
         super.initToolbarNavigation();
-        this.toolbar.setNavigationOnClickListener(new o00O0O_2(this, 5));
+        this.toolbar.setNavigationOnClickListener(new LambdaClickListener(this, 5));
         this.toolbar.setOnMenuItemClickListener(new CameraMenuListener(this, 3));
     }
 

@@ -33,7 +33,7 @@ import app.resources2.ViewIds;
 import app.ui2.LoadingDialog;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.util.UiUtil;
 import com.elderex.scanner.base.BaseDialog;
@@ -236,8 +236,8 @@ public class CropActivity extends BaseScanActivity {
         // Page navigation is hidden when bit 1 of cameraFlag is set.
         pageGroup.setVisibility((cameraFlag & 1) != 0 ? View.GONE : View.VISIBLE);
 
-        previousPageButton.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 2));
-        nextPageButton.setOnClickListener(new o00O0O_2(this, 6));
+        previousPageButton.setOnClickListener(new com.google.android.material.textfield.LambdaClickListener2(this, 2));
+        nextPageButton.setOnClickListener(new LambdaClickListener(this, 6));
         rotateButton.setOnClickListener(new CropSaveClickListener(this));
         smartButton.setOnClickListener(new SmartPointsClickListener(this));
         saveButton.setText(isReturnMode() ? StringResIds.save : StringResIds.next_step);

@@ -13,7 +13,7 @@ import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
@@ -100,7 +100,7 @@ public class DisplayActivity extends BaseActivity {
         initToolbarNavigation();
 
         // 设置图片点击事件
-        photoView.setOnClickListener(new o00O0O_2(this, 7));
+        photoView.setOnClickListener(new LambdaClickListener(this, 7));
 
         // 加载图片 - 使用Glide加载URI指向的图片
         Glide.with(this)

@@ -30,9 +30,9 @@ import app.folder.usecase.FilesUseCase;
 
 import com.google.android.material.button.MaterialButton;
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.android.material.textfield.OooOO0O_2;
+import com.google.android.material.textfield.LambdaClickListener2;
 import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.database.Files;
 import com.elderex.scanner.database.Folder;
@@ -268,9 +268,9 @@ public class EditActivity extends BaseActivity {
 
         // =================== 初始化功能按钮区 ===================
         // Word导出按钮
-        wordButton.setOnClickListener(new OooOO0O_2(this, 3));
+        wordButton.setOnClickListener(new LambdaClickListener2(this, 3));
         // PDF导出按钮
-        pdfButton.setOnClickListener(new o00O0O_2(this, 8));
+        pdfButton.setOnClickListener(new LambdaClickListener(this, 8));
         // OCR识别按钮
         ocrButton.setOnClickListener(new TextRecogClickListener(this));
         // 完成按钮
@@ -301,7 +301,7 @@ public class EditActivity extends BaseActivity {
         // 设置标签列表适配器
         labelList.setAdapter(labelAdapter);
         // 启动后台线程
-        new Thread(new androidx.activity.OooO0o_2(this, 24)).start();
+        new Thread(new androidx.activity.LambdaRunnable(this, 24)).start();
 
         // =================== 初始化分享功能 ===================
         // 设置微信分享按钮点击事件

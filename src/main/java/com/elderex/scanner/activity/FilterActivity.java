@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.util.FileUtils;
@@ -259,8 +259,8 @@ public class FilterActivity extends BaseScanActivity {
     // 8 and 0 are View.GONE and View.VISIBLE. Page controls are hidden when bit 0 of cameraFlag is
     // set.
     pageGroup.setVisibility((cameraFlag & 1) != 0 ? 8 : 0);
-    btnPagePre.setOnClickListener(new o00O0O_2(this, 9));
-    btnPageNext.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 4));
+    btnPagePre.setOnClickListener(new LambdaClickListener(this, 9));
+    btnPageNext.setOnClickListener(new com.google.android.material.textfield.LambdaClickListener2(this, 4));
     btnRotateCw.setOnClickListener(new FilterApplyClickListener(this));
       btnWatermark.setOnClickListener(new FilterRenameListener(this));
     btnNext.setText(isReturnMode() ? StringResIds.save : StringResIds.next_step);

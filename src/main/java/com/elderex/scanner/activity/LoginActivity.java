@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.textfield.OooOO0O_2;
+import com.google.android.material.textfield.LambdaClickListener2;
 import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.util.UiUtil;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity {
         }
         this.wechatLoginManager = wechatManager;
         agreementLayout.setOnClickListener(new LoginClickListener(this, 0));
-        userAgreementView.setOnClickListener(new OooOO0O_2(this, 5));
+        userAgreementView.setOnClickListener(new LambdaClickListener2(this, 5));
         privacyAgreementView.setOnClickListener(new LoginClickListener(this, 1));
         wechatLoginButton.setOnClickListener(new LoginWechatClickListener(this));
         qqLoginButton.setOnClickListener(new LoginQqClickListener(this));

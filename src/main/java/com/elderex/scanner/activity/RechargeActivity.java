@@ -18,7 +18,7 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.OooOo00_2;
+import androidx.activity.LambdaRunnable2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -225,7 +225,7 @@ public class RechargeActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call c, IOException e) {
 
-                    handler.post(new OooOo00_2(RechargeActivity.this, 27));
+                    handler.post(new LambdaRunnable2(RechargeActivity.this, 27));
                     e.printStackTrace();
 
                 }
@@ -372,7 +372,7 @@ public class RechargeActivity extends BaseActivity {
 
         // 初始化按钮
         btnUnpaid.setOnClickListener(new RechargeClickListener(this, 0));
-        btnHelp.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 6));
+        btnHelp.setOnClickListener(new com.google.android.material.textfield.LambdaClickListener2(this, 6));
         btnPay.setOnClickListener(new RechargeClickListener(this, 1));
 
         // 刷新用户信息

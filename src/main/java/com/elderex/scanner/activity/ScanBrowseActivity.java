@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.o00O0O_2;
+import com.google.android.material.datepicker.LambdaClickListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.base.BaseScanActivity;
@@ -256,8 +256,8 @@ public class ScanBrowseActivity extends BaseScanActivity {
 
         initToolbarNavigation();
 
-        prevPageButton.setOnClickListener(new o00O0O_2(this, 10));
-        nextPageButton.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 7));
+        prevPageButton.setOnClickListener(new LambdaClickListener(this, 10));
+        nextPageButton.setOnClickListener(new com.google.android.material.textfield.LambdaClickListener2(this, 7));
 
         replaceButton.setOnClickListener(new AddPhotoClick(this));
         deleteButton.setOnClickListener(new CurrentPhotoClick(this));

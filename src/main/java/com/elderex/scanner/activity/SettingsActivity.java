@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.textfield.OooOO0O_2;
+import com.google.android.material.textfield.LambdaClickListener2;
 
 import app.listener2.AboutClickListener;
 import app.listener2.BackupClickListener;
@@ -116,7 +116,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         initToolbarNavigation();
-        clSync.setOnClickListener(new OooOO0O_2(this,8));
+        clSync.setOnClickListener(new LambdaClickListener2(this,8));
         tvScanMediastore.setOnClickListener(new ScanMediaStoreClickListener(this));
         tvBackupExport.setOnClickListener(new BackupClickListener(this));
         tvBackupRecover.setOnClickListener(new BackupRecoverClickListener(this));

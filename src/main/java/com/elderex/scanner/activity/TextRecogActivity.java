@@ -128,7 +128,7 @@ public class TextRecogActivity extends BaseActivity {
 
         initToolbarNavigation();
         btnCopy.setOnClickListener(new TextRecogCopyClickListener(this));
-        btnProofread.setOnClickListener(new com.google.android.material.textfield.OooOO0O_2(this, 9));
+        btnProofread.setOnClickListener(new com.google.android.material.textfield.LambdaClickListener2(this, 9));
         btnSend.setOnClickListener(new ShareTextClickListener(this));
         thumbnailAdapter = new ThumbnailAdapter();
         thumbnailAdapter.addListener(new TextRecogResultBinder(this));

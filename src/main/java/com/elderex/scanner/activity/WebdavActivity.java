@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.google.android.material.textfield.OooOO0O_2;
+import com.google.android.material.textfield.LambdaClickListener2;
 import com.elderex.scanner.base.BaseActivity;
 import com.elderex.scanner.util.PermissionUtil;
 import com.elderex.scanner.util.StorageUtils;
@@ -239,7 +239,7 @@ public class WebdavActivity extends BaseActivity {
         swAutoSync.setChecked(autoSync);
         swAutoSync.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
 
-        clAutoSync.setOnClickListener(new OooOO0O_2(this, 10));
+        clAutoSync.setOnClickListener(new LambdaClickListener2(this, 10));
 
         // 初始化禁用状态
         updateViewsEnabled();

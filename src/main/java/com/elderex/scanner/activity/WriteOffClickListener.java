@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.OooOo00_2;
+import androidx.activity.LambdaRunnable2;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.TextWatcherAdapter;
@@ -90,7 +90,7 @@ public final class WriteOffClickListener extends DebouncedClickListener {
             // the activity's handler, not this callback.
             if (response.isSuccessful()) {
                 LoginHelper.logout();
-                owner.activity.handler.post(new OooOo00_2(this, 28));
+                owner.activity.handler.post(new LambdaRunnable2(this, 28));
             } else {
                 owner.activity.handler.post(new WriteOffFailureTask(this, 1));
             }

@@ -207,7 +207,7 @@ public class FileSelectorActivity extends BaseActivity {
                 // is posted to handler2, which belongs to the thread that created the activity.
                 FileSelectorActivity.this.fileItems = items2;
                 Collections.sort(FileSelectorActivity.this.fileItems, new FileItemComparator());
-                handler2.post(new androidx.activity.OooO0o_2(FileSelectorActivity.this, 27));
+                handler2.post(new androidx.activity.LambdaRunnable(FileSelectorActivity.this, 27));
 
             }
         }.start();

@@ -6,11 +6,11 @@ import android.view.View;
  * The app's merged click lambdas (no library holds this class): each kind is one small listener of
  * the owner passed as target.
  */
-public final class OooOO0O_2 implements View.OnClickListener {
+public final class LambdaClickListener2 implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public OooOO0O_2(Object target, int kind) {
+    public LambdaClickListener2(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

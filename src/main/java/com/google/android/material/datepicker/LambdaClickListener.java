@@ -6,11 +6,11 @@ import android.view.View;
  * The app's merged click lambdas (no library holds this class): each kind is one small listener of
  * the owner passed as target.
  */
-public final class o00O0O_2 implements View.OnClickListener {
+public final class LambdaClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public o00O0O_2(Object target, int kind) {
+    public LambdaClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

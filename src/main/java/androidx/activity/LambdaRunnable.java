@@ -4,11 +4,11 @@ package androidx.activity;
  * The app's merged Runnable lambdas (no library holds this class): each kind is one small task of
  * the owner passed as target.
  */
-public final class OooO0o_2 implements Runnable {
+public final class LambdaRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public OooO0o_2(Object target, int kind) {
+    public LambdaRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
