@@ -17,7 +17,11 @@ import android.view.WindowManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elderex.scanner.util.UiUtil;
 
-import app.ui2.PathChooseDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.material.R.attr;
 import com.google.android.material.R.id;
@@ -95,9 +99,20 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
      * 注册生命周期观察者
      */
     public final void registerLifecycleObserver() {
-        // Only a PathChooseDialog may call this. The cast throws ClassCastException for any other
-        // subclass.
-        getLifecycle().addObserver(new BaseBottomSheetDialog$1((PathChooseDialog) this));
+        getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                // Only ON_CREATE and ON_DESTROY are handled. On ON_DESTROY the observer detaches itself
+                // from the dialog's lifecycle, so no later events arrive.
+                BaseBottomSheetDialog dialog = BaseBottomSheetDialog.this;
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    EventBus.getDefault().register(dialog);
+                } else if (event == Lifecycle.Event.ON_DESTROY) {
+                    EventBus.getDefault().unregister(dialog);
+                    dialog.getLifecycle().removeObserver(this);
+                }
+            }
+        });
     }
 
     /**
