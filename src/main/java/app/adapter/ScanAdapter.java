@@ -57,12 +57,12 @@ public final class ScanAdapter extends BaseSelectableAdapter<PhotoInfo, Deletabl
         if (equals) {
             // 8 is View.GONE, so the hidden part takes no space. No image load is issued for the
             // placeholder.
-            imageGroup.setVisibility(8);
+            imageGroup.setVisibility(View.GONE);
             addLayout.setVisibility(View.VISIBLE);
         }
         else {
             imageGroup.setVisibility(View.VISIBLE);
-            addLayout.setVisibility(8);
+            addLayout.setVisibility(View.GONE);
             // A null file gets a fixed key of 0, because reading lastModified on null would throw.
             final ImageView imageView = deletableImageHolder.imageView;
             Glide.with(imageView).load(photoInfo.getFile())

@@ -28,7 +28,7 @@ public final class BrowseScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 滚动状态为 1 或 0 时，加载当前位置的图片
-        if (newState == 1 || newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE) {
             int index = activity.getCurrentPosition();
             // A negative index, or one equal to or past size(), is skipped, e.g. any index on an
             // empty adapter.

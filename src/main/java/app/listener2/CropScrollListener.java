@@ -15,8 +15,8 @@ public final class CropScrollListener extends RecyclerView.OnScrollListener {pub
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 拖动或静止状态
-        if (newState == 1
-            || newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING
+            || newState == RecyclerView.SCROLL_STATE_IDLE) {
             final int NO_RESULT = CropActivity.NO_RESULT;
             final CropActivity activity = this.activity;
             final int pos = activity.getCurrentPosition();

@@ -20,7 +20,7 @@ public final class FilterScrollListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // Only the values 0 and 1 update the current item; any other value is ignored.
-        if (i == 1 || i == 0) {
+        if (i == RecyclerView.SCROLL_STATE_DRAGGING || i == RecyclerView.SCROLL_STATE_IDLE) {
             FilterActivity filterActivity = this.activity;
             int currentPositionSafe = filterActivity.getCurrentPosition();
             // Bounds check, so a negative position or one at or past the data count never reaches getItem.

@@ -1,5 +1,7 @@
 package app.file.ui;
 
+import android.view.View;
+
 import com.elderex.scanner.database.Label;
 
 import java.util.List;
@@ -32,12 +34,12 @@ public final class VisibilityRunnable implements Runnable {
             case 2:
                 int i = FileFragment.REQUEST_CODE_NONE;
                 fragment.updateHeaderCount();
-                fragment.emptyImageView.setVisibility(8);
+                fragment.emptyImageView.setVisibility(View.GONE);
                 return;
             case 3:
                 int i2 = FileFragment.REQUEST_CODE_NONE;
                 fragment.updateHeaderCount();
-                fragment.emptyImageView.setVisibility(8);
+                fragment.emptyImageView.setVisibility(View.GONE);
                 return;
             default:
                 // Loaded labels reach LabelListRunnable through the handler, so setItems runs on

@@ -105,9 +105,9 @@ public class CameraActivity extends BaseScanActivity {
         @Override
         public final void handleMessage(Message message) {
             super.handleMessage(message);
-            // 4 is INVISIBLE, so the zoom label keeps its place in the layout.
+            // INVISIBLE, so the zoom label keeps its place in the layout.
             if (message.what == 106) {
-                zoomText.setVisibility(4);
+                zoomText.setVisibility(View.INVISIBLE);
             }
         }
     };

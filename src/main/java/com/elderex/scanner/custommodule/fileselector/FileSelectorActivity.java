@@ -116,7 +116,7 @@ public class FileSelectorActivity extends BaseActivity {
         adapter.listener = fileClickListener;
         // 设置RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // 设置Toolbar
