@@ -163,12 +163,11 @@ public final class DispatchTask implements Runnable {
                     // The text is stored on the info object before the result is posted to the
                     // handler.
                     textRecogInfo.text = sb.toString();
-                    final TextRecogActivity recogActivity = ((TextRecogActivity) this.first);
-                    recogActivity.handler.post(new BackgroundTask(recogActivity, textRecogInfo, sb, recogDialog, 5));
+                    textRecogActivity.handler.post(new BackgroundTask(textRecogActivity, textRecogInfo, sb, recogDialog, 5));
                     return;
                 } catch (IOException e) {
                     textRecogActivity.handler.post(recogDialog::dismissDialog);
-                    UiUtil.showSnackbarWithRes(((TextRecogActivity) this.first).contentChild, StringResIds.failed_to_recog_text, 1500, StringResIds.knew);
+                    UiUtil.showSnackbarWithRes(textRecogActivity.contentChild, StringResIds.failed_to_recog_text, 1500, StringResIds.knew);
                     Log.e("TextRecogActivity", "initRecogText: 文本识别失败", e);
                     return;
                 }
