@@ -21,8 +21,6 @@ import androidx.appcompat.widget.ContentFrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.scanner.activity.AboutActivity;
@@ -41,7 +39,6 @@ import app.imageops.ActivityTracker;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.resources2.ViewIds;
 import app.util.CommonUtils;
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -155,20 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         registerLaunchers();
-        getLifecycle().addObserver(new LifecycleEventObserver() {
-            @Override
-            public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                // Only ON_CREATE and ON_DESTROY are handled. On ON_DESTROY the observer also detaches
-                // itself from the lifecycle, so it gets no later events.
-                BaseActivity activity = BaseActivity.this;
-                if (event == Lifecycle.Event.ON_CREATE) {
-                    EventBus.getDefault().register(activity);
-                } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    EventBus.getDefault().unregister(activity);
-                    activity.getLifecycle().removeObserver(this);
-                }
-            }
-        });
+        getLifecycle().addObserver(new EventBusLifecycleObserver(this));
 
         // 设置内容
         setContentView(getLayoutId());

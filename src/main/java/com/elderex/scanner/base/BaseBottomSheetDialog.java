@@ -17,12 +17,6 @@ import android.view.WindowManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elderex.scanner.util.UiUtil;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
-
-import org.greenrobot.eventbus.EventBus;
-
 import com.google.android.material.R.attr;
 import com.google.android.material.R.id;
 import com.google.android.material.R.style;
@@ -99,20 +93,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
      * 注册生命周期观察者
      */
     public final void registerLifecycleObserver() {
-        getLifecycle().addObserver(new LifecycleEventObserver() {
-            @Override
-            public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                // Only ON_CREATE and ON_DESTROY are handled. On ON_DESTROY the observer detaches itself
-                // from the dialog's lifecycle, so no later events arrive.
-                BaseBottomSheetDialog dialog = BaseBottomSheetDialog.this;
-                if (event == Lifecycle.Event.ON_CREATE) {
-                    EventBus.getDefault().register(dialog);
-                } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    EventBus.getDefault().unregister(dialog);
-                    dialog.getLifecycle().removeObserver(this);
-                }
-            }
-        });
+        getLifecycle().addObserver(new EventBusLifecycleObserver(this));
     }
 
     /**

@@ -10,15 +10,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import app.resources2.ViewIds;
 
 import listener.ViewTouchListener;
 
-import org.greenrobot.eventbus.EventBus;
 import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BaseFragment extends Fragment {
@@ -102,18 +98,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void registerLifecycleObserver() {
         // The observer removes itself on ON_DESTROY, so events after destruction are not seen.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
-            @Override
-            public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-                Fragment fragment = BaseFragment.this;
-                if (event == Lifecycle.Event.ON_CREATE) {
-                    EventBus.getDefault().register(fragment);
-                } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    EventBus.getDefault().unregister(fragment);
-                    fragment.getLifecycle().removeObserver(this);
-                }
-            }
-        });
+        getLifecycle().addObserver(new EventBusLifecycleObserver(this));
     }
 
     /**
