@@ -33,6 +33,14 @@ public class FileSelectorActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The selector started at root, asked for PDF files. */
+    private static FileSelectorActivity open(File root) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileSelectorActivity.class)
+                .putExtra("file_root", root.getPath())
+                .putStringArrayListExtra("file_type", new ArrayList<>(Arrays.asList("pdf")));
+        return Robolectric.buildActivity(FileSelectorActivity.class, intent).setup().get();
+    }
+
     @Test
     public void listsMatchingFilesOpensFoldersAndReturnsThePickedFile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -42,10 +50,7 @@ public class FileSelectorActivityTest {
         for (File f : new File[]{new File(root, "a.pdf"), new File(root, "b.txt"), new File(sub, "c.pdf")}) {
             assertTrue(f.createNewFile());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileSelectorActivity.class)
-                .putExtra("file_root", root.getPath())
-                .putStringArrayListExtra("file_type", new ArrayList<>(Arrays.asList("pdf")));
-        FileSelectorActivity selector = Robolectric.buildActivity(FileSelectorActivity.class, intent).setup().get();
+        FileSelectorActivity selector = open(root);
 
         Wait.until(() -> selector.adapter.getItemCount() == 2);
         assertEquals(sub, selector.fileItems.get(0).file);
@@ -68,10 +73,7 @@ public class FileSelectorActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         File root = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "sel");
         assertTrue(root.mkdirs());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileSelectorActivity.class)
-                .putExtra("file_root", root.getPath())
-                .putStringArrayListExtra("file_type", new ArrayList<>(Arrays.asList("pdf")));
-        FileSelectorActivity selector = Robolectric.buildActivity(FileSelectorActivity.class, intent).setup().get();
+        FileSelectorActivity selector = open(root);
         for (int i = 0; i < 20 && !selector.isFinishing(); i++) {
             selector.onBackPressed();
         }
