@@ -66,6 +66,7 @@ public final class PanelClickListener extends DebouncedClickListener {
         ValueAnimator startValues = ValueAnimator.ofInt(iArr);
         startValues.setDuration(300L);
         startValues.addUpdateListener(new AnimationUpdateListener(accountDialog, 6));
+        accountDialog.expandAnimator = startValues;
         accountDialog.expandButton.setOnClickListener(new MainMenuClick(accountDialog, 2));
         accountDialog.logoutButton.setOnClickListener(new ShareAppClick());
         // The dialog is shown only after every listener is set, so each row responds from the

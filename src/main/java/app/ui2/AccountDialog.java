@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -50,6 +51,8 @@ public final class AccountDialog extends BaseDialog {
    public ConstraintLayout cloudLayout;
 
    public boolean expandOnLogin;
+   /** Grows the account row on expand; reversed on collapse. */
+   public ValueAnimator expandAnimator;
 
    public AccountDialog(Context context, Bundle savedInstanceState) {
       super(context, savedInstanceState);

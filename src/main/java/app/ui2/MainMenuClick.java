@@ -47,6 +47,11 @@ this.host = host;
                             .setInterpolator(new DecelerateInterpolator())
                             .rotation(host.expandOnLogin ? 180f : 0f)
                             .start();
+                    if (host.expandOnLogin) {
+                        host.expandAnimator.start();
+                    } else {
+                        host.expandAnimator.reverse();
+                    }
 
                     // 展开：先立即可见但透明，再淡入
                     host.logoutButton.animate()

@@ -39,6 +39,15 @@ public class AccountPanelTest {
         panel.findViewById(ViewIds.cl_settings).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // expand grows the account row to 127dp over 300 ms; a second tap shrinks it back to 85dp
+        float density = main.getResources().getDisplayMetrics().density;
+        panel.findViewById(ViewIds.btn_expand).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals((int) (127 * density + 0.5f), panel.findViewById(ViewIds.cl_account).getLayoutParams().height);
+        panel.findViewById(ViewIds.btn_expand).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals((int) (85 * density + 0.5f), panel.findViewById(ViewIds.cl_account).getLayoutParams().height);
+
         panel.findViewById(ViewIds.btn_logout).performClick();
         Wait.until(() -> !LoginHelper.isLoggedIn());
     }
