@@ -97,11 +97,12 @@ public class Recognition_Text extends BaseTable implements Parcelable {
     }
 
     /**
-     * Only files_uuid, text and isRecognize are written, in this order. The Parcel constructor
-     * must read the same three fields in the same order.
+     * The inherited row fields come first, then files_uuid, text and isRecognize, in this order.
+     * The Parcel constructor must read them in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.files_uuid);
         dest.writeString(this.text);
         // The boolean travels as an int, 1 or 0. On reading, any nonzero value counts as true.
@@ -109,6 +110,7 @@ public class Recognition_Text extends BaseTable implements Parcelable {
     }
 
     public Recognition_Text(Parcel in) {
+        super(in);
         this.files_uuid = in.readString();
         this.text = in.readString();
         this.isRecognize = in.readInt() != 0;
