@@ -192,8 +192,7 @@ public class AliFileDetail {
     }
 
     /**
-     * The backing field is an int, so the long returned here is only a widened int and never
-     * exceeds 2,147,483,647.
+     * The size in bytes; a long, so files of 2 GiB or more keep their size.
      */
     public long getSize() {
         return size;
@@ -368,10 +367,9 @@ public class AliFileDetail {
     }
 
     /**
-     * Takes an int, so the stored size stays within the int range even though getSize returns
-     * long.
+     * Takes a long, like getSize, so the stored size is not cut to the int range.
      */
-    public void setSize(int size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
@@ -441,7 +439,7 @@ public class AliFileDetail {
     /**
      * Stays 0 when never set, and that cannot be told apart from a real size of zero.
      */
-    private int size;
+    private long size;
     private String starred;
     private String location;
     private String deleted;

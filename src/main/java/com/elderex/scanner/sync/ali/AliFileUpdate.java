@@ -347,7 +347,7 @@ public class AliFileUpdate {
     private String meta;
     private String url;
     /**
-     * Stored as String, unlike the int field of the same name in AliFileDetail.
+     * Stored as String, unlike the long field of the same name in AliFileDetail.
      */
     private String size;
     private String starred;
