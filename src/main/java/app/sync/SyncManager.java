@@ -182,7 +182,14 @@ public final class SyncManager {
 
     public final void syncToLocal(BaseActivity activity) {
         String remoteUrl = SyncUtil.getLatestBackupUrl();
+        // No backup on the server, or a download that wrote no file: there is nothing to bring in.
+        if (TextUtils.isEmpty(remoteUrl)) {
+            return;
+        }
         File dbFile = SyncUtil.downloadBackup(remoteUrl);
+        if (!dbFile.exists()) {
+            return;
+        }
         Log.i("SyncManager", "syncToLocal: 备份文件" + dbFile);
         BackupRestorer backupRestorer = new BackupRestorer(FileUtil.getInputStream(dbFile), dbFile.getName());
         File tempFile = FileUtil.file(StoragePaths.cacheBackupDir);

@@ -150,6 +150,40 @@ public class WebdavSyncTest {
         assertEquals(2, backupsOnServer());
     }
 
+    /** An empty cloud, or a server that lists a backup but fails to send it: download and sync now bring nothing in, and sync now still uploads this app's backup. */
+    @Test
+    public void downloadAndSyncNowSkipABackupThatIsMissingOrFailsToDownload() throws Exception {
+        Files files = picture();
+        run(screen().btnDownload);
+        assertEquals(1, LitePal.where("uuid = ?", files.getUuid()).count(Files.class));
+
+        java.util.List<String> puts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer failing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            String method = exchange.getRequestMethod();
+            byte[] listing = ("<D:multistatus xmlns:D=\"DAV:\"><D:response><D:href>/dav/%E5%A5%87%E5%A6%99%E6%89%AB%E6%8F%8F/"
+                    + "%E5%A4%87%E4%BB%BD%E6%96%87%E4%BB%B6/MagicalScannerBackup-20260101000000.msbak</D:href></D:response></D:multistatus>").getBytes();
+            if ("PUT".equals(method)) puts.add(exchange.getRequestURI().getPath());
+            if ("PROPFIND".equals(method)) {
+                exchange.sendResponseHeaders(207, listing.length);
+                exchange.getResponseBody().write(listing);
+            } else {
+                exchange.sendResponseHeaders("GET".equals(method) ? 500 : 201, -1);
+            }
+            exchange.close();
+        });
+        failing.start();
+        try {
+            MMKV.mmkvWithID("WebDav").encode("serverUrl", "http://127.0.0.1:" + failing.getAddress().getPort() + "/dav/");
+            run(screen().btnSyncNow);
+            assertEquals(1, LitePal.where("uuid = ?", files.getUuid()).count(Files.class));
+            assertTrue(puts.stream().anyMatch(path -> path.matches(".*/MagicalScannerBackup-\\d{14}\\.msbak")));
+        } finally {
+            failing.stop(0);
+        }
+    }
+
     @Test
     public void clearCloudDataThenLogOut() throws Exception {
         picture();

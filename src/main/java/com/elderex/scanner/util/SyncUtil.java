@@ -22,7 +22,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -195,7 +194,8 @@ public final class SyncUtil {
         try {
             inputStream = new BufferedInputStream(new FileInputStream(downloadBackup));
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            // A failed download wrote no file: the update ends with no flags changed.
+            return;
         }
         BackupRestorer backupRestorer = new BackupRestorer(inputStream, name);
         File ensureDir = new File(StoragePaths.cacheBackupDir);
