@@ -54,9 +54,9 @@ public final class CaptureTask implements Runnable {
                 a.hintHandler.post(a::refreshUi);
 
                 synchronized (a.executor){
-                    // Merges only when this is the last active task and at least two photos exist;
-                    // the check runs under the executor lock.
-                    if (a.executor.getActiveCount() == 1 && CollectionUtils.sizeOf(a.photoInfoList) >= 2) {
+                    // Merges only when this is the last of the pending crops to finish and at least two
+                    // photos exist; the check runs under the executor lock.
+                    if (a.pendingMergeCrops.decrementAndGet() == 0 && CollectionUtils.sizeOf(a.photoInfoList) >= 2) {
                         a.mergePhotos();
                         a.hintHandler.post(new CameraActivityRunnable(a,0));
                     }

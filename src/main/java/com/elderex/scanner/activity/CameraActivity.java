@@ -49,6 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 
 import app.savedstate.LifecycleEventDispatcher;
@@ -100,6 +101,8 @@ public class CameraActivity extends BaseScanActivity {
     public Group photoAlbumGroup;
     public Group thumbnailGroup;
     public MaterialButton exitModeButton;
+    /** Crops of the two-photo mode that have not yet finished; the last one to finish merges. */
+    public final AtomicInteger pendingMergeCrops = new AtomicInteger();
     // 消息 106：隐藏缩放提示
     public final Handler hintHandler = new Handler(Looper.myLooper()) {
         @Override
@@ -289,6 +292,7 @@ public class CameraActivity extends BaseScanActivity {
                     photo.waterMarkFile = null;
                     photo.textRecog = null;
                     this.photoInfoList.add(photo);
+                    pendingMergeCrops.incrementAndGet();
                     executor.execute(new CaptureTask(this, uri, photo, 1));
                 }
             }
