@@ -10,7 +10,7 @@ import app.photo.info.SinglePhotoInfo;
 
 
 /**
- * Applies the filter settings to the photo on screen, then redraws that one item.
+ * Turns the photo on screen a quarter turn (the rotate button), then redraws that one item.
  */
 public final class FilterApplyClickListener extends click.DebouncedClickListener {
     public final FilterActivity activity;
