@@ -158,12 +158,12 @@ public class WebdavSyncTest {
         assertEquals(1, LitePal.where("uuid = ?", files.getUuid()).count(Files.class));
 
         java.util.List<String> puts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        byte[] listing = ("<D:multistatus xmlns:D=\"DAV:\"><D:response><D:href>/dav/%E5%A5%87%E5%A6%99%E6%89%AB%E6%8F%8F/"
+                + "%E5%A4%87%E4%BB%BD%E6%96%87%E4%BB%B6/MagicalScannerBackup-20260101000000.msbak</D:href></D:response></D:multistatus>").getBytes();
         com.sun.net.httpserver.HttpServer failing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         failing.createContext("/", exchange -> {
             exchange.getRequestBody().readAllBytes();
             String method = exchange.getRequestMethod();
-            byte[] listing = ("<D:multistatus xmlns:D=\"DAV:\"><D:response><D:href>/dav/%E5%A5%87%E5%A6%99%E6%89%AB%E6%8F%8F/"
-                    + "%E5%A4%87%E4%BB%BD%E6%96%87%E4%BB%B6/MagicalScannerBackup-20260101000000.msbak</D:href></D:response></D:multistatus>").getBytes();
             if ("PUT".equals(method)) puts.add(exchange.getRequestURI().getPath());
             if ("PROPFIND".equals(method)) {
                 exchange.sendResponseHeaders(207, listing.length);

@@ -40,13 +40,12 @@ public class AccountPanelTest {
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // expand grows the account row to 127dp over 300 ms; a second tap shrinks it back to 85dp
-        float density = main.getResources().getDisplayMetrics().density;
         panel.findViewById(ViewIds.btn_expand).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals((int) (127 * density + 0.5f), panel.findViewById(ViewIds.cl_account).getLayoutParams().height);
+        assertEquals((int) app.util2.AppUtils.dpToPx(main, 127f), panel.findViewById(ViewIds.cl_account).getLayoutParams().height);
         panel.findViewById(ViewIds.btn_expand).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals((int) (85 * density + 0.5f), panel.findViewById(ViewIds.cl_account).getLayoutParams().height);
+        assertEquals((int) app.util2.AppUtils.dpToPx(main, 85f), panel.findViewById(ViewIds.cl_account).getLayoutParams().height);
 
         panel.findViewById(ViewIds.btn_logout).performClick();
         Wait.until(() -> !LoginHelper.isLoggedIn());
